@@ -1,0 +1,1 @@
+package com.elmeren.engine.functional

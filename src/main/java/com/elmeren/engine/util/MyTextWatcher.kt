@@ -1,0 +1,16 @@
+package com.elmeren.engine.util
+
+import android.text.Editable
+import android.text.TextWatcher
+
+/**
+ * Empty bodies let subclasses override only the callbacks they need.
+ */
+open class MyTextWatcher : TextWatcher {
+    override fun afterTextChanged(s: Editable) {}
+
+    override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
+    }
+
+    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
+}

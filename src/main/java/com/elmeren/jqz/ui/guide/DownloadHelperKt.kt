@@ -1,0 +1,3 @@
+package com.elmeren.jqz.ui.guide
+
+const val REQUEST_CODE_INSTALL = 10086

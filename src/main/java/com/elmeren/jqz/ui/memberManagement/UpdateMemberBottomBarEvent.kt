@@ -1,0 +1,6 @@
+package com.elmeren.jqz.ui.memberManagement
+
+/**
+ * isHide defaults to null, so receivers must handle a missing value.
+ */
+class UpdateMemberBottomBarEvent(val isHide: Boolean? = null)

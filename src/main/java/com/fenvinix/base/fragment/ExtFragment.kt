@@ -1,0 +1,48 @@
+package com.fenvinix.base.fragment
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import kotlin.reflect.KClass
+
+abstract class ExtFragment : Fragment() {
+    //Activity
+    fun <T : Activity> KClass<T>.start(requestCode: Int? = null) {
+        if (requestCode != null) {
+            startActivityForResult(getIntent(this.java), requestCode)
+        } else {
+            startActivity(getIntent(this.java))
+        }
+    }
+
+    fun <T : Activity> T.start() {
+        this.startActivity(getIntent(this::class.java))
+    }
+
+    /**
+     * Returns null when the fragment has no host activity or the host is finishing, so callers
+     * must accept a null Intent.
+     */
+    fun getIntent(clazz: Class<out Activity>): Intent? {
+        if (activity == null || activity?.isFinishing!!) {
+            return null
+        }
+        return Intent(activity, clazz)
+    }
+
+    fun <T : Activity> Class<T>.put(key: String, value: Any?): Intent? {
+        return getIntent(this)?.put(key, value)
+    }
+
+    fun Intent?.start(requestCode: Int? = null) {
+        // Does nothing for a null Intent or a missing or finishing host.
+        if (this != null && activity != null && !activity?.isFinishing!!) {
+            if (requestCode != null) {
+                startActivityForResult(this, requestCode)
+            } else {
+                startActivity(this)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.fenvinix.store
+
+import com.fenvinix.store.cloudChat.ChatContract
+import org.koin.core.module.Module
+
+class ChatModuleInit : Function1<Module, Unit> {
+
+    override fun invoke(module: Module) {
+        // Both are factory definitions, so every lookup builds a fresh Model or Presenter.
+        module.factory<ChatContract.Model> { ChatModelFactory()(this, it) }
+        module.factory<ChatContract.Presenter> { ChatPresenterFactory()(this, it) }
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenvinix.store
+
+import com.fenvinix.store.data.repo.Repository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object MemberManagementModuleDefinition68 : Function2<Scope, DefinitionParameters, Repository> {
+    override fun invoke(
+        parent: Scope,
+        defParameters: DefinitionParameters
+    ): Repository {
+        // Ignores both arguments and returns Repository.instance rather than constructing a new
+        // Repository.
+        return Repository.instance
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.fenvinix.store.app.returns.accessoryGoodsDetails
+
+/**
+ * Declares no members beyond the accessory details contract.
+ */
+class AccessoryReturnsGoodsDetailsModel : AccessoryReturnsGoodsDetailsContract.Model

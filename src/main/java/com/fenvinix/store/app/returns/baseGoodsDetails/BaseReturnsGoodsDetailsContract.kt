@@ -1,0 +1,24 @@
+package com.fenvinix.store.app.returns.baseGoodsDetails
+
+import com.fenvinix.base.mvp.BasePresenter
+import com.fenvinix.base.mvp.IModel
+import com.fenvinix.base.mvp.IView
+
+/**
+ * Contract for the goods detail screen. The model adds no calls of its own.
+ */
+interface BaseReturnsGoodsDetailsContract {
+    abstract class Presenter<out M : Model, out V : View> : BasePresenter<M, V>() {
+        abstract fun setIndex(i: Int)
+        abstract fun getListSize(): Int
+
+    }
+
+    interface Model : IModel {
+    }
+
+    interface View : IView {
+
+        fun setIndex(i: Int)
+    }
+}

@@ -1,0 +1,12 @@
+package com.fenvinix.store.home.main
+
+internal class RequestChangePushInfoAndAccountPermissionsAction(private val presenter: MainPresenter) {
+
+    suspend fun run() {
+        val dataBean = presenter.getData(presenter.model.getHomeIconSort())
+        // The menu update is skipped when the view is null.
+        presenter.main {
+            presenter.view?.postChangeMenu(dataBean)
+        }
+    }
+}

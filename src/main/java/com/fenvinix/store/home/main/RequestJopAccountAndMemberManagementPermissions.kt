@@ -1,0 +1,48 @@
+package com.fenvinix.store.home.main
+
+import com.fenvinix.base.network.isTokenInvalid
+import com.fenvinix.store.data.model.home.FunctionPermissionHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+suspend fun CoroutineScope.requestJopAccountAndMemberManagementPermissions(
+    presenter: MainPresenter,
+    taskDialogVisible: Boolean?
+) {
+    // Fetched alone before the parallel requests, so an invalid token stops here and none of the
+    // other five requests start.
+    val jopAccountPermissionsBean = presenter.model.getJopAccountPermissions()
+    if (jopAccountPermissionsBean.isTokenInvalid()) {
+        presenter.main { tokenInvalid() }
+        return
+    }
+    // These run concurrently as children of this scope, and every result is awaited below before
+    // anything reaches the view.
+    val asyncHomeIconSortData = async { presenter.asyncHomeIconSortData() }
+    val jopAccountPermissions = async { presenter.asyncJopAccountPermissions(jopAccountPermissionsBean) }
+    val accountInfo = async { presenter.asyncAccountInfo() }
+    val memberManagementPermissions = async { presenter.asyncMemberManagementPermissions() }
+    val jmpDbVersion = async { presenter.asyncJmpDbVersion() }
+    val homeIconSortData = asyncHomeIconSortData.await()
+
+    val jopAccountResult = jopAccountPermissions.await()
+    val accountInfoResult = accountInfo.await()
+    val memberManagementResult = memberManagementPermissions.await()
+
+    presenter.jmpDbVersion = jmpDbVersion.await()
+    val showGoodsPurchase = if (presenter.model.isManager()) "Y" else "N"
+    // Unhandled messages are checked when the task dialog state is unknown,
+    // or when it is hidden and the function permissions are already initialized
+    if (taskDialogVisible == null || (taskDialogVisible == false && FunctionPermissionHelper.initialized)) {
+        presenter.requestUnhandledMessageList()
+        presenter.isFirstTimeShowDialogHandled = true
+    }
+    // Reads the version stored above, so the jmpDbVersion await must stay before this call.
+    presenter.saveIsOldDbVersion(presenter.jmpDbVersion)
+    presenter.main {
+        showJopAccountAndMemberManagementPermissions(
+            jopAccountResult, accountInfoResult,
+            homeIconSortData, memberManagementResult
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenvinix.store.system.companyInfo
+
+class CompanyInfoPresenter(view: CompanyInfoContract.View, model: CompanyInfoContract.Model) :
+    CompanyInfoContract.Presenter(view, model) {
+    override fun onlineCompanyInfo() {
+        // The model already switches to the main thread before this view callback runs.
+        mySubscribe(getModel().onlineCompanyInfo(), onNext = { getView()!!.showOnlineCompanyInfo(it) })
+    }
+}
