@@ -290,9 +290,12 @@ public class Prepare {
 
     static void stage() throws IOException {
         List<String> excluded = new ArrayList<>();
+        // -Dall=true (mvn -Dall) stages everything but the "!" lines: a probe of the whole tree's errors
+        boolean all = Boolean.getBoolean("all");
         for (String line : Files.readAllLines(base.resolve("tools/not-built.txt"))) {
             line = line.trim();
-            if (!line.isEmpty() && !line.startsWith("#")) excluded.add(line);
+            if (line.isEmpty() || line.startsWith("#") || (all && !line.startsWith("!"))) continue;
+            excluded.add(line.startsWith("!") ? line.substring(1).trim() : line);
         }
         Path src = base.resolve("src/main/java");
         Path out = target.resolve("src-in");
