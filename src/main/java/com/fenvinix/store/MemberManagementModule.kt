@@ -36,7 +36,6 @@ import com.fenvinix.store.memberManagement.fans.sift.FansSiftContract
 import com.fenvinix.store.memberManagement.fans.storeFans.StoreFansContract
 import com.fenvinix.store.memberManagement.followUpDetails.FollowUpDetailsContract
 import com.fenvinix.store.memberManagement.followUpMine.FollowUpMineRecordsContract
-import com.fenvinix.store.memberManagement.followUpRecords.FollowUpRecordsViewModel
 import com.fenvinix.store.memberManagement.followUpSaler.FollowUpSalerContract
 import com.fenvinix.store.memberManagement.followUpStore.FollowUpStoreContract
 import com.fenvinix.store.memberManagement.listActivity.MemberManagementContract
@@ -62,286 +61,257 @@ import com.fenvinix.store.memberManagement.timingMessageRecords.TimingMessageRec
 import com.fenvinix.store.memberManagement.wechatMessagePreview.WechatMessagePreviewContract
 import com.fenvinix.store.serviceStore.ServiceStoreListContract
 import com.fenvinix.store.targetCustomer.TargetCustomerContract
-import org.koin.android.viewmodel.dsl.viewModel
-import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
 
 /**
- * 会员管理 模块管理
+ * 会员管理 模块管理：每个 Contract 的 Model 与 Presenter 绑定到对应的定义（Presenter 的 view 由 parametersOf(this) 传入）
  */
-val memberManagementModule = module {
+val memberManagementModuleDefinition: Module.() -> Unit = {
     //客服列表 model 和 presenter
-    factory { CustomerServiceListContract.Model() }
-    // Each Presenter gets its Model through get(), which Koin matches on the constructor parameter
-    // type. If the matching Model definition is removed, the error appears only when this
-    // Presenter is first requested, not when the module loads.
-    factory { CustomerServiceListContract.Presenter(get()) }
+    factory<CustomerServiceListContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<CustomerServiceListContract.Presenter> { customerServiceListPresenterDefinition(this, it) }
 
     //在线客服 model 和 presenter
-    factory { ServiceStoreListContract.Model() }
-    // Using factory rather than single gives every injection point its own Presenter and Model.
-    // Switching to single would make all screens share one pair.
-    factory { ServiceStoreListContract.Presenter(get()) }
+    factory<ServiceStoreListContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<ServiceStoreListContract.Presenter> { ServiceStoreListPresenterDefinition(this, it) }
 
     //私聊客户列表 model 和 presenter
-    factory { ChatStatContract.Model() }
-    factory { ChatStatContract.Presenter(get()) }
-
-    //私聊统计 model和 presenter
-    factory { ChatSettingsContract.Model() }
-    factory { ChatSettingsContract.Presenter(get()) }
-
-    //私聊消息记录 model和 presenter
-    factory { MemberManagementContract.Model() }
-    factory { MemberManagementContract.Presenter(get()) }
-
-    //商品详情 model和 presenter
-    factory { ChatGoodsDetailsContract.Model() }
-    factory { ChatGoodsDetailsContract.Presenter(get()) }
-
-    //会话窗口 会话记录 model和 presenter
-    factory { CloudChatMainContract.Model() }
-    factory { CloudChatMainContract.Presenter(get()) }
-
-    //会话窗口 快捷留言 model和 presenter
-    factory { QuickMessageContract.Model() }
-    factory { QuickMessageContract.Presenter(get()) }
-
-    //会话窗口 新增常用语 model和 presenter
-    factory { AddQuickMessageContract.Model() }
-    factory { AddQuickMessageContract.Presenter(get()) }
-
-    //客户管理 model和 presenter
-    factory { CustomerDataMainContract.Model() }
-    factory { CustomerDataMainContract.Presenter(get()) }
-
-    //客户管理 目标客户 model和 presenter
-    factory { TargetCustomerContract.Model() }
-    factory { TargetCustomerContract.Presenter(get()) }
-
-    //客户管理 查重 model和 presenter
-    factory { CustomerDataRepeatCheckContract.Model() }
-    factory { CustomerDataRepeatCheckContract.Presenter(get()) }
-
-
-    //客户管理 客户公海 model和 presenter
-    factory { CustomerDataSeaContract.Model() }
-    factory { CustomerDataSeaContract.Presenter(get()) }
-
-
-    //会员管理 模糊搜索 model和 presenter
-    factory { MemberVagueSearchContract.Model() }
-    factory { MemberVagueSearchContract.Presenter(get()) }
-
-
-    //会员管理 高级搜索 model和 presenter
-    factory { MemberAdvancedSearchContract.Model() }
-    factory { MemberAdvancedSearchContract.Presenter(get()) }
-
-
-    //会员管理  保存的条件 model和 presenter
-    factory { MemberSavedConditionsContract.Model() }
-    factory { MemberSavedConditionsContract.Presenter(get()) }
-
-    //会员跟进 model和 presenter
-    viewModel { FollowUpRecordsViewModel() }
-    // The viewModel entry above is tied by Koin to its owner's ViewModelStore and survives
-    // configuration changes. Every factory here builds a new instance on each injection.
-    factory { MemberFollowUpRecordsContract.Model() }
-    // A Presenter from this factory always receives a fresh Model, so two screens that inject it
-    // share no Model state.
-    factory { MemberFollowUpRecordsContract.Presenter(get()) }
-
-    //会员跟进 各营业员跟进 model和 presenter
-    factory { FollowUpSalerContract.Model() }
-    factory { FollowUpSalerContract.Presenter(get()) }
-
-
-    //会员跟进 会员的跟进记录 model和 presenter
-    factory { FollowUpDetailsContract.Model() }
-    factory { FollowUpDetailsContract.Presenter(get()) }
-
-    //会员跟进 新增跟进记录 model和 presenter
-    factory { AddFollowUpRecordContract.Model() }
-    factory { AddFollowUpRecordContract.Presenter(get()) }
-
-    //会员跟进 本店统计 model和 presenter
-    factory { FollowUpMineRecordsContract.Model() }
-    factory { FollowUpMineRecordsContract.Presenter(get()) }
-
-    //各门店营业员跟进记录 model和 presenter
-    factory { FollowUpStoreContract.Model() }
-    factory { FollowUpStoreContract.Presenter(get()) }
-
-    //粉丝管理 系统会员 model和 presenter
-    factory { ManagerFansContract.Model() }
-    factory { ManagerFansContract.Presenter(get()) }
-
-    //粉丝管理 营业员的粉丝 model和 presenter
-    factory { GuideFansContract.Model() }
-    factory { GuideFansContract.Presenter(get()) }
-
-    //粉丝管理 模糊搜索 model和 presenter
-    factory { FanVagueSearchContract.Model() }
-    factory { FanVagueSearchContract.Presenter(get()) }
-
-    //粉丝管理 筛选 model和 presenter
-    factory { FansSiftContract.Model() }
-    factory { FansSiftContract.Presenter(get()) }
-
-    //粉丝管理 我的粉丝 model和 presenter
-    factory { MyFansContract.Model() }
-    factory { MyFansContract.Presenter(get()) }
-
-    //粉丝管理 门店会员 model和 presenter
-    factory { StoreFansContract.Model() }
-    factory { StoreFansContract.Presenter(get()) }
-
-    //粉丝管理 公共池 model和 presenter
-    factory { PublicFansContract.Model() }
-    factory { PublicFansContract.Presenter(get()) }
-
-    //粉丝管理 分配到公共池 model和 presenter
-    factory { AllocatePublicGuideContract.Model() }
-    factory { AllocatePublicGuideContract.Presenter(get()) }
-
-    //粉丝管理 分配到门店 model和 presenter
-    factory { AllocateStoreGuideContract.Model() }
-    factory { AllocateStoreGuideContract.Presenter(get()) }
-
-
-    //粉丝管理 粉丝详情 model和 presenter
-    factory { FanDetailsContract.Model() }
-    factory { FanDetailsContract.Presenter(get()) }
-
-    //粉丝管理 基本信息 model和 presenter
-    factory { FanCustomerInfoContract.Model() }
-    factory { FanCustomerInfoContract.Presenter(get()) }
-
-    //粉丝管理 粉丝跟进档案 model和 presenter
-    factory { FanFollowUpRecordsContract.Model() }
-    factory { FanFollowUpRecordsContract.Presenter(get()) }
-
-    //粉丝管理 新增粉丝跟进记录 model和 presenter
-    factory { FanFollowUpDetailsContract.Model() }
-    // FollowUpDetailsContract and FanFollowUpDetailsContract are distinct types, so get() in each
-    // Presenter cannot pick up the other's Model despite the similar names.
-    factory { FanFollowUpDetailsContract.Presenter(get()) }
-
-    //粉丝管理 发送公众号消息 model和 presenter
-    factory { FanSendWechatMessageContract.Model() }
-    factory { FanSendWechatMessageContract.Presenter(get()) }
-
-    //粉丝管理  公众号消息预览 model和 presenter
-    factory { FanWechatMessagePreviewContract.Model() }
-    factory { FanWechatMessagePreviewContract.Presenter(get()) }
-
-    //粉丝管理  发送短信 model和 presenter
-    factory { FanSendMessageContract.Model() }
-    factory { FanSendMessageContract.Presenter(get()) }
-
-
-    //会员详情 记录 详情 model和 presenter
-    factory { RecordTypeListContract.Model() }
-    factory { RecordTypeListContract.Presenter(get()) }
-
-    //会员详情 详情 model和 presenter
-    factory { MemberDetailsContract.Model() }
-    factory { MemberDetailsContract.Presenter(get()) }
-
-    //会员详情 基本信息 model和 presenter
-    factory { MemberBasicInfoContract.Model() }
-    factory { MemberBasicInfoContract.Presenter(get()) }
-
-
-    //会员详情 更多信息 model和 presenter
-    factory { MemberMoreInfoContract.Model() }
-    factory { MemberMoreInfoContract.Presenter(get()) }
-
-
-    //会员详情 分配导购 model和 presenter
-    factory { AllocateMemberGuideContract.Model() }
-    factory { AllocateMemberGuideContract.Presenter(get()) }
-
-
-    //会员详情 积分记录 model和 presenter
-    factory { ScoreRecordsContract.Model() }
-    // The salesman statistics pair sits between the score-records Model and Presenter. This works
-    // because Koin resolves get() when a Presenter is requested, not in declaration order, so
-    // moving or splitting these lines changes nothing.
-    factory { SalesmanStatisticsRecordContract.Model() }
-    // get() is resolved by this Presenter's constructor parameter type, so it receives a
-    // SalesmanStatisticsRecordContract.Model and never the score-records Model declared just
-    // above.
-    factory { SalesmanStatisticsRecordContract.Presenter(get()) }
-    // The score-records Model this needs is declared three lines up. The distance matters only for
-    // reading, since lookup happens at injection time.
-    factory { ScoreRecordsContract.Presenter(get()) }
-
-
-    //会员详情 消费记录 model和 presenter
-    factory { ConsumedRecordsContract.Model() }
-    factory { ConsumedRecordsContract.Presenter(get()) }
-
-    //会员详情 系统消息 model和 presenter
-    factory { SystemNoticeContract.Model() }
-    factory { SystemNoticeContract.Presenter(get()) }
-
-    //会员详情 消息详情 model和 presenter
-    factory { MessageListContract.Model() }
-    factory { MessageListContract.Presenter(get()) }
-
-    //会员详情 优惠券 model和 presenter
-    factory { CouponContract.Model() }
-    factory { CouponContract.Presenter(get()) }
-
-    //会员详情 短信详情 model和 presenter
-    factory { SendMessageContract.Model() }
-    factory { SendMessageContract.Presenter(get()) }
-
-    //会员详情 公众号消息 model和 presenter
-    factory { MemberSendWechatMessageContract.Model() }
-    factory { MemberSendWechatMessageContract.Presenter(get()) }
-
-    //会员详情 微信公众号消息预览 model和 presenter
-    factory { WechatMessagePreviewContract.Model() }
-    factory { WechatMessagePreviewContract.Presenter(get()) }
-
-
-    //会员详情 赠送积分 model和 presenter
-    factory { PresentPointsContract.Model() }
-    factory { PresentPointsContract.Presenter(get()) }
-
-    //会员详情 赠送储值银两 model和 presenter
-    factory { PresentablePointsContract.Model() }
-    factory { PresentablePointsContract.Presenter(get()) }
-
-    //会员详情 新增标签 model和 presenter
-    factory { MemberTagContract.Model() }
-    factory { MemberTagContract.Presenter(get()) }
-
-    //会员详情 发送评价卡券 model和 presenter
-    factory { SendEvaluateContract.Model() }
-    factory { SendEvaluateContract.Presenter(get()) }
-
-    //会员管理 批量任务 消息记录 model和 presenter
-    factory { BatchMessageRecordsContract.Model() }
-    factory { BatchMessageRecordsContract.Presenter(get()) }
-
-    //会员管理 定时任务 消息记录 model和 presenter
-    factory { TimingMessageRecordsContract.Model() }
-    factory { TimingMessageRecordsContract.Presenter(get()) }
-
-    //会员管理 会员生日提醒 消息记录 model和 presenter
-    factory { MemberBirthdayNoticeContract.Model() }
-    factory { MemberBirthdayNoticeContract.Presenter(get()) }
-
-    //修改会员生日提醒的时间 消息记录 model和 presenter
-    factory { EditTimeDialogContract.Model() }
-    factory { EditTimeDialogContract.Presenter(get()) }
-
-    //私聊历史记录查询 消息记录 model和 presenter
-    factory { ChatSearchContract.Model() }
-    // Nothing in this module is scoped or single, so Koin never reuses a Model or Presenter across
-    // injections. A caller that needs the same instance again must keep its own reference.
-    factory { ChatSearchContract.Presenter(get()) }
+    factory<ChatStatContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<ChatStatContract.Presenter> { ChatStatPresenterDefinition(this, it) }
+
+    //私聊统计 model 和 presenter
+    factory<ChatSettingsContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<ChatSettingsContract.Presenter> { ChatSettingsPresenterDefinition(this, it) }
+
+    //会员管理 model 和 presenter
+    factory<MemberManagementContract.Model> { MemberManagementRepositoryFactory(this, it) }
+    factory<MemberManagementContract.Presenter> { MemberManagementPresenterProvider(this, it) }
+
+    //商品详情 model 和 presenter
+    factory<ChatGoodsDetailsContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<ChatGoodsDetailsContract.Presenter> { ChatGoodsDetailsPresenterFactory(this, it) }
+
+    //会话窗口 会话记录 model 和 presenter
+    factory<CloudChatMainContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<CloudChatMainContract.Presenter> { CloudChatMainPresenterDefinition(this, it) }
+
+    //会话窗口 快捷留言 model 和 presenter
+    factory<QuickMessageContract.Model> { QuickMessageModelFactory(this, it) }
+    factory<QuickMessageContract.Presenter> { QuickMessagePresenterFactory(this, it) }
+
+    //会话窗口 新增常用语 model 和 presenter
+    factory<AddQuickMessageContract.Model> { addQuickMessageModelDefinition(this, it) }
+    factory<AddQuickMessageContract.Presenter> { AddQuickMessagePresenterProvider(this, it) }
+
+    //客户管理 model 和 presenter
+    factory<CustomerDataMainContract.Model> { CustomerDataMainModelProvider(this, it) }
+    factory<CustomerDataMainContract.Presenter> { CustomerDataMainPresenterProvider(this, it) }
+
+    //客户管理 目标客户 model 和 presenter
+    factory<TargetCustomerContract.Model> { TargetCustomerModelProvider(this, it) }
+    factory<TargetCustomerContract.Presenter> { TargetCustomerPresenterProvider(this, it) }
+
+    //客户管理 查重 model 和 presenter
+    factory<CustomerDataRepeatCheckContract.Model> { CustomerDataRepeatCheckModelProvider(this, it) }
+    factory<CustomerDataRepeatCheckContract.Presenter> { CustomerDataRepeatCheckPresenterProvider(this, it) }
+
+    //客户管理 客户公海 model 和 presenter
+    factory<CustomerDataSeaContract.Model> { CustomerDataSeaModelProvider(this, it) }
+    factory<CustomerDataSeaContract.Presenter> { CustomerDataSeaPresenterProvider(this, it) }
+
+    //会员管理 模糊搜索 model 和 presenter
+    factory<MemberVagueSearchContract.Model> { MemberVagueSearchModelProvider(this, it) }
+    factory<MemberVagueSearchContract.Presenter> { MemberVagueSearchPresenterProvider(this, it) }
+
+    //会员管理 高级搜索 model 和 presenter
+    factory<MemberAdvancedSearchContract.Model> { MemberAdvancedSearchModelProvider(this, it) }
+    factory<MemberAdvancedSearchContract.Presenter> { MemberAdvancedSearchPresenterFactory(this, it) }
+
+    //会员管理 保存的条件 model 和 presenter
+    factory<MemberSavedConditionsContract.Model> { MemberSavedConditionsModelFactory(this, it) }
+    factory<MemberSavedConditionsContract.Presenter> { MemberSavedConditionsPresenterFactory(this, it) }
+
+    //会员跟进 model 和 presenter
+    factory<MemberFollowUpRecordsContract.Model> { MemberFollowUpRepositoryFactory(this, it) }
+    factory<MemberFollowUpRecordsContract.Presenter> { MemberFollowUpRecordsPresenterFactory(this, it) }
+
+    //会员跟进 各营业员跟进 model 和 presenter
+    factory<FollowUpSalerContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<FollowUpSalerContract.Presenter> { FollowUpSalerPresenterFactory(this, it) }
+
+    //会员跟进 会员的跟进记录 model 和 presenter
+    factory<FollowUpDetailsContract.Model> { FollowUpDetailsModelFactory(this, it) }
+    factory<FollowUpDetailsContract.Presenter> { FollowUpDetailsPresenterFactory(this, it) }
+
+    //会员跟进 新增跟进记录 model 和 presenter
+    factory<AddFollowUpRecordContract.Model> { AddFollowUpRecordModelFactory(this, it) }
+    factory<AddFollowUpRecordContract.Presenter> { AddFollowUpRecordPresenterFactory(this, it) }
+
+    //会员跟进 本店统计 model 和 presenter
+    factory<FollowUpMineRecordsContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<FollowUpMineRecordsContract.Presenter> { FollowUpMineRecordsPresenterDefinition(this, it) }
+
+    //各门店营业员跟进记录 model 和 presenter
+    factory<FollowUpStoreContract.Model> { FollowUpStoreModelDefinition(this, it) }
+    factory<FollowUpStoreContract.Presenter> { FollowUpStorePresenterDefinition(this, it) }
+
+    //粉丝管理 系统会员 model 和 presenter
+    factory<ManagerFansContract.Model> { ManagerFansModelDefinition(this, it) }
+    factory<ManagerFansContract.Presenter> { ManagerFansPresenterDefinition(this, it) }
+
+    //粉丝管理 营业员的粉丝 model 和 presenter
+    factory<GuideFansContract.Model> { GuideFansModelDefinition(this, it) }
+    factory<GuideFansContract.Presenter> { GuideFansPresenterDefinition(this, it) }
+
+    //粉丝管理 模糊搜索 model 和 presenter
+    factory<FanVagueSearchContract.Model> { FanVagueSearchModelDefinition(this, it) }
+    factory<FanVagueSearchContract.Presenter> { FanVagueSearchPresenterDefinition(this, it) }
+
+    //粉丝管理 筛选 model 和 presenter
+    factory<FansSiftContract.Model> { FansSiftModelDefinition(this, it) }
+    factory<FansSiftContract.Presenter> { FansSiftPresenterDefinition(this, it) }
+
+    //粉丝管理 我的粉丝 model 和 presenter
+    factory<MyFansContract.Model> { MyFansModelDefinition(this, it) }
+    factory<MyFansContract.Presenter> { MyFansPresenterDefinition(this, it) }
+
+    //粉丝管理 门店会员 model 和 presenter
+    factory<StoreFansContract.Model> { StoreFansModelDefinition(this, it) }
+    factory<StoreFansContract.Presenter> { StoreFansPresenterDefinition(this, it) }
+
+    //粉丝管理 公共池 model 和 presenter
+    factory<PublicFansContract.Model> { PublicFansModelDefinition(this, it) }
+    factory<PublicFansContract.Presenter> { PublicFansPresenterDefinition(this, it) }
+
+    //粉丝管理 分配到公共池 model 和 presenter
+    factory<AllocatePublicGuideContract.Model> { AllocatePublicGuideModelDefinition(this, it) }
+    factory<AllocatePublicGuideContract.Presenter> { AllocatePublicGuidePresenterDefinition(this, it) }
+
+    //粉丝管理 分配到门店 model 和 presenter
+    factory<AllocateStoreGuideContract.Model> { AllocateStoreGuideModelDefinition(this, it) }
+    factory<AllocateStoreGuideContract.Presenter> { AllocateStoreGuidePresenterDefinition(this, it) }
+
+    //粉丝管理 粉丝详情 model 和 presenter
+    factory<FanDetailsContract.Model> { FanDetailsModelDefinition(this, it) }
+    factory<FanDetailsContract.Presenter> { FanDetailsPresenterDefinition(this, it) }
+
+    //粉丝管理 基本信息 model 和 presenter
+    factory<FanCustomerInfoContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<FanCustomerInfoContract.Presenter> { FanCustomerInfoPresenterDefinition(this, it) }
+
+    //粉丝管理 粉丝跟进档案 model 和 presenter
+    factory<FanFollowUpRecordsContract.Model> { MemberManagementModuleDefinition68(this, it) }
+    factory<FanFollowUpRecordsContract.Presenter> { MemberManagementModuleDefinition69(this, it) }
+
+    //粉丝管理 新增粉丝跟进记录 model 和 presenter
+    factory<FanFollowUpDetailsContract.Model> { MemberManagementModuleDefinition70(this, it) }
+    factory<FanFollowUpDetailsContract.Presenter> { MemberManagementModuleDefinition71(this, it) }
+
+    //粉丝管理 发送公众号消息 model 和 presenter
+    factory<FanSendWechatMessageContract.Model> { MemberManagementModuleDefinition72(this, it) }
+    factory<FanSendWechatMessageContract.Presenter> { MemberManagementModuleDefinition73(this, it) }
+
+    //粉丝管理 公众号消息预览 model 和 presenter
+    factory<FanWechatMessagePreviewContract.Model> { MemberManagementModuleDefinition74(this, it) }
+    factory<FanWechatMessagePreviewContract.Presenter> { MemberManagementModuleDefinition75(this, it) }
+
+    //粉丝管理 发送短信 model 和 presenter
+    factory<FanSendMessageContract.Model> { MemberManagementModuleDefinition76(this, it) }
+    factory<FanSendMessageContract.Presenter> { MemberManagementModuleDefinition77(this, it) }
+
+    //会员详情 记录 model 和 presenter
+    factory<RecordTypeListContract.Model> { MemberManagementModuleDefinition78(this, it) }
+    factory<RecordTypeListContract.Presenter> { MemberManagementModuleDefinition79(this, it) }
+
+    //会员详情 model 和 presenter
+    factory<MemberDetailsContract.Model> { MemberDetailsModelFactory(this, it) }
+    factory<MemberDetailsContract.Presenter> { MemberDetailsPresenterFactory(this, it) }
+
+    //会员详情 基本信息 model 和 presenter
+    factory<MemberBasicInfoContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<MemberBasicInfoContract.Presenter> { MemberBasicInfoPresenterFactory(this, it) }
+
+    //会员详情 更多信息 model 和 presenter
+    factory<MemberMoreInfoContract.Model> { MemberMoreInfoModelFactory(this, it) }
+    factory<MemberMoreInfoContract.Presenter> { MemberMoreInfoPresenterFactory(this, it) }
+
+    //会员详情 分配导购 model 和 presenter
+    factory<AllocateMemberGuideContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<AllocateMemberGuideContract.Presenter> { AllocateMemberGuidePresenterFactory(this, it) }
+
+    //会员详情 积分记录 model 和 presenter
+    factory<ScoreRecordsContract.Model> { ScoreRecordsModelFactory(this, it) }
+    factory<ScoreRecordsContract.Presenter> { ScoreRecordsPresenterFactory(this, it) }
+
+    //导购持有会员统计 model 和 presenter
+    factory<SalesmanStatisticsRecordContract.Model> { SalesmanStatisticsRecordModelFactory(this, it) }
+    factory<SalesmanStatisticsRecordContract.Presenter> { SalesmanStatisticsRecordPresenterFactory(this, it) }
+
+    //会员详情 消费记录 model 和 presenter
+    factory<ConsumedRecordsContract.Model> { ConsumedRecordsModelFactory(this, it) }
+    factory<ConsumedRecordsContract.Presenter> { ConsumedRecordsPresenterFactory(this, it) }
+
+    //会员详情 系统消息 model 和 presenter
+    factory<SystemNoticeContract.Model> { SystemNoticeModelFactory(this, it) }
+    factory<SystemNoticeContract.Presenter> { SystemNoticePresenterFactory(this, it) }
+
+    //会员管理 消息列表 model 和 presenter
+    factory<MessageListContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<MessageListContract.Presenter> { MessageListPresenterFactory(this, it) }
+
+    //会员详情 优惠券 model 和 presenter
+    factory<CouponContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<CouponContract.Presenter> { CouponPresenterFactory(this, it) }
+
+    //会员详情 短信 model 和 presenter
+    factory<SendMessageContract.Model> { memberSendMessageModelDefinition(this, it) }
+    factory<SendMessageContract.Presenter> { memberSendMessagePresenterDefinition(this, it) }
+
+    //会员详情 公众号消息 model 和 presenter
+    factory<MemberSendWechatMessageContract.Model> { sendWechatMessageModelFactory(this, it) }
+    factory<MemberSendWechatMessageContract.Presenter> { memberSendWechatMessagePresenterFactory(this, it) }
+
+    //会员详情 微信公众号消息预览 model 和 presenter
+    factory<WechatMessagePreviewContract.Model> { memberWechatMessagePreviewModelFactory(this, it) }
+    factory<WechatMessagePreviewContract.Presenter> { wechatMessagePreviewPresenterFactory(this, it) }
+
+    //会员详情 赠送积分 model 和 presenter
+    factory<PresentPointsContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<PresentPointsContract.Presenter> { presentPointsPresenterFactory(this, it) }
+
+    //会员详情 可赠积分 model 和 presenter
+    factory<PresentablePointsContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<PresentablePointsContract.Presenter> { presentablePointsPresenterFactory(this, it) }
+
+    //会员详情 新增标签 model 和 presenter
+    factory<MemberTagContract.Model> { memberTagModelFactory(this, it) }
+    factory<MemberTagContract.Presenter> { memberTagPresenterFactory1(this, it) }
+
+    //会员详情 发送评价卡券 model 和 presenter
+    factory<SendEvaluateContract.Model> { sendEvaluateModelFactory(this, it) }
+    factory<SendEvaluateContract.Presenter> { sendEvaluatePresenterFactory(this, it) }
+
+    //会员管理 批量任务 消息记录 model 和 presenter
+    factory<BatchMessageRecordsContract.Model> { batchMessageRecordsModelFactory(this, it) }
+    factory<BatchMessageRecordsContract.Presenter> { BatchMessageRecordsPresenterDefinition(this, it) }
+
+    //会员管理 定时任务 消息记录 model 和 presenter
+    factory<TimingMessageRecordsContract.Model> { TimingMessageRecordsModelDefinition(this, it) }
+    factory<TimingMessageRecordsContract.Presenter> { TimingMessageRecordsPresenterDefinition(this, it) }
+
+    //会员管理 会员生日提醒 model 和 presenter
+    factory<MemberBirthdayNoticeContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<MemberBirthdayNoticeContract.Presenter> { MemberBirthdayNoticePresenterDefinition(this, it) }
+
+    //修改定时任务的时间 model 和 presenter
+    factory<EditTimeDialogContract.Model> { EditTimeDialogModelDefinition(this, it) }
+    factory<EditTimeDialogContract.Presenter> { EditTimeDialogPresenterDefinition(this, it) }
+
+    //私聊历史记录查询 model 和 presenter
+    factory<ChatSearchContract.Model> { ChatSearchModelDefinition(this, it) }
+    factory<ChatSearchContract.Presenter> { ChatSearchPresenterDefinition(this, it) }
+
+    //跟进记录汇总
+    viewModel { FollowUpRecordsViewModelFactory(this, it) }
 }

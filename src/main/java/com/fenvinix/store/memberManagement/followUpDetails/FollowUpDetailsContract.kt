@@ -4,7 +4,7 @@ import com.elmeren.engine.data.model.CommonBean
 import com.fenvinix.store.memberManagement.baseFollowUpDetails.BaseFollowUpDetailsContract
 import com.fenvinix.store.memberManagement.baseFollowUpDetails.BaseFollowUpDetailsPresenter
 import com.fenvinix.store.memberManagement.followUpDetails.bean.AddedFollowUpRecordEntity
-import com.fenvinix.store.memberManagement.followUpDetails.bean.ModifiedFollowUpRecordEntity
+import com.fenvinix.store.memberManagement.fans.followUpDetails.FanModifiedFollowUpRecordEntity as ModifiedFollowUpRecordEntity
 import io.reactivex.Observable
 
 interface FollowUpDetailsContract {

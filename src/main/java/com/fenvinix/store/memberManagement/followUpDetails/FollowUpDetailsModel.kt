@@ -8,7 +8,7 @@ import com.fenvinix.base.tools.switchThread
 import com.fenvinix.base.tools.toJsonBody
 import com.fenvinix.store.data.remote.MemberManagementApiService
 import com.fenvinix.store.memberManagement.followUpDetails.bean.AddedFollowUpRecordEntity
-import com.fenvinix.store.memberManagement.followUpDetails.bean.ModifiedFollowUpRecordEntity
+import com.fenvinix.store.memberManagement.fans.followUpDetails.FanModifiedFollowUpRecordEntity as ModifiedFollowUpRecordEntity
 import com.fenvinix.store.query.salesQuery.ModelUtils
 import io.reactivex.Observable
 import java.io.File

@@ -3,7 +3,7 @@ package com.fenvinix.store.memberManagement.followUpDetails
 import com.fenvinix.base.Single
 import com.fenvinix.base.tools.toJson
 import com.fenvinix.base.tools.MyLogger
-import com.fenvinix.store.memberManagement.followUpDetails.bean.ModifiedFollowUpRecordEntity
+import com.fenvinix.store.memberManagement.fans.followUpDetails.FanModifiedFollowUpRecordEntity as ModifiedFollowUpRecordEntity
 import com.fenvinix.store.memberManagement.followUpMine.FollowUpRecordListDataBean
 import com.tencent.bugly.crashreport.CrashReport
 import java.util.Calendar

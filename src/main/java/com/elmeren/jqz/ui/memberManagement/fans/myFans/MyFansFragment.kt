@@ -19,11 +19,10 @@ class MyFansFragment : BaseFanListFragment(), MyFansContract.View {
      * Resolved lazily by Koin on first access, with this fragment passed as the presenter's view
      * parameter.
      */
-    val presenter: MyFansContract.Presenter by inject { parametersOf(this) }
+    private val presenter: MyFansContract.Presenter by inject { parametersOf(this) }
 
-    override fun getBaseFanListPresenter(): BaseFanListPresenter<*, *> {
-        return presenter
-    }
+    override val baseFanListPresenter: BaseFanListPresenter<*, *>
+        get() = presenter
 
     /**
      * The manager flag is ignored, so both modes get the same adapter. Each callback goes straight

@@ -14,15 +14,14 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class PublicFansFragment : BaseFanListFragment(), PublicFansContract.View {
-    override fun getBaseFanListPresenter(): BaseFanListPresenter<*, *> {
-        return presenter
-    }
+    override val baseFanListPresenter: BaseFanListPresenter<*, *>
+        get() = presenter
 
     /**
      * Resolved lazily through Koin on first access, with this fragment passed as the presenter's
      * parameter.
      */
-    val presenter: PublicFansContract.Presenter by inject { parametersOf(this) }
+    private val presenter: PublicFansContract.Presenter by inject { parametersOf(this) }
     override fun getLayoutId(): Int {
         return R.layout.fragment_fan_list
     }
@@ -72,7 +71,7 @@ class PublicFansFragment : BaseFanListFragment(), PublicFansContract.View {
         // Set on each call so the presenter receives this call's success value, however the dialog
         // is closed.
         allocateResultDialog?.onDismiss {
-            getBaseFanListPresenter().onAllocateResultConfirmed(success)
+            baseFanListPresenter.onAllocateResultConfirmed(success)
         }
         allocateResultDialog?.show(childFragmentManager, "allocateResult")
     }

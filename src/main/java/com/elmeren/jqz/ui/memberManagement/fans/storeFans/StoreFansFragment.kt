@@ -16,8 +16,7 @@ import org.koin.core.parameter.parametersOf
  */
 class StoreFansFragment : BaseFanListFragment(), StoreFansContract.View {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_fan_list
+    override fun getLayoutId(): Int = R.layout.fragment_fan_list
 
 
     override fun allocateFans(list: List<String>) {
@@ -29,7 +28,7 @@ class StoreFansFragment : BaseFanListFragment(), StoreFansContract.View {
     /**
      * Resolved lazily by Koin on first access, with this fragment as the parameter.
      */
-    override val presenter: StoreFansContract.Presenter by inject {
+    private val presenter: StoreFansContract.Presenter by inject {
         parametersOf(this)
     }
 
