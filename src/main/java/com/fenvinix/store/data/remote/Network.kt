@@ -69,6 +69,12 @@ open class Network {
         fun setJqzPermissionsApi(value: JqzPermissionsApi) {
         }
 
+        // Property forms of the getters above, for callers that read them as properties.
+        val phoneApi: ApiService @JvmName("phoneApi") get() = getPhoneApi()
+        val memberManagementApi: MemberManagementApiService @JvmName("memberManagementApi") get() = getMemberManagementApi()
+        val fansApi: FansApiService @JvmName("fansApi") get() = getFansApi()
+        val jqzPermissionsApi: JqzPermissionsApi @JvmName("jqzPermissionsApi") get() = getJqzPermissionsApi()
+
         /**
          * The builder adds Gson for bodies and RxJava2 for Observable returns. Suspend and Call
          * returns need no extra adapter.
