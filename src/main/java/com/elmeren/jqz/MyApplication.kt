@@ -11,7 +11,10 @@ import android.os.Process
 
 import androidx.multidex.MultiDex
 
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.routes.`ARouter$$Root$$app`
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.tordatro.table.listener.ImageLoad
@@ -56,13 +59,11 @@ class MyApplication : BasePhoneApplication()  {
         var screenDensity = 0f
     }
 
-    override fun getTagId(): Int {
-        return R.string.app_name
-    }
+    override val tagId: Int
+        get() = R.string.app_name
 
-    override fun getMessageImpl(): IMessage {
-        return MessageImpl()
-    }
+    override val messageImpl: IMessage?
+        get() = MessageImpl()
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
@@ -77,13 +78,13 @@ class MyApplication : BasePhoneApplication()  {
         myApplication = this
         initARouter()
         initBackHome()
-        initUmeng(this)
+        initUmeng()
         initBindService()
-        CrashHandler.getInstance()
+        CrashHandler.instance
             .init(this)
         initBugly()
         initQiniu()
-        initBoost(this)
+        initBoost()
         // These steps run ten seconds after startup. Until then imageCachePath is null, the screen
         // sizes are 0 and neither image loader has a view set.
         io {
@@ -101,6 +102,12 @@ class MyApplication : BasePhoneApplication()  {
 
     private fun initARouter() {
         ARouter.init(this)
+        // ARouter finds the route tables by scanning the dex files, or its build plugin registers
+        // them. A host with neither (a JVM) gets the committed tables here; loading them again
+        // where they were found already changes nothing.
+        val groups = HashMap<String, Class<out IRouteGroup>>()
+        `ARouter$$Root$$app`().loadInto(groups)
+        groups.forEach { (name, group) -> LogisticsCenter.addRouteGroupDynamic(name, group.getConstructor().newInstance()) }
     }
 
 
@@ -257,7 +264,7 @@ class MyApplication : BasePhoneApplication()  {
         strategy.appPackageName = BaseApplication.getPackageName(context)
 
         // Every crash report carries the stored phone and company key.
-        strategy.crashHandleCallback = object : CrashReport.CrashHandleCallback() {
+        strategy.setCrashHandleCallback(object : CrashReport.CrashHandleCallback() {
             override fun onCrashHandleStart(
                 crashType: Int,
                 errorType: String?,
@@ -269,7 +276,7 @@ class MyApplication : BasePhoneApplication()  {
                 map["companyKey"] = SPUtils.getCompanyKey()
                 return map
             }
-        }
+        })
 
         val id = getString(R.string.bugly_id)
         // The third argument turns off Bugly's debug logging.

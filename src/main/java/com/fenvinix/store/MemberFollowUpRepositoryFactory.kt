@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal object MemberFollowUpRepositoryFactory : Function2<Scope, DefinitionParameters, Repository>{
     override fun invoke(scope: Scope, parameters: DefinitionParameters): Repository {
-        // Returns Repository.instance instead of building one. Scope and parameters are not used.
-        return Repository.instance
+        // Returns Repository.getInstance() instead of building one. Scope and parameters are not used.
+        return Repository.getInstance()
     }
 }

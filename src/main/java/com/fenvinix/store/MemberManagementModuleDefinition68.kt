@@ -9,9 +9,9 @@ internal object MemberManagementModuleDefinition68 : Function2<Scope, Definition
         parent: Scope,
         defParameters: DefinitionParameters
     ): Repository {
-        // Ignores both arguments and returns Repository.instance rather than constructing a new
+        // Ignores both arguments and returns Repository.getInstance() rather than constructing a new
         // Repository.
-        return Repository.instance
+        return Repository.getInstance()
     }
 
 }

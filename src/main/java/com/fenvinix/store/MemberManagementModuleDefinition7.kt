@@ -10,9 +10,9 @@ internal object MemberManagementModuleDefinition7 :
         parent: Scope,
         defParameters: DefinitionParameters
     ): Repository {
-        // Both arguments go unused; this returns Repository.instance instead of constructing a
+        // Both arguments go unused; this returns Repository.getInstance() instead of constructing a
         // Repository.
-        return Repository.instance
+        return Repository.getInstance()
     }
 
 }

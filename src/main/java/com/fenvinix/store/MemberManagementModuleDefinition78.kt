@@ -10,9 +10,9 @@ internal object MemberManagementModuleDefinition78 :
         parent: Scope,
         defParameters: DefinitionParameters
     ): Repository {
-        // Neither argument is used; every call returns Repository.instance instead of a new
+        // Neither argument is used; every call returns Repository.getInstance() instead of a new
         // object.
-        return Repository.instance
+        return Repository.getInstance()
     }
 
 }
