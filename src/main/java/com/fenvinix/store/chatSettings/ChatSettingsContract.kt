@@ -32,9 +32,9 @@ interface ChatSettingsContract {
 
         fun getIsManager(): Boolean
 
-        fun getAccountId(): String
+        val accountId: String
 
-        fun getMicroCustomerServiceOnlineStatus(): String
+        val microCustomerServiceOnlineStatus: String
 
         /**
          * Suspend function; the presenter calls it inside io and reads storeCount or

@@ -19,7 +19,7 @@ class ChatSettingsPresenter(view: ChatSettingsContract.View, model: ChatSettings
         this.online = online
         this.customer = customer
 
-        accountId = model.getAccountId()
+        accountId = model.accountId
 
         view?.loadAvatarAndName(customer?.kfHeadimgurl, customer?.nick, customer?.kfNum)
         initCustomerServiceCountOrStoreCount()
@@ -29,7 +29,7 @@ class ChatSettingsPresenter(view: ChatSettingsContract.View, model: ChatSettings
     override fun onResume(checked: Boolean) {
         // Reloads the saved status so the switch matches the last successful change rather than
         // the value passed to onStart.
-        online = model.getMicroCustomerServiceOnlineStatus()
+        online = model.microCustomerServiceOnlineStatus
         view?.updateSwitch(online == "1")
     }
 

@@ -15,7 +15,7 @@ interface ChatStatContract {
     interface Model : IModel {
         fun dialine(): Observable<DiaLineDataBean>
         fun dialog(accountId: String, starTime: String, endTime: String): Observable<BChatDialogDataBean>
-        fun getAccountId(): String
+        val accountId: String
     }
 
     interface View : IView {

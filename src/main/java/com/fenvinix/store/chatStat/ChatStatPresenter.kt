@@ -23,7 +23,7 @@ class ChatStatPresenter(view: ChatStatContract.View, model: ChatStatContract.Mod
 
     override fun onStart() {
 
-        accountId = model.getAccountId()
+        accountId = model.accountId
         starTime = DateUtils.getMinMonthDate("yyyy-MM-dd")
         endTime = DateUtils.getMaxMonthDate("yyyy-MM-dd")
 

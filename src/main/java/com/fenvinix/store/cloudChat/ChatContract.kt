@@ -124,7 +124,7 @@ interface ChatContract {
         fun chatMemberList(jopNum: String,accountId: String,name:String,pageSize: Int,pageNum: Int): Observable<ChatCustomerClueListDataBean>
 
         //改变在离线状态
-        fun requestChangeOfflineStatus(accountId: String, isOnlineUser: String, kfAccount: String, source: String): Observable<CommonBean>
+        fun requestChangeOfflineStatus(accountId: String?, isOnlineUser: String, kfAccount: String?, source: String): Observable<CommonBean>
 
         //获取B端会话数据
         fun dialog(accountId: String,starTime:String,endTime:String):Observable<BChatDialogDataBean>

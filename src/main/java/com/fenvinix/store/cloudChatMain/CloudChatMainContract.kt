@@ -40,7 +40,7 @@ interface CloudChatMainContract {
         fun saveOfflineStatus(online: String)
         fun getCustomerSerInfo(accountId: String): Observable<CustomerInfoDataBean>
         fun requestChangeOfflineStatus(
-            accountId: String,
+            accountId: String?,
             isOnlineUser: String,
             kfAccount: String?,
             source: String

@@ -22,13 +22,13 @@ interface ExhibitionOrdersContract {
         /**请求取消订单*/
         suspend fun requestCancelOrder(
             orderId: String,
-            remark: String
+            remark: String?
         ): IntDataBean
         /**请求订单订货*/
         suspend fun requestConfirmOrder(
             orderId: String,
-            remark: String,
-            distributor: String
+            remark: String?,
+            distributor: String?
         ): IntDataBean
     }
 

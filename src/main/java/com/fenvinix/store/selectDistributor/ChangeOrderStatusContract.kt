@@ -30,9 +30,9 @@ interface ChangeOrderStatusContract {
         /**
          * distributor carries the distributor's name as stored by the presenter.
          */
-        suspend fun requestConfirmOrder(orderId: String, remark: String, distributor: String): IntDataBean
+        suspend fun requestConfirmOrder(orderId: String, remark: String?, distributor: String?): IntDataBean
 
-        suspend fun requestCancelOrder(orderId: String, remark: String): IntDataBean
+        suspend fun requestCancelOrder(orderId: String, remark: String?): IntDataBean
     }
 
     abstract class Presenter(view: View, model: Model) : BaseDIPresenter<View, Model>(view, model) {

@@ -37,31 +37,31 @@ object LocalRepository {
         return SPUtils.getString(context, "isAdmin", "0")
     }
 
-    fun getCompanyKey(): String? {
+    val companyKey: String? get() {
         return SPUtils.getString(context, "companyKey", "")
     }
 
-    fun getAccountId(): String? {
+    val accountId: String? get() {
         return SPUtils.getString(context, "accountId", "")
     }
 
-    fun getStoreName(): String? {
+    val storeName: String? get() {
         return SPUtils.getString(context, "storeName", "")
     }
 
-    fun getWkfStoreName(): String? {
+    val wkfStoreName: String? get() {
         return SPUtils.getString(context, "wkfStoreName", "")
     }
 
-    fun getSalerId(): String? {
+    val salerId: String? get() {
         return SPUtils.getString(context, "salerID", "")
     }
 
-    fun getCustomerBh(): String? {
+    val customerBh: String? get() {
         return SPUtils.getString(context, "customerBh", "")
     }
 
-    fun getJopId(): String? {
+    val jopId: String? get() {
         return SPUtils.getString(context, "user_jop_id_default", "")
     }
 
@@ -73,14 +73,14 @@ object LocalRepository {
         return SPUtils.getString(context, "chat_online", defaultValue)
     }
 
-    fun getAvatar(): String? {
+    val avatar: String? get() {
         // Same key that saveAvatar writes, but read through the SPUtils overload that takes no
         // context.
         return SPUtils.getString("userphoto", "")
     }
 
 
-    fun getTimedTaskStartDate(): Calendar? {
+    val timedTaskStartDate: Calendar get() {
         val cal = Calendar.getInstance()
         // Setting the zone leaves the instant unchanged and only affects how fields are read
         // later. For example, 10:00 in Shanghai becomes 10:06.
@@ -89,7 +89,7 @@ object LocalRepository {
         return cal
     }
 
-    fun getCurrentDate(): Date? {
+    val currentDate: Date get() {
         return java.util.Date(System.currentTimeMillis())
     }
 
@@ -115,7 +115,7 @@ object LocalRepository {
         put("fansManagementPermissions", toJson(permissions))
     }
 
-    fun getToken(): String? {
+    val token: String? get() {
         return SPUtils.getString(context, "token", "")
     }
 
@@ -180,7 +180,7 @@ object LocalRepository {
         SPUtils.putBoolean("isOldDbVersion", oldDb)
     }
 
-    fun getDefaultSort(): String? {
+    val defaultSort: String? get() {
         // The default is the comma-separated home icon order. The old-layout list below adds
         // old_goods_query, and each layout keeps its order under its own key.
         return SPUtils.getString(
@@ -189,7 +189,7 @@ object LocalRepository {
             "sale_query,cash_query,stock_query,log_query,gold_sale_price,recycle_gold_price,company,stock_check"
         )
     }
-    fun getOldDefaultSort(): String? {
+    val oldDefaultSort: String? get() {
         return SPUtils.getString(
             context,
             "old_home_icon_sort",
@@ -206,7 +206,7 @@ object LocalRepository {
     }
 
 
-    fun getBaseConfig(): JqzBaseConfig? {
+    val baseConfig: JqzBaseConfig? get() {
         // Returns the first stored JqzBaseConfig row, or null when the table has no rows.
         return LitePal.findFirst(JqzBaseConfig::class.java)
     }

@@ -121,41 +121,40 @@ object Repository : IRepository {
         return getInstance()
     }
 
-    override fun getBaseConfig(): JqzBaseConfig {
-        return localRepo.baseConfig
-    }
+    override val baseConfig: JqzBaseConfig?
+        get() = localRepo.baseConfig
 
     override fun clearAppData() {
         AppUtils.clearAppData()
     }
 
     override suspend fun searchGoodsListByKeyword(
-        keyword: String?, pageNum: Int, pageSize: Int
+        keyword: String, pageNum: Int, pageSize: Int
     ): JewelryListBean {
         return remoteRepo.searchGoodsListByKeyword(keyword, pageNum, pageSize)
     }
 
-    override suspend fun requestJewelryDetails(proCode: String?): JewelBarcodeDataBean {
-        return remoteRepo.requestJewelryDetails(proCode, getToken())
+    override suspend fun requestJewelryDetails(proCode: String): JewelBarcodeDataBean {
+        return remoteRepo.requestJewelryDetails(proCode, token)
     }
 
     override fun codeQueryAccessory(proCode: String): Observable<OrnamentBarcodeDataBean> {
-        return remoteRepo.codeQueryAccessory(proCode, getToken())
+        return remoteRepo.codeQueryAccessory(proCode, token)
     }
 
     override suspend fun requestCustomerServiceCount(isManager: Boolean): CustomerServiceCountBean {
         // The server expects the manager flag as a string: true is sent as "1", false as "0".
         val state = if (isManager) "1" else "0"
-        return remoteRepo.requestCustomerServiceCount(state, getAccountId(), localRepo.wkfStoreName)
+        return remoteRepo.requestCustomerServiceCount(state, accountId, localRepo.wkfStoreName)
     }
 
-    override suspend fun requestCustomerServiceList(storeName: String?): CustomerServiceListBean {
+    override suspend fun requestCustomerServiceList(storeName: String): CustomerServiceListBean {
         val state = if (isManager) "1" else "0"
-        return remoteRepo.requestCustomerServiceList(state, getAccountId(), localRepo.wkfStoreName)
+        return remoteRepo.requestCustomerServiceList(state, accountId, localRepo.wkfStoreName)
     }
 
     override suspend fun requestServiceStoreList(): ServiceStoreListBean {
-        return remoteRepo.requestServiceStoreList(getAccountId())
+        return remoteRepo.requestServiceStoreList(accountId)
     }
 
     override suspend fun requestSystemMessageSettings(): SystemMessageSettingsBean {
@@ -163,7 +162,7 @@ object Repository : IRepository {
     }
 
     override suspend fun requestSystemMessagesCount(): SystemMessagesCountBean {
-        return remoteRepo.requestSystemMessagesCount(getSalerId())
+        return remoteRepo.requestSystemMessagesCount(salerId)
     }
 
     override fun clearChatData(accountId: String?): Observable<CommonBean> {
@@ -188,7 +187,7 @@ object Repository : IRepository {
     }
 
     override fun loginOut(): Observable<CommonBean> {
-        return remoteRepo.loginOut(getToken())
+        return remoteRepo.loginOut(token)
     }
 
     override suspend fun requestOrders(type: Int, mPageNum: Int, mPageSize: Int): ExhibitionOrderListBean {
@@ -196,13 +195,13 @@ object Repository : IRepository {
     }
 
     override suspend fun requestGoodsList(
-        orderId: String?, stockStatus: String?, pageNum: Int, pageSize: Int, sort: String?
+        orderId: String, stockStatus: String?, pageNum: Int, pageSize: Int, sort: String?
     ): ExhibitionGoodsListBean {
         return remoteRepo.requestExhibitionGoodsList(orderId, stockStatus, pageNum, pageSize, sort)
     }
 
 
-    override suspend fun requestExhibitionOrderDetails(id: String?): ExhibitionOrderDetailsBean {
+    override suspend fun requestExhibitionOrderDetails(id: String): ExhibitionOrderDetailsBean {
         return remoteRepo.requestExhibitionOrderDetails(id)
     }
 
@@ -210,12 +209,12 @@ object Repository : IRepository {
         return remoteRepo.requestDistributorList()
     }
 
-    override suspend fun requestCancelOrder(orderId: String?, remark: String?): IntDataBean {
+    override suspend fun requestCancelOrder(orderId: String, remark: String?): IntDataBean {
         return remoteRepo.requestCancelOrder(orderId, remark)
     }
 
     override suspend fun requestConfirmOrder(
-        orderId: String?, remark: String?, distributor: String?
+        orderId: String, remark: String?, distributor: String?
     ): IntDataBean {
         return remoteRepo.requestConfirmOrder(orderId, remark, distributor)
     }
@@ -227,7 +226,7 @@ object Repository : IRepository {
     override fun requestAllocateGuide(
         memberIdList: ArrayList<String>, guideId: String
     ): Observable<CommonBean> {
-        return remoteRepo.requestAllocateGuide(memberIdList, guideId, getSalerId())
+        return remoteRepo.requestAllocateGuide(memberIdList, guideId, salerId)
     }
 
     override fun requestDetails(fanId: String): Observable<FanDetailsBean> {
@@ -237,14 +236,13 @@ object Repository : IRepository {
     /**
      * Builds a new Calendar on every access, so each read gives the time of that read.
      */
-    override val currentCalendar: Calendar
-        get() = Calendar.getInstance()
+    override fun getCurrentCalendar(): Calendar = Calendar.getInstance()
 
-    override fun requestLabels(fanId: String): Observable<MemberTagListDataBean> {
+    override fun requestLabels(fanId: String?): Observable<MemberTagListDataBean> {
         return remoteRepo.requestLabels(fanId)
     }
 
-    override fun requestModify(item: FanDetailsEntity): Observable<CommonBean> {
+    override fun requestModify(item: FanDetailsEntity?): Observable<CommonBean> {
         return remoteRepo.requestModifyFanDetails(item)
     }
 
@@ -256,29 +254,28 @@ object Repository : IRepository {
         return SPUtils.isManager
     }
 
-    override fun requestReleaseToPublic(fanId: String): Observable<CommonBean> {
+    override fun requestReleaseToPublic(fanId: String?): Observable<CommonBean> {
         return remoteRepo.requestReleaseToPublic(fanId)
     }
 
-    override fun requestReleaseToStore(fanId: String): Observable<CommonBean> {
+    override fun requestReleaseToStore(fanId: String?): Observable<CommonBean> {
         return remoteRepo.requestReleaseToStore(fanId)
     }
 
-    override val fanManagementPermissions: FansPermissionsBean.Bean
-        get() {
-            return ModelUtils.getFansPermissions()
-        }
+    override fun getFanManagementPermissions(): FansPermissionsBean.Bean? {
+        return ModelUtils.getFansPermissions()
+    }
 
     override suspend fun requestGuideList(): GuideListDataBean {
         return remoteRepo.requestGuideList()
     }
 
     override suspend fun updateImage(
-        path: String?, alias: String?, type: String?
+        path: String, alias: String, type: String
     ): UploadImageDataBean {
         // The token is read once, before the request parts are built, so one upload uses a single
         // token value.
-        val tokenS = getToken()
+        val tokenS = token
         val parts: MutableList<MultipartBody.Part> = ArrayList()
         // path must not be null: File(null) throws NullPointerException before any request is
         // made.
@@ -295,21 +292,20 @@ object Repository : IRepository {
         return remoteRepo.appImageFileUpload(parts, filedType, remark, tokenS)
     }
 
-    override fun saveAvatar(userPhoto: String?) {
+    override fun saveAvatar(userPhoto: String) {
         localRepo.saveAvatar(userPhoto)
     }
 
     override suspend fun getMessageList(pageNum: Int, pageSize: Int): MessageListDataBean {
-        return remoteRepo.getMessageListData(pageNum, pageSize, getSalerId(), salerType)
+        return remoteRepo.getMessageListData(pageNum, pageSize, salerId, salerType)
     }
 
     override fun requestStickUp(openid: String?, topState: String): Observable<CommonBean> {
-        return remoteRepo.requestStickUp(openid, topState, getCompanyKey(), getAccountId())
+        return remoteRepo.requestStickUp(openid, topState, companyKey, accountId)
     }
 
-    override fun getSalerId(): String {
-        return localRepo.salerId
-    }
+    override val salerId: String
+        get() = localRepo.salerId ?: ""
 
     /**
      * Returns a new Date on every call, so the value is the current time.
@@ -321,7 +317,7 @@ object Repository : IRepository {
         return remoteRepo.getNews(pageNo)
     }
 
-    override suspend fun remindListCount(salerId: String?, isManager: String?): MessageTaskDataBean {
+    override suspend fun remindListCount(salerId: String, isManager: String): MessageTaskDataBean {
             return remoteRepo.remindListCount(salerId, isManager)
     }
 
@@ -330,7 +326,7 @@ object Repository : IRepository {
      * Returns null only when LitePal cannot generate the table. Other exceptions are not caught
      * here.
      */
-    override fun getBanners(): MutableList<BannerDataBean>? {
+    override val banners: MutableList<BannerDataBean>? get() {
         try {
             return LitePal.findAll(BannerDataBean::class.java)
         } catch (e: DatabaseGenerateException) {
@@ -344,17 +340,17 @@ object Repository : IRepository {
         }
     }
 
-    override fun getToken(): String = localRepo.token
+    override val token: String get() = localRepo.token ?: ""
 
-    override fun getTicket(): String = localRepo.ticket
+    override val ticket: String get() = localRepo.ticket ?: ""
 
-    override fun getCompanyKey(): String = localRepo.companyKey
+    override val companyKey: String get() = localRepo.companyKey ?: ""
 
     override suspend fun addAutoBindJopAccount(): Observable<Any> {
-       return remoteRepo.addAutoBindJopAccount(getToken(), phone)
+       return remoteRepo.addAutoBindJopAccount(token, phone)
     }
 
-    override fun getUserInfoData(): String = localRepo.userInfoData
+    override fun getUserInfoData(): String = localRepo.userInfoData ?: ""
 
 
     override fun requestRecordTypeList(type: String): Observable<RecordTypeListDataBean> {
@@ -432,7 +428,7 @@ object Repository : IRepository {
         return remoteRepo.presentIntegral(request)
     }
 
-    override suspend fun requestScorePresentationInfo(salerId: String?, list: List<String>?): BaseEntity<PresentationInfo> {
+    override suspend fun requestScorePresentationInfo(salerId: String, list: List<String>): BaseEntity<PresentationInfo> {
         return remoteRepo.requestScorePresentationInfo(salerId, list)
     }
 
@@ -453,12 +449,12 @@ object Repository : IRepository {
         return remoteRepo.nDayFollowMemberList(request)
     }
 
-    override fun updateIsFollow(request: List<MemberBirthdayNoticeUpdateBean>): Observable<CommonBean> {
+    override fun updateIsFollow(request: MutableList<MemberBirthdayNoticeUpdateBean>): Observable<CommonBean> {
         return remoteRepo.updateIsFollow(request)
     }
 
     override suspend fun requestIsEffectiveSaler(): BaseEntity<Int> {
-        return remoteRepo.requestIsEffectiveSaler(getSalerId())
+        return remoteRepo.requestIsEffectiveSaler(salerId)
     }
 
     /**
@@ -466,14 +462,14 @@ object Repository : IRepository {
      * field order in the JSON is fixed.
      */
     override suspend fun requestJmpDbVersion(): BaseEntity<JmpDbVersionBean> {
-        val companyKey = getCompanyKey()
+        val companyKey = companyKey
         val map = LinkedHashMap<String, String>()
         map["companyKey"] = companyKey
         return remoteRepo.requestJmpDbVersion(map.toJsonBody())
     }
 
     override fun chatOnList(
-        accountId: String?, companyKey: String?
+        accountId: String, companyKey: String
     ): Observable<MessageDataBean> {
         return remoteRepo.chatOnList(accountId, companyKey)
     }
@@ -482,27 +478,27 @@ object Repository : IRepository {
         return remoteRepo.requestFansPermissions()
     }
 
-    override fun saveFansPermissions(permissions: FansPermissionsBean.Bean?) {
+    override fun saveFansPermissions(permissions: FansPermissionsBean.Bean) {
         localRepo.saveFansPermissions(permissions)
     }
 
-    override fun chatOffList(accountId: String?, companyKey: String?): Observable<MessageDataBean> {
+    override fun chatOffList(accountId: String, companyKey: String): Observable<MessageDataBean> {
         return remoteRepo.chatOffList(accountId, companyKey)
     }
 
-    override fun sendMessage(chatSendMessageRequest: ChatSendMessageRequest?): Observable<SendDetailBean> {
+    override fun sendMessage(chatSendMessageRequest: ChatSendMessageRequest): Observable<SendDetailBean> {
         return remoteRepo.sendMessage(chatSendMessageRequest)
     }
 
     override fun sendChatFile(
-        msgIdRequestBody: RequestBody?,
-        companyKey: RequestBody?,
-        openid: RequestBody?,
-        accountId: RequestBody?,
-        headimgurl: RequestBody?,
-        nickName: RequestBody?,
-        msgType: RequestBody?,
-        time: RequestBody?,
+        msgIdRequestBody: RequestBody,
+        companyKey: RequestBody,
+        openid: RequestBody,
+        accountId: RequestBody,
+        headimgurl: RequestBody,
+        nickName: RequestBody,
+        msgType: RequestBody,
+        time: RequestBody,
         partList: List<MultipartBody.Part>
     ): Observable<SendDetailBean> {
         return remoteRepo.sendChatFile(
@@ -521,9 +517,9 @@ object Repository : IRepository {
     override fun chatDetail(
         pageSize: Int?,
         pageNum: Int?,
-        openid: String?,
-        companyKey: String?,
-        accountId: String?
+        openid: String,
+        companyKey: String,
+        accountId: String
     ): Observable<MessageDetailDataBean> {
         return remoteRepo.chatDetail(pageSize, pageNum, openid, companyKey, accountId)
     }
@@ -532,48 +528,48 @@ object Repository : IRepository {
         return remoteRepo.chatDetail(request)
     }
 
-    override fun chatOff(openid: String?, accountId: String?, companyKey: String?): Observable<CommonBean> {
+    override fun chatOff(openid: String, accountId: String, companyKey: String): Observable<CommonBean> {
         return remoteRepo.chatOff(openid, accountId, companyKey)
     }
 
     override fun chatOffDel(
-        openid: String?,
-        accountId: String?,
-        companyKey: String?
+        openid: String,
+        accountId: String,
+        companyKey: String
     ): Observable<CommonBean> {
         return remoteRepo.chatOffDel(openid, accountId, companyKey)
     }
 
     override fun chatAccess(
-        openid: String?,
-        accountId: String?,
-        companyKey: String?
+        openid: String,
+        accountId: String,
+        companyKey: String
     ): Observable<CommonBean> {
         return remoteRepo.chatAccess(openid, accountId, companyKey)
     }
 
     override fun requestChangeOfflineStatus(
         accountId: String?,
-        isOnlineUser: String?,
+        isOnlineUser: String,
         kfAccount: String?,
-        source: String?
+        source: String
     ): Observable<CommonBean> {
         return remoteRepo.onLineSet(accountId, isOnlineUser, kfAccount, source)
     }
 
-    override fun getCustomerSerInfo(accountId: String?): Observable<CustomerInfoDataBean> {
+    override fun getCustomerSerInfo(accountId: String): Observable<CustomerInfoDataBean> {
         return remoteRepo.getCustomerSerInfo(accountId)
     }
 
     override fun chatOffClear(
-        openid: String?,
-        accountId: String?,
-        companyKey: String?
+        openid: String,
+        accountId: String,
+        companyKey: String
     ): Observable<CommonBean> {
         return remoteRepo.chatOffClear(openid, accountId, companyKey)
     }
 
-    override fun clearData(accountId: String?): Observable<CommonBean> {
+    override fun clearData(accountId: String): Observable<CommonBean> {
         return remoteRepo.clearData(accountId)
     }
 
@@ -582,9 +578,9 @@ object Repository : IRepository {
     }
 
     override fun dialog(
-        accountId: String?,
-        starTime: String?,
-        endTime: String?
+        accountId: String,
+        starTime: String,
+        endTime: String
     ): Observable<BChatDialogDataBean> {
         return remoteRepo.dialog(accountId, starTime, endTime)
     }
@@ -594,9 +590,9 @@ object Repository : IRepository {
     }
 
     override fun chatMemberList(
-        jopNum: String?,
-        accountId: String?,
-        name: String?,
+        jopNum: String,
+        accountId: String,
+        name: String,
         pageSize: Int,
         pageNum: Int
     ): Observable<ChatCustomerClueListDataBean> {
@@ -604,9 +600,9 @@ object Repository : IRepository {
     }
 
     override fun chatClueList(
-        jopNum: String?,
-        accountId: String?,
-        name: String?,
+        jopNum: String,
+        accountId: String,
+        name: String,
         pageSize: Int,
         pageNum: Int
     ): Observable<ChatCustomerClueListDataBean> {
@@ -614,9 +610,9 @@ object Repository : IRepository {
     }
 
     override fun chatCustomerList(
-        jopNum: String?,
-        accountId: String?,
-        name: String?,
+        jopNum: String,
+        accountId: String,
+        name: String,
         pageSize: Int,
         pageNum: Int
     ): Observable<ChatCustomerClueListDataBean> {
@@ -624,11 +620,11 @@ object Repository : IRepository {
     }
 
     override fun chatSetRemark(
-        openid: String?,
-        companyKey: String?,
-        accountId: String?,
-        remarkName: String?,
-        topState: String?,
+        openid: String,
+        companyKey: String,
+        accountId: String,
+        remarkName: String,
+        topState: String,
         isRemark: Boolean
     ): Observable<CommonBean> {
         return remoteRepo.chatSetRemark(
@@ -646,16 +642,15 @@ object Repository : IRepository {
     }
 
     override val customerBh: String
-        get() = localRepo.customerBh
+        get() = localRepo.customerBh ?: ""
 
-    override fun getJopId(): String = localRepo.jopId
+    override val jopId: String get() = localRepo.jopId ?: ""
 
     override val onlineStatus: String
-        get() = localRepo.getOnlineStatus()
+        get() = localRepo.getOnlineStatus() ?: "1"
 
-    override fun getTimedTaskStartDate(): Calendar {
-        return localRepo.timedTaskStartDate
-    }
+    override val timedTaskStartDate: Calendar
+        get() = localRepo.timedTaskStartDate
 
     override fun saveOfflineStatus(status: String) {
         localRepo.saveOfflineStatus(status)
@@ -752,27 +747,26 @@ object Repository : IRepository {
 
 
     override suspend fun requestFanFollowUpRecordList(
-        fanId: String?,
-        followUpTime: String?,
+        fanId: String,
+        followUpTime: String,
         pageNum: Int,
         pageSize: Int
     ): FanFollowUpRecordListBean {
         return remoteRepo.requestFanFollowUpRecordList(fanId, followUpTime, pageNum, pageSize)
     }
 
-    override suspend fun requestFollowUpRecordsInFanPeriod(fanId: String?, followUpTime: String?, pageNum: Int, pageSize: Int): FanFollowUpRecordListBean {
+    override suspend fun requestFollowUpRecordsInFanPeriod(fanId: String, followUpTime: String, pageNum: Int, pageSize: Int): FanFollowUpRecordListBean {
         return remoteRepo.requestFollowUpRecordsInFanPeriod(fanId, followUpTime, pageNum, pageSize)
     }
 
-    override fun getMemberManagementPermissions(): MemberManagementPermissionsDataBean.Bean {
-        return localRepo.memberManagementPermissions
-    }
+    override val memberManagementPermissions: MemberManagementPermissionsDataBean.Bean
+        get() = localRepo.memberManagementPermissions ?: MemberManagementPermissionsDataBean.Bean()
 
     override suspend fun requestSalerFollowUpRecords(
         pageNum: Int,
         pageSize: Int,
-        salerId: String?,
-        time: String?,
+        salerId: String,
+        time: String,
     ): FollowUpRecordListDataBean {
         return remoteRepo.requestSalerFollowUpRecords(pageNum, pageSize, salerId, time)
     }
@@ -780,20 +774,19 @@ object Repository : IRepository {
     override suspend fun requestMemberFollowUpRecords(
         pageNum: Int,
         pageSize: Int,
-        clerkId: String?,
-        time: String?
+        clerkId: String,
+        time: String
     ): FollowUpRecordListDataBean {
         return remoteRepo.requestMemberFollowUpRecords(pageNum, pageSize, clerkId, time)
     }
 
-    override fun changePushInfo(deviceToken: String?): Observable<CommonBean> {
-        val token = getToken()
+    override fun changePushInfo(deviceToken: String): Observable<CommonBean> {
+        val token = token
         return remoteRepo.changePushInfo(deviceToken, token)
     }
 
-    override fun getWxShopList(): Observable<StoreDataBean> {
-        return remoteRepo.getWxShopList()
-    }
+    override val wxShopList: Observable<StoreDataBean>
+        get() = remoteRepo.getWxShopList()
 
     override fun saveIsShowKeyManagement(checked: Boolean) {
         SPUtils.putBoolean("isShowKeyManagement", checked)
@@ -807,11 +800,11 @@ object Repository : IRepository {
         return remoteRepo.requestMemberManagePermissions()
     }
 
-    override suspend fun requestUnconfimedOrderCount(salerId: String?): BaseEntity<Int> {
+    override suspend fun requestUnconfimedOrderCount(salerId: String): BaseEntity<Int> {
         return remoteRepo.requestUnconfimedOrderCount(salerId)
     }
 
-    override fun editHomeIconSort(sort: String?): Observable<CommonBean> {
+    override fun editHomeIconSort(sort: String): Observable<CommonBean> {
         return remoteRepo.editHomeIconSort(sort)
     }
 
@@ -820,12 +813,12 @@ object Repository : IRepository {
     }
 
     override suspend fun getJopAccountPermissions(): JopAccountPermissionsDataBean {
-        val str = getCompanyKey()
+        val str = companyKey
         // Besides the company key and account id, this call sends the device brand, device id and
         // OS version.
         return remoteRepo.getJopAccountPermissions(
             str,
-            getAccountId(),
+            accountId,
             AppUtils.getDeviceBrand(),
             AppUtils.getDeviceId(AppContextUtils.getContext()),
             AppUtils.getDeviceOSVersion(),
@@ -836,18 +829,15 @@ object Repository : IRepository {
      * Passes "0" to getOnlineStatus, unlike the onlineStatus property, which calls it with no
      * argument.
      */
-    override fun getMicroCustomerServiceOnlineStatus(): String {
-        return localRepo.getOnlineStatus("0")
-    }
+    override val microCustomerServiceOnlineStatus: String
+        get() = localRepo.getOnlineStatus("0") ?: "0"
 
-    override fun getAccountId(): String {
-        return localRepo.accountId
-    }
+    override val accountId: String
+        get() = localRepo.accountId ?: ""
 
-    override val storeName: String
-        get() = localRepo.storeName
+    override fun getStoreName(): String = localRepo.storeName ?: ""
 
-    override suspend fun requestChatGoodsDetails(barcode: String?): ChatGoodsDetailsBean {
+    override suspend fun requestChatGoodsDetails(barcode: String): ChatGoodsDetailsBean {
         return remoteRepo.requestChatGoodsDetails(barcode)
     }
 
@@ -861,7 +851,7 @@ object Repository : IRepository {
         SPUtils.putString(AppContextUtils.getContext(), "appCode", code)
     }
 
-    override fun saveIconSort(sortList: List<String>?) {
+    override fun saveIconSort(sortList: List<String>) {
         // A null list is stored as an empty string, so the saved home sort is never null.
         val str: String = if (sortList == null) {
              ""
@@ -880,11 +870,10 @@ object Repository : IRepository {
     }
 
     override val defaultSort: String
-        get() = localRepo.defaultSort
+        get() = localRepo.defaultSort ?: ""
 
-    override fun getOldDefaultSort(): String {
-        return localRepo.oldDefaultSort
-    }
+    override val oldDefaultSort: String
+        get() = localRepo.oldDefaultSort ?: ""
 
     override fun saveOldCommonSort(sort: String) {
         localRepo.saveOldHomeSort(sort)
@@ -894,7 +883,7 @@ object Repository : IRepository {
      * The delete runs before the save. If saving fails, the table is left empty; the exception is
      * logged and reported, not rethrown.
      */
-    override fun resetBannerList(banner: List<BannerDataBean>?) {
+    override fun resetBannerList(banner: List<BannerDataBean>) {
         try {
             LitePal.deleteAll(BannerDataBean::class.java)
             LitePal.saveAll(banner)
@@ -907,9 +896,8 @@ object Repository : IRepository {
         }
     }
 
-    override fun getAvatar(): String {
-        return localRepo.avatar
-    }
+    override val avatar: String
+        get() = localRepo.avatar ?: ""
 
     override fun saveCustomerClue(clue: Int) {
         // These preference keys ("cm_clue", "cm_clue_pool", "cm_customer", "cm_high_seas",
@@ -940,7 +928,7 @@ object Repository : IRepository {
         return SPUtils.getString(AppContextUtils.getContext(),"deviceToken", "")
     }
 
-    override fun saveMemberManagementPermissions(permissions: MemberManagementPermissionsDataBean.Bean) {
+    override fun saveMemberManagementPermissions(permissions: MemberManagementPermissionsDataBean.Bean?) {
         // Stored as JSON text under "memberManagementPermissions". Whatever reads it back must
         // parse the same shape.
         put("memberManagementPermissions", permissions.toJson())
@@ -968,7 +956,7 @@ object Repository : IRepository {
 
 
     override fun getIsAdmin(): String {
-        return localRepo.getIsAdmin()
+        return localRepo.getIsAdmin() ?: "0"
     }
 
     override fun saveChatOnlineStatus(status: String) {
@@ -976,8 +964,8 @@ object Repository : IRepository {
     }
 
     override suspend fun accountInfo(): BaseEntity<UserEntity>? {
-        val token = getToken()
-        val companyKey = getCompanyKey()
+        val token = token
+        val companyKey = companyKey
         // With no token the request is skipped and null is returned, so callers must handle null
         // as well as a server error.
         if (token.isEmpty()) {

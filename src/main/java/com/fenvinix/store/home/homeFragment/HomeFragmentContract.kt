@@ -38,7 +38,7 @@ interface HomeFragmentContract {
          */
         suspend fun requestIsEffectiveSaler(): BaseEntity<Int>
         // 判断是否是管理员
-        fun isManager(): Boolean
+        val isManager: Boolean
     }
 
     interface View : IView {

@@ -113,7 +113,7 @@ interface MainContract {
          * Overrides the IModel declaration with a BaseEntity<UserEntity> result. Being suspend, it
          * and the other suspend requests can only be called from a coroutine.
          */
-        override suspend fun accountInfo(): BaseEntity<UserEntity>
+        override suspend fun accountInfo(): BaseEntity<UserEntity>?
 
         suspend fun requestIsEffectiveSaler(): BaseEntity<Int>
 
@@ -209,7 +209,7 @@ interface MainContract {
 
         fun getIsAdmin(): String
 
-        fun isManager(): Boolean
+        val isManager: Boolean
 
         /**
          * Only inventory and key management have save methods in this interface. Explore and

@@ -30,7 +30,7 @@ suspend fun CoroutineScope.requestJopAccountAndMemberManagementPermissions(
     val memberManagementResult = memberManagementPermissions.await()
 
     presenter.jmpDbVersion = jmpDbVersion.await()
-    val showGoodsPurchase = if (presenter.model.isManager()) "Y" else "N"
+    val showGoodsPurchase = if (presenter.model.isManager) "Y" else "N"
     // Unhandled messages are checked when the task dialog state is unknown,
     // or when it is hidden and the function permissions are already initialized
     if (taskDialogVisible == null || (taskDialogVisible == false && FunctionPermissionHelper.initialized)) {

@@ -46,9 +46,9 @@ interface PlatformContract {
 
     interface Model : IModel {
 
-        fun getDefaultSort(): String
+        val defaultSort: String
 
-        fun getOldDefaultSort(): String
+        val oldDefaultSort: String
 
         /**
          * Reports its outcome through the returned Observable, while the two save methods below

@@ -41,9 +41,9 @@ class PlatformPresenter(view: PlatformContract.View, model: PlatformContract.Mod
 
     private fun getNativeSort(): String {
         return if (isOldDbVersion == true) {
-            model.getOldDefaultSort()
+            model.oldDefaultSort
         } else {
-            model.getDefaultSort()
+            model.defaultSort
         }
     }
 

@@ -21,7 +21,7 @@ interface SettingsContract {
          * full upload response, not just the URL.
          */
         suspend fun updateImage(path: String, alias: String, type: String): UploadImageDataBean
-        fun getAvatar(): String
+        val avatar: String
         fun loginOut(): Observable<CommonBean>
         fun clearAppData()
     }

@@ -11,7 +11,7 @@ class SettingsPresenter(view: SettingsContract.View, model: SettingsContract.Mod
     }
 
     private fun loadAvatar() {
-        val avatar = model.getAvatar()
+        val avatar = model.avatar
         view!!.updateAvatar(avatar)
     }
 

@@ -12,7 +12,7 @@ interface BaseFollowUpRecordsContract {
         /**
          * This may return null, so callers must handle a missing saler id.
          */
-        fun getSalerId(): String?
+        val salerId: String?
         val currentDate: Date
     }
 

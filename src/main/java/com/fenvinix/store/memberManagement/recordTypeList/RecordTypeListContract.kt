@@ -20,7 +20,7 @@ interface RecordTypeListContract {
      */
     interface Model : IModel{
         fun requestRecordTypeList(type:String): Observable<RecordTypeListDataBean>
-        fun getSalerType():String
+        val salerType: String
         fun getUserInfoData():String
     }
 }

@@ -7,7 +7,7 @@ class RecordTypeListPresenter(view: RecordTypeListContract.View, model: RecordTy
     }
 
     private fun requestTypeList() {
-        val saleType = model.getSalerType()
+        val saleType = model.salerType
         // Only saler type "1" gets the manager list. Any other value falls back to the staff list.
         val queryType = if (saleType == "1") {
             RECORD_QUERY_TYPE_MANAGER

@@ -283,13 +283,13 @@ interface FanCustomerInfoContract {
         /**
          * 获取会员管理的权限
          */
-        fun getMemberManagementPermissions(): MemberManagementPermissionsDataBean.Bean?
+        val memberManagementPermissions: MemberManagementPermissionsDataBean.Bean?
 
 
         /**
          * 获取顾问id
          */
-        fun getSalerId(): String
+        val salerId: String
 
 
         /**

@@ -22,7 +22,7 @@ interface FanFollowUpRecordsContract {
             pageNum: Int,
             pageSize: Int
         ): FanFollowUpRecordListBean
-        fun getMemberManagementPermissions(): MemberManagementPermissionsDataBean.Bean?
+        val memberManagementPermissions: MemberManagementPermissionsDataBean.Bean?
     }
 
     interface View : BaseFollowUpRecordsContract.View<FanFollowUpRecordListBean.Bean> {

@@ -44,7 +44,7 @@ class FanFollowUpRecordsPresenter(view: View, model: Model) : Presenter(view, mo
     }
 
     override suspend fun requestListBean(): BasePageDataBean<FanFollowUpRecordListBean.Bean>? {
-        val memberPermissionBean = model.getMemberManagementPermissions()
+        val memberPermissionBean = model.memberManagementPermissions
         // Checked before every page request; without the permission nothing is requested.
         if (disabled(memberPermissionBean?.checkFollowUpRecord)) {
             view!!.showNoPermissions()
