@@ -2,6 +2,9 @@ package com.fenvinix.store.query.salesQuery.bean
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
+// Item type of the summary row at the top of the query list.
+const val TYPE_LEVEL_HEADER = -1
+
 class ExpandHeaderItem(id: Int, quantity: String, name: String, weight: String, sum: String, isChoose: Boolean) :
     MultiItemEntity {
     /**
