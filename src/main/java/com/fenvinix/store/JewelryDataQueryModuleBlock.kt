@@ -1,16 +1,10 @@
 package com.fenvinix.store
 
-import com.fenvinix.store.data.repo.Repository
 import com.fenvinix.store.query.jewelryBarcodeInput.JewelBarcodeGoodsListContract
-import com.fenvinix.store.query.jewelryBarcodeInput.JewelBarcodeQueryInputPresenter
 import com.fenvinix.store.query.jewelryBarcodeQuery.JewelBarcodeQueryContract
-import com.fenvinix.store.query.jewelryBarcodeQuery.JewelBarcodeQueryPresenter
 import com.fenvinix.store.query.jewelryDetails.JewelryDetailsContract
-import com.fenvinix.store.query.jewelryDetails.JewelryDetailsPresenter
 import com.fenvinix.store.query.salesQuery.SaleQueryContract
-import com.fenvinix.store.query.salesQuery.SaleQueryPresenter
 import com.fenvinix.store.query.stockQuery.StockQueryContract
-import com.fenvinix.store.query.stockQuery.StockQueryPresenter
 
 import org.koin.core.module.Module
 
@@ -25,53 +19,28 @@ object JewelryDataQueryModuleBlock : (Module) -> Unit {
      */
     override fun invoke(module: Module) {
         // Jewelry Stock Query
-        module.factory<StockQueryContract.Model> { Repository.getInstance() }
+        module.factory<StockQueryContract.Model>(definition = StockQueryModelDefinition)
         // The View is not in the container, so callers must pass it as the first definition
         // parameter. get() then resolves the presenter's second argument from the registered
         // definitions.
-        module.factory<StockQueryContract.Presenter> { (view: StockQueryContract.View) ->
-            StockQueryPresenter(
-                view,
-                get()
-            )
-        }
+        module.factory<StockQueryContract.Presenter>(definition = StockQueryPresenterDefinition)
 
         // Jewelry Sale Query
-        module.factory<SaleQueryContract.Model> { Repository.getInstance() }
-        module.factory<SaleQueryContract.Presenter> { (view: SaleQueryContract.View) ->
-            SaleQueryPresenter(
-                view,
-                get()
-            )
-        }
+        module.factory<SaleQueryContract.Model>(definition = SaleQueryModelDefinition)
+        module.factory<SaleQueryContract.Presenter>(definition = SaleQueryPresenterFactory)
 
         // jewelBarcodeQuery
-        module.factory<JewelBarcodeQueryContract.Model> { Repository.getInstance() }
-        module.factory<JewelBarcodeQueryContract.Presenter> { (view: JewelBarcodeQueryContract.View) ->
-            JewelBarcodeQueryPresenter(
-                view,
-                get()
-            )
-        }
+        module.factory<JewelBarcodeQueryContract.Model>(definition = JewelBarcodeQueryModelFactory)
+        module.factory<JewelBarcodeQueryContract.Presenter>(definition = JewelBarcodeQueryPresenterFactory)
 
         // jewelBarcodeGoodsList
-        module.factory<JewelBarcodeGoodsListContract.Model> { Repository.getInstance() }
+        module.factory<JewelBarcodeGoodsListContract.Model>(definition = JewelBarcodeGoodsListModelFactory)
         // The goods-list contract is bound to JewelBarcodeQueryInputPresenter, not to a class
         // named after the contract.
-        module.factory<JewelBarcodeGoodsListContract.Presenter> { (view: JewelBarcodeGoodsListContract.View) ->
-            JewelBarcodeQueryInputPresenter(
-                view,
-                get()
-            )
-        }
+        module.factory<JewelBarcodeGoodsListContract.Presenter>(definition = JewelBarcodeGoodsListPresenterFactory)
 
         // JewelryDetails
-        module.factory<JewelryDetailsContract.Model> { Repository.getInstance() }
-        module.factory<JewelryDetailsContract.Presenter> { (view: JewelryDetailsContract.View) ->
-            JewelryDetailsPresenter(
-                view,
-                get()
-            )
-        }
+        module.factory<JewelryDetailsContract.Model>(definition = JewelryDetailsModelFactory)
+        module.factory<JewelryDetailsContract.Presenter>(definition = JewelryDetailsPresenterDefinition)
     }
 }

@@ -17,7 +17,7 @@ class OrnamentStockQueryPresenter(view: OrnamentStockQueryContract.View, model: 
      * Fetches five sources in parallel and zips them. The view gets one combined bean only after
      * every source has emitted, and an error from any source fails the whole load.
      */
-    override fun commonCategory(stockType: String?) {
+    override fun commonCategory(stockType: String) {
         // Order matters: the three commonCategory results share one type, so reordering them still
         // compiles but hands the bean the wrong lists.
         val observable =
@@ -42,13 +42,13 @@ class OrnamentStockQueryPresenter(view: OrnamentStockQueryContract.View, model: 
         }
     }
 
-    override fun onlineQueryStockImage(entity: AccessoryStockQueryEntity?) {
+    override fun onlineQueryStockImage(entity: AccessoryStockQueryEntity) {
         mySubscribe(model.accessoryStatisticsStockImage(entity)) {
             view!!.showOrnamentQueryStockImage(it)
         }
     }
 
-    override fun onlineQueryStock(entity: AccessoryStockQueryEntity?) {
+    override fun onlineQueryStock(entity: AccessoryStockQueryEntity) {
         mySubscribe(model.accessoryStatisticsStock(entity)) {
             view!!.showOrnamentQueryStock(it)
         }

@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 
-class EditGoldPricePresenter : EditGoldPriceContract.Presenter() {
+class EditGoldPricePresenter : EditGoldPriceContract.Presenter<EditGoldPriceModel>() {
     /**
      * Shop list and sale prices are zipped, so the view gets the combined bean only after both
      * requests emit. An error in either one drops both.
@@ -66,7 +66,7 @@ class EditGoldPricePresenter : EditGoldPriceContract.Presenter() {
     /***
      * 更新销售金价格
      */
-    override fun updateSaleGold(param: List<EditGoldUpdatePriceBean>) {
+    override fun updateSaleGold(param: List<EditGoldPriceDataBean.DataBean.DataListBean>) {
         mySubscribe(model.updateSaleGold(param)) {
             view!!.showEditGoldResult(it)
         }
@@ -75,7 +75,7 @@ class EditGoldPricePresenter : EditGoldPriceContract.Presenter() {
     /***
      * 更新回收金价格
      */
-    override fun updateReceiveGold(paramJson: List<EditGoldUpdatePriceBean>) {
+    override fun updateReceiveGold(paramJson: List<EditGoldPriceDataBean.DataBean.DataListBean>) {
         mySubscribe(model.updateReceiveGold(paramJson)) {
             view!!.showEditGoldResult(it)
         }

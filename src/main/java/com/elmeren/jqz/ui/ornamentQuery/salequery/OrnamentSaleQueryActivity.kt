@@ -2212,6 +2212,6 @@ class OrnamentSaleQueryActivity :
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_sale_query
+        return R.layout.activity_ornament_sale_query
     }
 }
