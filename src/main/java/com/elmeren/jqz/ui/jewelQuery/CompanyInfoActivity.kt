@@ -15,6 +15,7 @@ import com.elmeren.jqz.tools.StringUtils
 import com.elmeren.jqz.widgets.TitleBarHome
 import com.elmeren.jqz.widgets.dialog.PopupDialog
 import com.fenvinix.base.activitiy.BaseDIActivity
+import com.fenvinix.base.mvp.BaseDIPresenter
 import com.fenvinix.store.data.model.companyInfo.CompanyInfoDataBean
 import com.fenvinix.store.system.companyInfo.CompanyInfoContract
 
@@ -51,7 +52,8 @@ class CompanyInfoActivity : BaseDIActivity(), CompanyInfoContract.View {
     /**
      * The presenter is handed this activity as its view through Koin parameters.
      */
-    override val presenter: CompanyInfoContract.Presenter by inject { parametersOf(this) }
+    private val presenter: CompanyInfoContract.Presenter by inject { parametersOf(this) }
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
 
     override fun getLayoutId(): Int {
         return R.layout.activity_company_info

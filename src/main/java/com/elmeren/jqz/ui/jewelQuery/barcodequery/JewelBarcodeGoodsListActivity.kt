@@ -12,6 +12,7 @@ import com.elmeren.jqz.R
 import com.elmeren.jqz.tools.onItemClicked
 import com.elmeren.jqz.widgets.TitleBarHome
 import com.fenvinix.base.activitiy.BaseDIActivity
+import com.fenvinix.base.mvp.BaseDIPresenter
 import com.fenvinix.base.activitiy.onClick
 import com.fenvinix.base.activitiy.onSearch
 import com.fenvinix.base.entity.barcode.query.JewelryListBean
@@ -27,7 +28,8 @@ import org.koin.core.parameter.parametersOf
 class JewelBarcodeGoodsListActivity : BaseDIActivity() , JewelBarcodeGoodsListContract.View {
 
     private var barcodeQueryType = 0
-    override val presenter: JewelBarcodeGoodsListContract.Presenter by inject { parametersOf(this) }
+    private val presenter: JewelBarcodeGoodsListContract.Presenter by inject { parametersOf(this) }
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
     override fun getLayoutId() = R.layout.activity_jewel_barcode_goods_list
 
     override fun initView() {

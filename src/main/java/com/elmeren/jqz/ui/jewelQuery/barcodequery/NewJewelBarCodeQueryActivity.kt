@@ -13,6 +13,7 @@ import com.elmeren.jqz.tools.StatusBarUtils
 import com.elmeren.jqz.tools.StringUtils
 import com.elmeren.jqz.ui.jewelQuery.JewelBarCodeQueryInputActivity
 import com.fenvinix.base.activitiy.BaseDIActivity
+import com.fenvinix.base.mvp.BaseDIPresenter
 import com.fenvinix.base.entity.barcode.query.JewelBarcodeDataBean
 import com.fenvinix.base.entity.barcode.query.OrnamentBarcodeDataBean
 import com.fenvinix.base.tools.MyLogger
@@ -27,7 +28,9 @@ class NewJewelBarCodeQueryActivity : BaseDIActivity(), JewelBarcodeQueryContract
 
     private var queryType: Int = 0
 
-    override val presenter: JewelBarcodeQueryContract.Presenter by inject { parametersOf(this) }
+    private val presenter: JewelBarcodeQueryContract.Presenter by inject { parametersOf(this) }
+
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
 
     companion object {
         /**

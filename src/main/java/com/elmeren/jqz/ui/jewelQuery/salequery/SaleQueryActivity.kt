@@ -35,6 +35,7 @@ import com.elmeren.jqz.widgets.EmptyView
 import com.elmeren.jqz.widgets.dialog.FilterPopUpWindow
 import com.elmeren.jqz.widgets.dialog.StartAndEndDatePicker
 import com.fenvinix.base.activitiy.BaseDIActivity
+import com.fenvinix.base.mvp.BaseDIPresenter
 import com.fenvinix.base.entity.CommonCategoryDataBean
 import com.fenvinix.base.entity.DefaultPickBean
 import com.fenvinix.base.entity.QueryDataListBean
@@ -58,7 +59,10 @@ class SaleQueryActivity : BaseDIActivity(), SaleQueryContract.View, View.OnClick
     protected var mLayoutManager: RecyclerView.LayoutManager? = null
 
 
-    override val presenter: SaleQueryContract.Presenter by inject { parametersOf(this) }
+    private val presenter: SaleQueryContract.Presenter by inject { parametersOf(this) }
+
+
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
     private var isGrid = false
     private var mTypePopupWindow: PopupWindow? = null
     private var mDatePopupWindow: PopupWindow? = null
