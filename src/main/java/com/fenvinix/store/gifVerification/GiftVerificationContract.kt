@@ -70,32 +70,32 @@ interface GiftVerificationContract {
         /**
          * 根据场景ID获取配件订单数据
          */
-        fun queryCfdOrderByJop(receive: String, jopLoginName: String, orderNum: String, shopName: String, startDate: String, endDate: String): Observable<GiftVerificationListDataBean>
+        fun queryCfdOrderByJop(receive: String?, jopLoginName: String?, orderNum: String?, shopName: String?, startDate: String?, endDate: String?): Observable<GiftVerificationListDataBean>
 
         /**
          * 根据订单号获取订单详情数据
          */
-        fun queryBillDetail(orderNum: String): Observable<GiftVerificationDetailDataBean>
+        fun queryBillDetail(orderNum: String?): Observable<GiftVerificationDetailDataBean>
 
         /**
          * 配件订单核销
          */
-        fun accessoryOrderStore(jopLoginName: String): Observable<StringListDataBean>
+        fun accessoryOrderStore(jopLoginName: String?): Observable<StringListDataBean>
 
         /**
          *根据手机号查询订单分页列表
          */
-        fun queryOrderListByPhone(phone: String, shopName: List<String>): Observable<GiftVerificationListDataBean>
+        fun queryOrderListByPhone(phone: String?, shopName: List<String>?): Observable<GiftVerificationListDataBean>
 
         /**
          * 根据会员卡号获取会员信息
          */
-        fun queryMemberInfo(cardNum: String): Observable<MemberGiftDetailsDataBean>
+        fun queryMemberInfo(cardNum: String?): Observable<MemberGiftDetailsDataBean>
 
         /**
          * 礼品核销
          */
-        fun giftVerficate(orderNum: String): Observable<CommonBean>
+        fun giftVerficate(orderNum: String?): Observable<CommonBean>
 
         /**
          * 查询门店
@@ -110,37 +110,37 @@ interface GiftVerificationContract {
         /**
          * 加载通用数据
          */
-        abstract fun commonData(receive: String, jopLoginName: String, orderNum: String, shopName: String, startDate: String, endDate: String)
+        abstract fun commonData(receive: String?, jopLoginName: String?, orderNum: String?, shopName: String?, startDate: String?, endDate: String?)
 
         /**
          *  根据场景ID获取配件订单数据
          */
-        abstract fun queryCfdOrderByJop(receive: String, jopLoginName: String, orderNum: String, shopName: String, startDate: String, endDate: String)
+        abstract fun queryCfdOrderByJop(receive: String?, jopLoginName: String?, orderNum: String?, shopName: String?, startDate: String?, endDate: String?)
 
         /**
          * 根据订单号获取订单详情数据
          */
-        abstract fun queryBillDetail(orderNum: String)
+        abstract fun queryBillDetail(orderNum: String?)
 
         /**
          * 配件订单核销
          */
-        abstract fun accessoryOrderStore(jopLoginName: String)
+        abstract fun accessoryOrderStore(jopLoginName: String?)
 
         /**
          * 根据手机号查询订单分页列表
          */
-        abstract fun queryOrderListByPhone(phone: String, shopName: List<String>)
+        abstract fun queryOrderListByPhone(phone: String?, shopName: List<String>?)
 
         /**
          * 根据会员卡号获取会员信息
          */
-        abstract fun queryMemberInfo(cardNum: String)
+        abstract fun queryMemberInfo(cardNum: String?)
 
         /**
          * 礼品核销
          */
-        abstract fun giftVerficate(orderNum: String)
+        abstract fun giftVerficate(orderNum: String?)
 
         /**
          * 查询门店

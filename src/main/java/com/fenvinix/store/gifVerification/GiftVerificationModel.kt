@@ -19,7 +19,7 @@ import okhttp3.RequestBody
 
 class GiftVerificationModel : GiftVerificationContract.Model {
 
-    override fun queryCfdOrderByJop(receive: String, jopLoginName: String, orderNum: String, shopName: String, startDate: String, endDate: String): Observable<GiftVerificationListDataBean> {
+    override fun queryCfdOrderByJop(receive: String?, jopLoginName: String?, orderNum: String?, shopName: String?, startDate: String?, endDate: String?): Observable<GiftVerificationListDataBean> {
         val token = SPUtils.getString(AppContextUtils.getContext(), "token", "")
         val operator = SPUtils.getString(AppContextUtils.getContext(), "user_jop_id_default", "")
         val params = mapOf("token" to token,
@@ -37,7 +37,7 @@ class GiftVerificationModel : GiftVerificationContract.Model {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun queryBillDetail(orderNum: String): Observable<GiftVerificationDetailDataBean> {
+    override fun queryBillDetail(orderNum: String?): Observable<GiftVerificationDetailDataBean> {
         val token = SPUtils.getString(AppContextUtils.getContext(), "token", "")
         val params = mapOf("token" to token,
                 "orderNum" to orderNum)
@@ -48,7 +48,7 @@ class GiftVerificationModel : GiftVerificationContract.Model {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun accessoryOrderStore(jopLoginName: String): Observable<StringListDataBean> {
+    override fun accessoryOrderStore(jopLoginName: String?): Observable<StringListDataBean> {
         val token = SPUtils.getString(AppContextUtils.getContext(), "token", "")
         val params = mapOf("token" to token,
                 "jopLoginName" to jopLoginName)
@@ -59,7 +59,7 @@ class GiftVerificationModel : GiftVerificationContract.Model {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun queryOrderListByPhone(phone: String, shopName: List<String>): Observable<GiftVerificationListDataBean> {
+    override fun queryOrderListByPhone(phone: String?, shopName: List<String>?): Observable<GiftVerificationListDataBean> {
         val token = SPUtils.getString(AppContextUtils.getContext(), "token", "")
         val params = mapOf("token" to token,
                 "phone" to phone,
@@ -72,7 +72,7 @@ class GiftVerificationModel : GiftVerificationContract.Model {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun queryMemberInfo(cardNum: String): Observable<MemberGiftDetailsDataBean> {
+    override fun queryMemberInfo(cardNum: String?): Observable<MemberGiftDetailsDataBean> {
         val token = SPUtils.getString(AppContextUtils.getContext(), "token", "")
         val params = mapOf("token" to token,
                 "cardNum" to cardNum)
@@ -84,7 +84,7 @@ class GiftVerificationModel : GiftVerificationContract.Model {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun giftVerficate(orderNum: String): Observable<CommonBean> {
+    override fun giftVerficate(orderNum: String?): Observable<CommonBean> {
         val token = SPUtils.getString(AppContextUtils.getContext(), "token", "")
         val operator = SPUtils.getString(AppContextUtils.getContext(), "user_jop_id_default", "")
         val params = mapOf("token" to token,
