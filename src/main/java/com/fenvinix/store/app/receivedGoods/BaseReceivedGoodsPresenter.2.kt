@@ -544,7 +544,7 @@ abstract class BaseReceivedGoodsPresenter<V : BaseReceivedGoodsContract.View, M 
      */
     abstract fun setRequestConfirmStatus(status: String)
 
-    abstract fun resetRequestPageNum(orderNo: String?)
+    abstract fun resetRequestPageNum(orderNo: String)
 
     abstract fun setPageNumToFirst()
 

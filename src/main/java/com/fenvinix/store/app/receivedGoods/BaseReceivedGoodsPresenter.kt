@@ -29,14 +29,16 @@ const val STATUS_TYPE_NEW = 1
  * The result always starts with ItemEntity.create(true), even when the list is null or empty. Two
  * names give three items, with the names at indices 1 and 2.
  */
-fun createItems(list: List<String>?): List<ItemEntity?> {
-    val wrapList = arrayListOf<ItemEntity?>()
+fun createItems(list: List<String>?): MutableList<ItemEntity> {
+    val wrapList = arrayListOf<ItemEntity>()
     wrapList.add(ItemEntity.create(true))
     list?.forEach { name: String ->
         wrapList.add(ItemEntity.create(name, false))
     }
     return wrapList
 }
+
+fun List<String>?.createItems(): MutableList<ItemEntity> = createItems(this)
 
 const val STATUS_FLAG_NEW = "NEW"
 const val STATUS_FLAG_CONFIRMED = "CFD"

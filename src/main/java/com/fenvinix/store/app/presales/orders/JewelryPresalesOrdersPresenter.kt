@@ -245,8 +245,8 @@ class JewelryPresalesOrdersPresenter : JewelryPresalesOrdersContract.Presenter {
         })
 
         mySubscribe(se, success = {
-            setMakers(it.creators?.data.createItems())
-            setConfirmers(it.confirmors?.data.createItems())
+            makers = it.creators?.data.createItems()
+            confirmers = it.confirmors?.data.createItems()
         })
     }
 

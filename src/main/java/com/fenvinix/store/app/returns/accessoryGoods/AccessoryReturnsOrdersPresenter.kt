@@ -123,8 +123,8 @@ class AccessoryReturnsOrdersPresenter(view: AccessoryReturnsGoodsContract.View, 
                         this.confirmors = confirmors
                     }
                 }), {
-            setMakers(it.creators?.data.createItems())
-            setConfirmers(it.confirmors?.data.createItems())
+            makers = it.creators?.data.createItems()
+            confirmers = it.confirmors?.data.createItems()
             stocks = it.stocks?.data.createItems()
             initGroup(it.groups?.data)
         })
