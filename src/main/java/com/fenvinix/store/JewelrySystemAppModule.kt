@@ -4,7 +4,7 @@ import com.fenvinix.store.app.presales.orders.JewelryPresalesOrdersContract
 import com.fenvinix.store.app.presales.orders.JewelryPresalesOrdersModel
 import com.fenvinix.store.app.presales.orders.JewelryPresalesOrdersPresenter
 import com.fenvinix.store.app.receivedGoods.jewelryReceivedGoods.JewelryReceivedOrdersContract
-import com.fenvinix.store.app.receivedGoods.jewelryReceivedGoods.JewelryReceivedOrdersModel
+import com.fenvinix.store.app.receivedGoods.jewelryReceivedGoods.JewelryReceivedGoodsModel
 import com.fenvinix.store.app.receivedGoods.jewelryReceivedGoods.JewelryReceivedOrdersPresenter
 import com.fenvinix.store.app.returns.jewelryReturnsGoods.JewelryReturnsGoodsContract
 import com.fenvinix.store.app.returns.jewelryReturnsGoods.JewelryReturnsGoodsModel
@@ -23,8 +23,8 @@ import org.koin.core.module.Module
  */
 val jewelrySystemAppModule: Module.() -> Unit = {
 
-    factory<JewelryReceivedOrdersContract.Model> { JewelryReceivedOrdersModel(
-        service = get()
+    factory<JewelryReceivedOrdersContract.Model> { JewelryReceivedGoodsModel(
+        api = get()
     ) }
 
     factory<JewelryReceivedOrdersContract.Presenter> { (view: JewelryReceivedOrdersContract.View) ->
@@ -35,7 +35,7 @@ val jewelrySystemAppModule: Module.() -> Unit = {
     }
 
     factory<JewelryReturnsGoodsContract.Model> { JewelryReturnsGoodsModel(
-        service = get()
+        api = get()
     ) }
 
     factory<JewelryReturnsGoodsContract.Presenter> { (view: JewelryReturnsGoodsContract.View) ->
@@ -47,7 +47,7 @@ val jewelrySystemAppModule: Module.() -> Unit = {
 
 
     factory<JewelryPresalesOrdersContract.Model> { JewelryPresalesOrdersModel(
-        service = get()
+        api = get()
     ) }
 
     factory<JewelryPresalesOrdersContract.Presenter> { (view: JewelryPresalesOrdersContract.View) ->
@@ -58,7 +58,7 @@ val jewelrySystemAppModule: Module.() -> Unit = {
     }
 
     factory<SaleListConfirmContract.Model> { SaleListConfirmModel(
-        service = get()
+        api = get()
     ) }
 
     factory<SaleListConfirmContract.Presenter> { (view: SaleListConfirmContract.View) ->

@@ -1,7 +1,7 @@
 package com.fenvinix.store.data.model.product;
 
 /**
- * description:商品图片（type 0：已有图片  1：新选的本地图片  2：添加按钮）
+ * 商品图片的一格: type 0 is an image already on the server, 1 a new local file to upload, 2 the add button; index is the image number.
  */
 public class FilePathBean {
     private int index;

@@ -3,15 +3,12 @@ package com.fenvinix.store.data.model.product;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * description:扫码传图的扫描历史（本地，按手机号存取）
+ * 扫码历史: a scanned product, kept in the local database per phone; date is the scan time in milliseconds.
  */
 public class ProductSanHistoryBean extends LitePalSupport {
     private String barCode;
     private String title;
     private String imageUrl;
-    /**
-     * 扫描时间（毫秒）
-     */
     private String date;
     private String phone;
 

@@ -3,21 +3,22 @@ package com.fenvinix.store.data.model.stockCheck;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * description:在线盘点单的条码（本地缓存，按手机号和盘点单号存取）
+ * 在线盘点的一个条码, also kept in the local database per phone and order until uploaded. stockCheckStatus: 0 not yet checked, 1 checked, 2 added by a scan (盘盈).
  */
 public class OnlineStockCheckBarCodeBean extends LitePalSupport {
     private long id;
     private String barCode;
-    private String orderNo;
     private String phone;
-    /**
-     * 0：未盘点  1：已盘点  2：本次扫描未上传
-     */
+    private String orderNo;
     private int stockCheckStatus;
     private String stockExplain;
 
     public long getId() {
         return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 
     public String getBarCode() {
@@ -28,20 +29,20 @@ public class OnlineStockCheckBarCodeBean extends LitePalSupport {
         this.barCode = barCode;
     }
 
-    public String getOrderNo() {
-        return orderNo;
-    }
-
-    public void setOrderNo(String orderNo) {
-        this.orderNo = orderNo;
-    }
-
     public String getPhone() {
         return phone;
     }
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
     public int getStockCheckStatus() {

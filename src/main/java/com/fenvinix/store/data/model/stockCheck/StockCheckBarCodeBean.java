@@ -1,17 +1,51 @@
 package com.fenvinix.store.data.model.stockCheck;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import org.litepal.crud.LitePalSupport;
 
 /**
- * description:盘点条码（离线盘点存于本地，上传后由服务端返回是否在库）
+ * 离线盘点的一个条码, kept in the local database under the phone (userName) until uploaded; the
+ * upload answer marks with isStore 0 the barcodes that are not in stock.
  */
-public class StockCheckBarCodeBean extends LitePalSupport {
+public class StockCheckBarCodeBean extends LitePalSupport implements Parcelable {
     private String barCode;
     private String userName;
-    /**
-     * 0：不在库
-     */
     private int isStore;
+
+    public StockCheckBarCodeBean() {
+    }
+
+    protected StockCheckBarCodeBean(Parcel in) {
+        barCode = in.readString();
+        userName = in.readString();
+        isStore = in.readInt();
+    }
+
+    public static final Creator<StockCheckBarCodeBean> CREATOR = new Creator<StockCheckBarCodeBean>() {
+        @Override
+        public StockCheckBarCodeBean createFromParcel(Parcel in) {
+            return new StockCheckBarCodeBean(in);
+        }
+
+        @Override
+        public StockCheckBarCodeBean[] newArray(int size) {
+            return new StockCheckBarCodeBean[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(barCode);
+        dest.writeString(userName);
+        dest.writeInt(isStore);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public String getBarCode() {
         return barCode;

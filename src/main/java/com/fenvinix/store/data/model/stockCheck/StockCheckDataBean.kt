@@ -3,7 +3,7 @@ package com.fenvinix.store.data.model.stockCheck
 import com.elmeren.engine.data.model.CommonBean
 
 /**
- * 盘点单列表（分页）
+ * 盘点单列表: one page of stock-check orders.
  */
 class StockCheckDataBean : CommonBean() {
     var data: Data? = null

@@ -3,7 +3,8 @@ package com.fenvinix.store.data.model.stockCheck
 import com.elmeren.engine.data.model.CommonBean
 
 /**
- * 盘点单的商品列表（分页）
+ * 盘点单商品列表: one page of the goods of a stock-check order; details (field name to value) is
+ * filled when a row is opened.
  */
 class StockCheckGoodsListDataBean : CommonBean() {
     var data: Data? = null

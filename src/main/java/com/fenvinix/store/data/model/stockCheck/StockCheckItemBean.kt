@@ -1,7 +1,7 @@
 package com.fenvinix.store.data.model.stockCheck
 
 /**
- * 盘点完成后的一组失败条码（标题 + 条码列表）
+ * 盘点结果的一组: a title and the barcodes under it.
  */
 class StockCheckItemBean {
     var title: String? = null

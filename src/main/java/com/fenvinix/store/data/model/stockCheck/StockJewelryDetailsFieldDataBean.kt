@@ -3,7 +3,7 @@ package com.fenvinix.store.data.model.stockCheck
 import com.elmeren.engine.data.model.CommonBean
 
 /**
- * 盘点商品详情的字段名与中文名
+ * 商品详情字段: the name shown for each goods field, and whether it is shown (isDisplay 1).
  */
 class StockJewelryDetailsFieldDataBean : CommonBean() {
     var data: List<Bean>? = null
@@ -11,5 +11,6 @@ class StockJewelryDetailsFieldDataBean : CommonBean() {
     class Bean {
         var fieldName: String? = null
         var fieldCN: String? = null
+        var isDisplay: Int? = null
     }
 }

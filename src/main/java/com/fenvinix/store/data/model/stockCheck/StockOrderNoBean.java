@@ -3,14 +3,11 @@ package com.fenvinix.store.data.model.stockCheck;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * description:门店盘点单号
+ * 盘点单号: an open stock-check order, cached in the local database; select marks the picked one.
  */
 public class StockOrderNoBean extends LitePalSupport {
     private String orderNo;
     private String storeName;
-    /**
-     * 盘点范围
-     */
     private String area;
     private boolean select;
 
