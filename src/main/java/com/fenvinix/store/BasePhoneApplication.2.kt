@@ -20,11 +20,11 @@ import org.koin.dsl.module
  * shared between screens.
  */
 val stockCheckModule = module {
-    factory<StockCheckOrdersContract.Model> { StockCheckOrdersModelFactory(this, it) }
-    factory<StockCheckOrdersContract.Presenter> { StockCheckOrdersPresenterFactory(this, it) }
-    factory<EditStockRangeContract.Model> { EditStockRangeModelFactory(this, it) }
-    factory<EditStockRangeContract.Presenter> { EditStockRangePresenterFactory(this, it) }
-    factory<StockCheckOrderDetailsContract.Model> { StockCheckOrderDetailsModelFactory(this, it) }
+    factory<StockCheckOrdersContract.Model> { stockCheckOrdersModelDefinition() }
+    factory<StockCheckOrdersContract.Presenter> { stockCheckOrdersPresenterDefinition() }
+    factory<EditStockRangeContract.Model> { editStockRangeModelDefinition() }
+    factory<EditStockRangeContract.Presenter> { editStockRangePresenterDefinition() }
+    factory<StockCheckOrderDetailsContract.Model> { stockCheckOrderDetailsModelDefinition() }
     // The view is read from the parameters given at injection time, so callers must pass it with
     // parametersOf(view), or resolution fails. The model comes from the factory above through
     // get().
@@ -37,9 +37,9 @@ val stockCheckModule = module {
         StockCheckGoodsDetailsPresenter(view, get())
     }
     factory<ChooseStockRangeContract.Model> { ChooseStockRangeModel(get()) }
-    factory<ChooseStockRangeContract.Presenter> { ChooseStockRangePresenterFactory(this, it) }
-    factory<StockCheckScanCodeContract.Model> { StockCheckScanCodeModelFactory(this, it) }
-    factory<StockCheckScanCodeContract.Presenter> { StockCheckScanCodePresenterFactory(this, it) }
+    factory<ChooseStockRangeContract.Presenter> { chooseStockRangePresenterDefinition() }
+    factory<StockCheckScanCodeContract.Model> { stockCheckScanCodeModelDefinition() }
+    factory<StockCheckScanCodeContract.Presenter> { stockCheckScanCodePresenterDefinition() }
 }
 val systemAppModule = module {
     factory<CompanyInfoContract.Model> { CompanyInfoModel(get()) }
