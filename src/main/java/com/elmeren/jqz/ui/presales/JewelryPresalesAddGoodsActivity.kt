@@ -429,10 +429,8 @@ class JewelryPresalesAddGoodsActivity : BaseAddGoodsActivity<JewelryPresalesAddG
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_jewelry_presales_scan_goods
+    override fun getLayoutId(): Int = R.layout.activity_jewelry_presales_scan_goods
     override val tvCreateContent: String
         get() = "完成"
-    override val isJewelry: Boolean
-        get() = true
+    override fun isJewelry(): Boolean = true
 }

@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 
 class JewelryPresalesOrdersActivity : BaseReceivedOrdersActivity(), JewelryPresalesOrdersContract.View {
 
-    val presenter: JewelryPresalesOrdersContract.Presenter by inject { parametersOf(this) }
+    private val presenter: JewelryPresalesOrdersContract.Presenter by inject { parametersOf(this) }
 
     private var adapter: JewelryPresalesAdapter? = null
     private var mVipCardPopup: ShowPopupWindow? = null
@@ -65,7 +65,7 @@ class JewelryPresalesOrdersActivity : BaseReceivedOrdersActivity(), JewelryPresa
      */
     override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
 
-    override fun getBaseReceivedOrdersPresenter(): BaseReceivedGoodsContract.Presenter<*, *> =
+    override val baseReceivedOrdersPresenter: BaseReceivedGoodsContract.Presenter<*, *> get() =
         presenter as BaseReceivedGoodsContract.Presenter<*, *>
 
 

@@ -67,8 +67,7 @@ class NewGiftVerificationActivity : BaseMvpActivity<GiftVerificationPresenter>()
         mScanCodeFragment?.isShowBarcodeResult(false)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_gift_verification_new
+    override fun getLayoutId(): Int = R.layout.activity_gift_verification_new
 
     override fun onClick(v: View) {
         when (v!!.id) {

@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 class AccessoryReturnsOrdersActivity : BaseReceivedOrdersActivity(), AccessoryReturnsGoodsContract.View {
 
 
-    override val presenter: AccessoryReturnsGoodsContract.Presenter by inject { parametersOf(this) }
+    private val presenter: AccessoryReturnsGoodsContract.Presenter by inject { parametersOf(this) }
 
     /**
      * The base class uses the same injected presenter; the cast throws if it does not implement

@@ -31,8 +31,7 @@ import java.util.Locale
 abstract class BaseCreateOrderActivity<P : BaseCreateOrderPresenter<*, *>> : BaseMvpActivity<P>(),
     BaseCreateOrderContract.View {
 
-    override val layoutId: Int
-        get() = R.layout.activity_refund_create
+    override fun getLayoutId(): Int = R.layout.activity_refund_create
 
     //显示时间选择器
     var timePickerView: TimePickerView? = null

@@ -46,7 +46,7 @@ abstract class BaseReturnsAddGoodsActivity<P : BaseReturnsAddGoodsContract.Prese
     private fun initRvDetails() {
         // The adapter comes from the subclass, so it must already exist when initView runs.
         rv_check_item_detail.layoutManager= LinearLayoutManager(this)
-        rv_check_item_detail.adapter= adapter
+        rv_check_item_detail.adapter= getAdapter()
     }
     fun onEditDismiss() {
         // Only when the Bluetooth fragment is the one on screen: re-enable its text input and
@@ -61,10 +61,10 @@ abstract class BaseReturnsAddGoodsActivity<P : BaseReturnsAddGoodsContract.Prese
     }
 
     override fun onShowImg() {
-        val piclist= pickList
+        val piclist= getPickList()
         // A null or empty picture list shows a toast instead of an empty image dialog.
         if (piclist != null && piclist.size > 0) {
-            this@BaseReturnsAddGoodsActivity.showImageDialog(piclist, picName)
+            this@BaseReturnsAddGoodsActivity.showImageDialog(piclist, getPicName())
         } else {
             this@BaseReturnsAddGoodsActivity.showToast("暂无图片")
         }

@@ -20,7 +20,7 @@ import org.koin.core.parameter.parametersOf
 
 class JewelryReturnsOrdersActivity : BaseReceivedOrdersActivity(), JewelryReturnsGoodsContract.View {
 
-    override fun getBaseReceivedOrdersPresenter(): BaseReceivedGoodsContract.Presenter<*, *> {
+    override val baseReceivedOrdersPresenter: BaseReceivedGoodsContract.Presenter<*, *> get() {
         return presenter
     }
 
@@ -57,7 +57,7 @@ class JewelryReturnsOrdersActivity : BaseReceivedOrdersActivity(), JewelryReturn
     /**
      * Koin resolves this lazily on first access and passes this activity as the view parameter.
      */
-    override val presenter: JewelryReturnsGoodsContract.Presenter by inject { parametersOf(this) }
+    private val presenter: JewelryReturnsGoodsContract.Presenter by inject { parametersOf(this) }
 
 
     /******************************* myListView *******************************/

@@ -54,8 +54,7 @@ class AccessoryCheckCodeActivity :
     /**
      * Passed to StringUtils.getImageUrl when the header image loads.
      */
-    override val isJewelry: Boolean
-        get() = false
+    override fun isJewelry(): Boolean = false
     /**
      * These getters use adapter!! and throw if read before initRvMain assigns the adapter. With no
      * selected object they return "", an empty list or "".

@@ -250,7 +250,7 @@ abstract class BaseCheckCodeActivity<P : BaseCheckCodeContract.Presenter<*, *>> 
         val loader = ImageLoader.getInstance()
         loader.imageLoadListener.load(
             mvpContext, findViewById<View>(R.id.iv_head) as ImageView,
-			StringUtils.getImageUrl(picUrl, isJewelry)
+			StringUtils.getImageUrl(picUrl, isJewelry())
         )
         val tvChecked2 = findViewById<View>(R.id.tvChecked) as TextView
         // The checked label shows size, not the position.

@@ -21,7 +21,7 @@ class JewelryCheckCodeActivity : BaseCheckCodeActivity<JewelryCheckCodePresenter
      */
     private var adapter: CheckAdapter<JewelryItemEntity>? = null
 
-    override fun getPicList(): List<String>? {
+    override val picList: List<String>? get() {
         return if (adapter!!.`object` == null) ArrayList() else adapter!!.`object`.picList
     }
 
@@ -29,11 +29,11 @@ class JewelryCheckCodeActivity : BaseCheckCodeActivity<JewelryCheckCodePresenter
         adapter!!.setData(data, index)
     }
 
-    override fun getJewelryName(): String {
+    override val jewelryName: String get() {
         return if (adapter!!.`object` == null) "" else adapter!!.`object`.jewelryName
     }
 
-    override fun getPicUrl(): String {
+    override val picUrl: String get() {
         // A missing object and a null pic_url both give an empty string, never null.
         return if (adapter!!.`object` == null || adapter!!.`object`.pic_url == null) "" else adapter!!.`object`.pic_url
     }

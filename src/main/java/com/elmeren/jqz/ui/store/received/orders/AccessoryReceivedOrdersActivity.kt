@@ -30,7 +30,7 @@ class AccessoryReceivedOrdersActivity : BaseReceivedOrdersActivity(),
      */
     override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
 
-    override fun getBaseReceivedOrdersPresenter(): BaseReceivedGoodsContract.Presenter<*, *> = presenter
+    override val baseReceivedOrdersPresenter: BaseReceivedGoodsContract.Presenter<*, *> get() = presenter
 
     internal var adapter: MyListAdapter<Jewelry.ListItemEntity>? = null
     override fun initRvMain() {

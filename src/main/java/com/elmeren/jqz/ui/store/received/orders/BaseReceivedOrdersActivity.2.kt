@@ -32,8 +32,7 @@ abstract class BaseReceivedOrdersActivity : BaseDIActivity(), BaseReceivedGoodsC
     private var datePicker: DatePickerDialog? = null
     private var mOrderNoPopup: ShowPopupWindow? = null
 
-    override val presenter: BaseDIPresenter<*, *>
-        get() = baseReceivedOrdersPresenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = baseReceivedOrdersPresenter as BaseDIPresenter<*, *>
 
     override fun initView() {
         initGroupPopup()
@@ -263,8 +262,7 @@ abstract class BaseReceivedOrdersActivity : BaseDIActivity(), BaseReceivedGoodsC
 
     abstract val baseReceivedOrdersPresenter: BaseReceivedGoodsContract.Presenter<*, *>
 
-    override val layoutId: Int
-        get() = R.layout.activity_jewelry_received_goods
+    override fun getLayoutId(): Int = R.layout.activity_jewelry_received_goods
 
     abstract fun initRvMain()
 

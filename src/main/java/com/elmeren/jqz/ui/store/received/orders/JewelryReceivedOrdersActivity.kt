@@ -19,9 +19,9 @@ class JewelryReceivedOrdersActivity : BaseReceivedOrdersActivity(),
     /**
      * Koin passes this activity as the presenter's view, so the presenter can call back into it.
      */
-    override val presenter: JewelryReceivedOrdersContract.Presenter by inject { parametersOf(this) }
+    private val presenter: JewelryReceivedOrdersContract.Presenter by inject { parametersOf(this) }
 
-    override fun getBaseReceivedOrdersPresenter(): BaseReceivedGoodsContract.Presenter<*, *> {
+    override val baseReceivedOrdersPresenter: BaseReceivedGoodsContract.Presenter<*, *> get() {
         return presenter
     }
 
