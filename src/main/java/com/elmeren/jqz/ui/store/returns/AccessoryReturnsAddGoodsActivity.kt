@@ -62,12 +62,13 @@ class AccessoryReturnsAddGoodsActivity :
     ) {
         val intent = Intent(mvpContext, AccessoryReturnsAddGoodsActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("invoicesNo", orderNo)
+        bundle.putString("orderNo", orderNo)
         bundle.putParcelableArrayList("data", data)
-        bundle.putString("location", location)
+        bundle.putString("storageLocation", location)
         bundle.putString("shopName", shopName)
         bundle.putInt("index", index)
         bundle.putString("saleOrg", saleOrg)
+        bundle.putString("rejectGroup", saleOrg)
         intent.putExtras(bundle)
         mvpContext.startActivityForResult(intent, 132)
     }

@@ -131,12 +131,13 @@ class AccessoryReturnsDetailsActivity :
         // add and 353 means edit, so results can be told apart.
         val intent = Intent(this, AccessoryReturnsAddGoodsActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("invoicesNo", orderNo)
+        bundle.putString("orderNo", orderNo)
         bundle.putParcelableArrayList("data", data)
-        bundle.putString("location", location)
+        bundle.putString("storageLocation", location)
         bundle.putString("shopName", shopName)
         bundle.putInt("index", index)
         bundle.putString("saleOrg", saleOrg)
+        bundle.putString("rejectGroup", saleOrg)
         intent.putExtras(bundle)
         startActivityForResult(
             intent,
