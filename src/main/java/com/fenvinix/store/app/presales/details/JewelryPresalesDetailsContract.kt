@@ -27,7 +27,7 @@ interface JewelryPresalesDetailsContract {
 
         fun updateOrderNo(orderNo: String?)
 
-        fun fillDetails(item: CreateSalesOrderRequestEntity?)
+        fun fillDetails(item: CreateSalesOrderRequestEntity)
 
         /**
          * Amounts arrive as BigDecimal here, while the request entity holds needPayAmount as a
@@ -35,10 +35,10 @@ interface JewelryPresalesDetailsContract {
          */
         fun fillDetails(
             data: CabinetOrderBean?,
-            salesAmount: BigDecimal?,
-            returnsAmount: BigDecimal?,
-            discountAmount: BigDecimal?,
-            needPayAmount: BigDecimal?
+            salesAmount: BigDecimal,
+            returnsAmount: BigDecimal,
+            discountAmount: BigDecimal,
+            needPayAmount: BigDecimal
         )
 
         fun addGoods(
