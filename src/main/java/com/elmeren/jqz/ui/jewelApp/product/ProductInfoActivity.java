@@ -73,6 +73,11 @@ public class ProductInfoActivity extends BaseMvpActivity<ProductPresenter> imple
     private String stockTime = "";
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_product_update_image_info;
+    }
+
+    @Override
     public void initView() {
         // getExtras() returns null when the Intent has no extras, so launching this screen without
         // them throws here.

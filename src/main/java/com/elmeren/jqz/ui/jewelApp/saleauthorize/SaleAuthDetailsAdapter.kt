@@ -71,15 +71,15 @@ class SaleAuthDetailsAdapter(private val queryType: String?) :
             mData.add(Triple("申请额度：", goldRangeString, TYPE_COLOR_RED))
         }
 
-        val discountString = initDiscount(item.getDiscount())
+        val discountString = initDiscount(item.discount)
         mData.add(Triple("申请折扣：", discountString, TYPE_COLOR_RED))
 
 
-        var labFeeString = formatPrice(item.getSalesWages())
+        var labFeeString = formatPrice(item.salesWages)
         // The unit is added only when a fee is shown. "按件" means per piece; any other method means
         // per gram.
-        if ("- -" != labFeeString && item.getSalesMethod() != null) {
-            labFeeString += if ("按件" == item.getSalesMethod()) "元/件" else "元/g"
+        if ("- -" != labFeeString && item.salesMethod != null) {
+            labFeeString += if ("按件" == item.salesMethod) "元/件" else "元/g"
         }
 
         mData.add(Triple("工费：", labFeeString, TYPE_COLOR_BLACK))
@@ -100,7 +100,7 @@ class SaleAuthDetailsAdapter(private val queryType: String?) :
 
         val orderRealPriceString: String?
         var isHave = true
-        var orderRealPrice = item.getRealPrice()
+        var orderRealPrice = item.realPrice
         // In queryType "0", only LAB items get a real price, computed as flagPrice × discount
         // (1000 × 0.85 = 850.00). For other items the row is left out.
         if (queryType == "0") {

@@ -52,6 +52,8 @@ class StockCheckScanCodeActivity : BaseDIActivity(), View.OnClickListener, ISend
         return presenterDelegate as BaseDIPresenter<*, *>
     }
 
+    override fun getLayoutId(): Int = R.layout.activity_stock_check_scan_code
+
 
     private var mScanCodeFragment: CameraFragment? = null
     private var mBluetoothFragment: BluetoothFragment? = null
