@@ -7,10 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
 import com.garderix.suit.ui.ScanCodeActivity
 import com.tordatro.table.entity.ItemObject
 import com.tordatro.table.widget.TableLayout
@@ -23,8 +21,9 @@ import com.fenvinix.base.entity.ItemEntity
 import com.fenvinix.base.mvp.BaseMvpActivity
 import com.fenvinix.base.tools.fullImgUrl
 import com.fenvinix.store.app.receivedDetails.BaseReceivedDetailsContract
-
 import java.math.BigDecimal
+import android.view.ViewGroup
+import com.tordatro.table.listener.MyOnItemClickListener
 
 abstract class BaseReceivedDetailsActivity<P : BaseReceivedDetailsContract.Presenter<*, *>> : BaseMvpActivity<P>(), View.OnClickListener,
     BaseReceivedDetailsContract.View {
@@ -300,4 +299,34 @@ abstract class BaseReceivedDetailsActivity<P : BaseReceivedDetailsContract.Prese
                 }
             })
     }
+}
+
+/**
+ * Adapts the table's single listener to optional lambdas; a callback left null makes that event a
+ * no-op.
+ */
+fun TableLayout.initTableLayoutItemClickListener(
+    itemClick: ((Int) -> Unit)? = null,
+    tvClick: ((View, Int) -> Unit)? = null,
+    longClick: ((Int) -> Unit)? = null,
+    ivClick: ((ItemObject) -> Unit)? = null
+) {
+    setMyOnItemClickListener(object : MyOnItemClickListener {
+        override fun onItemClick(group: ViewGroup, position: Int) {
+            itemClick?.invoke(position)
+        }
+
+        override fun onItemTvClick(view: ViewGroup, position: Int) {
+            // tvClick receives the child view at position inside the group, not the group itself.
+            tvClick?.invoke(view.getChildAt(position), position)
+        }
+
+        override fun onItemLongClick(group: ViewGroup, position: Int) {
+            longClick?.invoke(position)
+        }
+
+        override fun onItemIvClick(group: ViewGroup, position: Int, item: ItemObject) {
+            ivClick?.invoke(item)
+        }
+    })
 }
