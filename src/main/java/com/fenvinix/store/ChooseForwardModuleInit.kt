@@ -1,6 +1,6 @@
 package com.fenvinix.store
 
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 class ChooseForwardModuleInit : Function1<Module, Unit> {

@@ -1,49 +1,27 @@
 package com.fenvinix.store
 
 import com.fenvinix.store.exhibitionGoodsList.ExhibitionGoodsListContract
-import com.fenvinix.store.exhibitionGoodsList.ExhibitionGoodsListModel
 import com.fenvinix.store.exhibitionGoodsList.ExhibitionGoodsListPresenter
 import com.fenvinix.store.exhibitionOrderDetails.ExhibitionOrderDetailsContract
-import com.fenvinix.store.exhibitionOrderDetails.ExhibitionOrderDetailsModel
-import com.fenvinix.store.exhibitionOrderDetails.ExhibitionOrderDetailsPresenter
 import com.fenvinix.store.exhibitionOrders.ExhibitionOrdersContract
-import com.fenvinix.store.exhibitionOrders.ExhibitionOrdersModel
-import com.fenvinix.store.exhibitionOrders.ExhibitionOrdersPresenter
 import com.fenvinix.store.selectDistributor.ChangeOrderStatusContract
-import com.fenvinix.store.selectDistributor.ChangeOrderStatusModel
-import com.fenvinix.store.selectDistributor.ChangeOrderStatusPresenter
-import org.koin.dsl.module
+import org.koin.core.module.Module
 
 /**
  * Every definition is a factory, so each injection builds a new Model or Presenter and nothing is
  * shared between screens.
  */
-val onlineOrderManagementModule = module {
-    factory<ChangeOrderStatusContract.Model> { ChangeOrderStatusModel(get()) }
+val onlineOrderManagementModuleDefinition: Module.() -> Unit = {
+    factory<ChangeOrderStatusContract.Model>(definition = OnlineOrderRepositoryFactory)
     // The presenter needs its view when it is created. Callers must pass the view as the first
     // injection parameter, or resolution fails.
-    factory<ChangeOrderStatusContract.Presenter> { (view: ChangeOrderStatusContract.View) ->
-        ChangeOrderStatusPresenter(
-            view,
-            get()
-        )
-    }
-    factory<ExhibitionOrdersContract.Model> { ExhibitionOrdersModel(get()) }
-    factory<ExhibitionOrdersContract.Presenter> { (view: ExhibitionOrdersContract.View) ->
-        ExhibitionOrdersPresenter(
-            view,
-            get()
-        )
-    }
-    factory<ExhibitionOrderDetailsContract.Model> { ExhibitionOrderDetailsModel(get()) }
-    factory<ExhibitionOrderDetailsContract.Presenter> { (view: ExhibitionOrderDetailsContract.View) ->
-        ExhibitionOrderDetailsPresenter(
-            view,
-            get()
-        )
-    }
+    factory<ChangeOrderStatusContract.Presenter>(definition = ChangeOrderPresenterFactory)
+    factory<ExhibitionOrdersContract.Model>(definition = OnlineOrderRepositoryFactory2)
+    factory<ExhibitionOrdersContract.Presenter>(definition = ExhibitionOrdersPresenterFactory)
+    factory<ExhibitionOrderDetailsContract.Model>(definition = OnlineOrderRepositoryFactory3)
+    factory<ExhibitionOrderDetailsContract.Presenter>(definition = ExhibitionOrderDetailsPresenterFactory)
     //底单商品列表
-    factory<ExhibitionGoodsListContract.Model> { ExhibitionGoodsListModel(get()) }
+    factory<ExhibitionGoodsListContract.Model>(definition = OnlineOrderRepositoryFactory4)
     // This follows the same pattern. Each get() is resolved from the container by the
     // constructor's parameter type.
     factory<ExhibitionGoodsListContract.Presenter> { (view: ExhibitionGoodsListContract.View) ->

@@ -176,7 +176,7 @@ interface ChatContract {
          * The signature matches Presenter.changeMessageState, so the presenter can forward its
          * arguments unchanged.
          */
-        fun changeMessageState(msgId: String, chatItemSending: Int, data: BatchTaskIdBean)
+        fun changeMessageState(msgId: String, chatItemSending: Int, data: BatchTaskIdBean?)
         fun showChatOff(dataBean: CommonBean)
         fun clearEditText()
         fun initEmojiViewPager()
@@ -234,7 +234,7 @@ interface ChatContract {
         abstract fun remarkChanged(event: RemarkChangedEvent)
         abstract fun onTimeSelected(date: Date)
         abstract fun sendChat(request: ChatSendMessageRequest, sendTime: String)
-        abstract fun changeMessageState(msgId: String, chatItemSending: Int, data: BatchTaskIdBean)
+        abstract fun changeMessageState(msgId: String, chatItemSending: Int, data: BatchTaskIdBean?)
         abstract fun onTalkingClicked(item: MessageDataBean.DataBean.ChatRecordsBean)
         /**
          * Any of the three may be null. View.showEditTimeDialog accepts the same nullable values.

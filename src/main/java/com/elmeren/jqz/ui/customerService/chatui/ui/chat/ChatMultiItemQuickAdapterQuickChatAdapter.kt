@@ -123,6 +123,12 @@ class ChatMultiItemQuickAdapterQuickChatAdapter(
         helper.itemView.onClick {
             mChatItemClickListener?.onWallPaperClick()
         }
+        // A long press offers copy, and delete where showDelete allows it.
+        helper.itemView.setOnLongClickListener {
+            mChatItemLongClickListener?.onLongClick(it, item.content ?: "", helper.adapterPosition,
+                showDelete(helper.itemViewType, item.time))
+            true
+        }
     }
 
     /**
@@ -136,9 +142,9 @@ class ChatMultiItemQuickAdapterQuickChatAdapter(
         if (time != null) {
             val now: Long = Date().time
             // Both values are epoch timestamps from Date().time, so the difference is in
-            // milliseconds.
+            // milliseconds: 120 s is 120000 ms.
             val diff = now - time.toLong()
-            return diff < 120
+            return diff < 120 * 1000
         }
         return false
     }

@@ -9,7 +9,7 @@ import com.elmeren.jqz.R
 import com.fenvinix.base.tools.StringUtils
 import com.fenvinix.store.cloudChat.bean.ChatGoods
 
-class GoodsExtraAdapter(extra: MutableList<ChatGoods.ExtraBean>) :
+class GoodsExtraAdapter(extra: List<ChatGoods.ExtraBean>) :
     BaseQuickAdapter<ChatGoods.ExtraBean, BaseViewHolder>(R.layout.item_list_chat_goods_extra, extra) {
 
     override fun convert(helper: BaseViewHolder, item: ChatGoods.ExtraBean) {
