@@ -6,8 +6,8 @@ interface IPagerView<T> : IView {
     /**
      * Called for page 1, replacing contents; addDataToList appends later pages.
      */
-    fun updateList(list: List<T?>?)
-    fun addDataToList(list: List<T?>?)
+    fun updateList(list: List<T>?)
+    fun addDataToList(list: List<T>?)
     fun finishRefresh()
     fun setNoMore(noMore: Boolean)
 }

@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.memberManagement
 
+import com.fenvinix.base.mvp.BaseDIPresenter
 import android.content.Intent
 import android.view.View
 
@@ -51,7 +52,8 @@ class MemberManagementActivity : BaseDIActivity(), MemberManagementContract.View
     private var batchOperationPopup: MemberBatchOperationDialog? = null
 
     override fun getLayoutId() = R.layout.activity_member_management
-    override val presenter: MemberManagementContract.Presenter by inject { parametersOf(this) }
+    private val presenter: MemberManagementContract.Presenter by inject { parametersOf(this) }
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
 
     override fun initView() {
         initBottom()

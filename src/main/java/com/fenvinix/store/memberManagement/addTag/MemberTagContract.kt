@@ -17,13 +17,13 @@ import io.reactivex.Observable
  */
 interface MemberTagContract {
     interface View: IView{
-        fun showCommonLabel(list: MutableList<LabelIdBean>)
+        fun showCommonLabel(list: MutableList<LabelIdBean>?)
 
         fun showInsertCustLabel(bean: CommonBean)
 
         fun showBatchCustLabel(bean: CommonBean)
 
-        fun showMemberLabel(list: MutableList<LabelIdBean>)
+        fun showMemberLabel(list: MutableList<LabelIdBean>?)
     }
     abstract class Presenter (view: View, model: Model): BaseDIPresenter<View, Model>(view, model) {
         abstract fun getCommonLabel()

@@ -19,7 +19,7 @@ interface AllocateMemberGuideContract {
     }
 
     interface View : BaseAllocateGuideContract.View {
-        fun updateList(list: List<GuideListDataBean.Bean>)
+        fun updateList(list: MutableList<GuideListDataBean.Bean>)
         /**
          * Null means confirm was pressed with no guide chosen.
          */

@@ -26,7 +26,7 @@ class AllocateStoreGuideModel(private val api: MemberManagementApiService) : Bas
      * storeManagerId is the current user, clerkId the guide receiving the fans, and wxFanNos the
      * fans to move.
      */
-    override fun requestBatchAllocateGuide(guideId: String, selectedList: MutableList<String>): Observable<CommonBean> {
+    override fun requestBatchAllocateGuide(guideId: String, selectedList: List<String>): Observable<CommonBean> {
         val map = mutableMapOf<String,Any>()
         map["wxFanNos"] = selectedList
         map["storeManagerId"] = ModelUtils.getSalerId()

@@ -39,7 +39,7 @@ class AllocateStoreGuidePresenter(view: AllocateStoreGuideContract.View, model: 
         })
     }
 
-    override fun requestBatchAllocateGuide(item: FansGuideListBean.Bean,fanIdList: MutableList<String>) {
+    override fun requestBatchAllocateGuide(item: FansGuideListBean.Bean,fanIdList: List<String>) {
         // With a null guideId no request is made and the view never gets a result.
         item.guideId?.let {guideId->
             mySubscribe(

@@ -114,7 +114,7 @@ abstract class BaseAdvancedSearchPresenter<V : BaseAdvancedSearchContract.View, 
         return guideNameList
     }
 
-    abstract fun onTagRequested(data: MutableList<MemberTagListDataBean.Bean>?)
+    abstract fun onTagRequested(data: List<MemberTagListDataBean.Bean>?)
 
     suspend fun requestTags() {
         var data = getData(model.requestTags()) as MutableList<MemberTagListDataBean.Bean>?

@@ -11,8 +11,8 @@ import io.reactivex.Observable
  */
 interface BaseAllocateFansGuideContract {
     interface View : BaseAllocateGuideContract.View {
-        fun updateRvManager(list: List<FansGuideListBean.Bean>?)
-        fun updateList(list: List<FansGuideListBean.Bean>?)
+        fun updateRvManager(list: List<FansGuideListBean.Bean>)
+        fun updateList(list: List<FansGuideListBean.Bean>)
         fun showIvAscending()
         fun showIvDescending()
         /**

@@ -19,12 +19,12 @@ interface BaseFollowUpDetailsContract {
         /**
          * 更新用户名
          */
-        fun updateTvTitle(name: String)
+        fun updateTvTitle(name: String?)
 
         fun initTimePicker(calendar: Calendar)
-        fun initProgressDialog(progressTypes: MutableList<String>)
-        fun initTypeDialog(types: MutableList<String>)
-        fun initRvImage(photoList: MutableList<String>?, isEditMode: Boolean)
+        fun initProgressDialog(progressTypes: List<String>)
+        fun initTypeDialog(types: List<String>)
+        fun initRvImage(photoList: List<String>?, isEditMode: Boolean)
         /**
          * maxNum is how many more images may be picked; the presenter passes 6 minus the stored
          * count.
@@ -38,7 +38,7 @@ interface BaseFollowUpDetailsContract {
         /**
          * position is the index of the tapped image within photoList.
          */
-        fun showImageDialog(photoList: ArrayList<String>, position: Int)
+        fun showImageDialog(photoList: ArrayList<String>?, position: Int)
 
         /**
          * canAddCount is how many images may still be added, from 1 to 6.
@@ -52,7 +52,7 @@ interface BaseFollowUpDetailsContract {
     abstract class Presenter<V : View, M : Model>(view: V, model: M) : BaseDIPresenter<V, M>(view, model) {
         abstract fun onTimeClicked()
         abstract fun onTimePicked(date: Date?)
-        abstract fun onProgressTypeSelected(progressType: String?)
+        abstract fun onProgressTypeSelected(progressType: String)
         abstract fun onTypeClicked()
         abstract fun onTypeSelected(type: String)
         abstract fun onAbstractChanged(it: String)

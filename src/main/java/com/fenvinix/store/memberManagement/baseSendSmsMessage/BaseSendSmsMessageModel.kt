@@ -35,7 +35,7 @@ abstract class BaseSendSmsMessageModel(private val api: MemberManagementApiServi
         name?.let { map["nickName"] = it }
         map["isTimer"] = isTiming
         map["memberIdList"] = memberIdList
-        map["customerType"] = customerType
+        map["customerType"] = getCustomerType()
         sendTime?.let { map["sendTime"] = it }
         map["msgType"] = if (isMultiple) "Y" else "N"
 
@@ -67,6 +67,6 @@ abstract class BaseSendSmsMessageModel(private val api: MemberManagementApiServi
     /**
      * Sent as customerType with every send request.
      */
-    abstract val customerType: String
+    abstract fun getCustomerType(): String
 
 }

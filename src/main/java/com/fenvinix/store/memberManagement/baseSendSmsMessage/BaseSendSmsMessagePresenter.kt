@@ -149,7 +149,7 @@ abstract class BaseSendSmsMessagePresenter<V : View, M : Model>
     abstract fun requestSendMessage(
         content: String,
         messageType: String,
-        idList: MutableList<String>,
+        idList: List<String>,
         sendTime: String?
     )
 

@@ -24,7 +24,7 @@ interface BaseSendWechatMessageContract {
          * negative.
          */
         fun updateTvWordsCount(wordsCount: Int, remaining: Int)
-        fun updateContent(content: String)
+        fun updateContent(content: String?)
     }
 
     interface Model : BaseSendMessageContract.Model {

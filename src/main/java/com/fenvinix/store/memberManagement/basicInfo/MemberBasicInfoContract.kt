@@ -52,7 +52,7 @@ interface MemberBasicInfoContract {
         /**
          * 更新导购
          */
-        fun updateTvGuide(name: String)
+        fun updateTvGuide(name: String?)
 
         /**
          * guide is the currently assigned guide name and may be null.

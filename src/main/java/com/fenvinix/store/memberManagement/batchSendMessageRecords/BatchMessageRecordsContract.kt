@@ -16,7 +16,7 @@ interface BatchMessageRecordsContract {
         /**
          * Receives guide names only, so a pick comes back to the presenter as a name.
          */
-        fun initSalerListPopup(data: List<String>)
+        fun initSalerListPopup(data: MutableList<String>)
     }
 
     abstract class Presenter(view: View, model: Model) : BaseMessageRecordsPresenter<View, Model>(view, model) {

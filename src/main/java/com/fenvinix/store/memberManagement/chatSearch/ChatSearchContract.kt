@@ -48,7 +48,7 @@ interface ChatSearchContract {
         /**
          * 有聊天记录的日期
          */
-        fun showQueryChatDate(list: List<String>?)
+        fun showQueryChatDate(list: MutableList<String>?)
 
         /**
          * 无更多，停止加载

@@ -36,7 +36,7 @@ interface CouponContract {
 
     interface View : IView {
         fun delayFinish()
-        fun showCouponList(list : List<CouponListBean>)
+        fun showCouponList(list : List<CouponListBean>?)
         /**
          * maxTimes bounds member count times selected coupons, not the number of coupons alone.
          */

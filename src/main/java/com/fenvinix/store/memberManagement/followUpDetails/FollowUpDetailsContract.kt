@@ -26,11 +26,11 @@ interface FollowUpDetailsContract {
     }
 
     interface View : BaseFollowUpDetailsContract.View {
-        fun updateCommitTime(createTime: String)
-        fun updateFollower(clerkName: String)
-        fun updateType(type: String)
-        fun updateProgress(progress: String)
-        fun updateAbstract(abstractText: String)
+        fun updateCommitTime(createTime: String?)
+        fun updateFollower(clerkName: String?)
+        fun updateType(type: String?)
+        fun updateProgress(progress: String?)
+        fun updateAbstract(abstractText: String?)
         fun updateSubtitle(subtitle: String)
         fun hideImageLayout()
         fun showEditButton()

@@ -283,7 +283,8 @@ class FollowUpDetailsPresenter(view: FollowUpDetailsContract.View,
         }
     }
 
-    override fun onTimePicked(date: Date) {
+    override fun onTimePicked(date: Date?) {
+        date ?: return
         try {
             val chooseDate: Calendar = Calendar.getInstance()
             chooseDate.setTime(date)

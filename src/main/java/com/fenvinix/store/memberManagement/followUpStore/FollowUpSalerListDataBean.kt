@@ -35,12 +35,12 @@ class FollowUpSalerListDataBean : CommonBean() {
         /**
          * A null name indexes as an empty string.
          */
-        override fun getFieldIndexBy(): String = customerName ?: ""
-
-        override fun setFieldIndexBy(indexBy: String) {
-            // This overwrites customerName, which FollowUpSalerPresenter also shows in its title.
-            customerName = indexBy
-        }
+        override var fieldIndexBy: String
+            get() = customerName ?: ""
+            set(indexBy) {
+                // This overwrites customerName, which FollowUpSalerPresenter also shows in its title.
+                customerName = indexBy
+            }
 
         override fun setFieldPinyinIndexBy(pinyin: String) {
             this.pinyin = pinyin

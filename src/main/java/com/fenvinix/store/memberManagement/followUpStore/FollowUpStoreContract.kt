@@ -8,7 +8,7 @@ import io.reactivex.Observable
 
 interface FollowUpStoreContract {
     interface View : IView {
-        fun updateList(list: MutableList<FollowUpSalerListDataBean.Bean>)
+        fun updateList(list: List<FollowUpSalerListDataBean.Bean>)
     }
 
     abstract class Presenter(view: View, model: Model) : BaseDIPresenter<View, Model>(view, model)

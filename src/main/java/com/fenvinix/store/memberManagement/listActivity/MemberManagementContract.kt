@@ -43,7 +43,7 @@ interface MemberManagementContract {
 
         fun initFansFragment(isManager : Boolean)
 
-        fun showBatchOperationDialog(permissions: MemberManagementPermissionsDataBean.Bean, isManager : Boolean)
+        fun showBatchOperationDialog(permissions: MemberManagementPermissionsDataBean.Bean?, isManager : Boolean)
 
     }
 

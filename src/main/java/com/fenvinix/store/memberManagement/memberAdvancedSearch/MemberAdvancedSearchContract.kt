@@ -24,7 +24,7 @@ interface MemberAdvancedSearchContract {
          * 设置会员等级对话框
          * @param levels List<String>
          */
-        fun initMemberLevelsDialog(levels: List<String>?)
+        fun initMemberLevelsDialog(levels: List<String>)
 
         /**
          * 设置会员地址选项
@@ -33,34 +33,34 @@ interface MemberAdvancedSearchContract {
          * @param districtList ArrayList<ArrayList<ArrayList<String>>>?
          */
         fun initAddressPicker(
-            provinceList: ArrayList<MemberAddressDataBean.Bean>?,
-            cityList: ArrayList<ArrayList<String>>?,
-            districtList: ArrayList<ArrayList<ArrayList<String>>>?
+            provinceList: ArrayList<MemberAddressDataBean.Bean>,
+            cityList: ArrayList<ArrayList<String>>,
+            districtList: ArrayList<ArrayList<ArrayList<String>>>
         )
 
         /**
          * 首饰大类
          * @param data List<String>?
          */
-        fun initBigCategoriesDialog(data: List<String>?)
+        fun initBigCategoriesDialog(data: List<String>)
 
         /**
          * 首饰小类
          * @param data List<String>?
          */
-        fun initSmallCategoriesDialog(data: List<String>?)
+        fun initSmallCategoriesDialog(data: List<String>)
 
         /**
          *  已保存的筛选信息复填
          * @param searchParams MemberAdvancedSearchEntity?
          */
-        fun fillConditions(searchParams: MemberAdvancedSearchEntity?)
+        fun fillConditions(searchParams: MemberAdvancedSearchEntity)
 
         /**
          * 显示搜索结果
          * @param searchParams MemberAdvancedSearchEntity?
          */
-        fun showSearchResult(searchParams: MemberAdvancedSearchEntity?)
+        fun showSearchResult(searchParams: MemberAdvancedSearchEntity)
 
         /**
          * 选择后需要更新的TextView
@@ -73,7 +73,7 @@ interface MemberAdvancedSearchContract {
          * 显示保存筛选信息弹框
          * @param defaultConditionsName String?
          */
-        fun showSaveConditionDialog(defaultConditionsName: String?)
+        fun showSaveConditionDialog(defaultConditionsName: String)
     }
 
     /**
@@ -102,7 +102,7 @@ interface MemberAdvancedSearchContract {
          * 会员级别选择
          * @param level String
          */
-        abstract fun onLevelSelected(level: String?)
+        abstract fun onLevelSelected(level: String)
 
         /**
          * 地址选择
@@ -110,19 +110,19 @@ interface MemberAdvancedSearchContract {
          * @param cityName String?
          * @param districtName String?
          */
-        abstract fun onAddressSelected(provinceName: String, cityName: String, districtName: String)
+        abstract fun onAddressSelected(provinceName: String?, cityName: String?, districtName: String?)
 
         /**
          * 首饰大类目选择
          * @param category String?
          */
-        abstract fun onBigCategorySelected(category: String?)
+        abstract fun onBigCategorySelected(category: String)
 
         /**
          * 首饰小类目选择
          * @param it String?
          */
-        abstract fun onSmallCategorySelected(it: String?)
+        abstract fun onSmallCategorySelected(it: String)
 
         /**
          * 筛选条件选择
@@ -134,73 +134,73 @@ interface MemberAdvancedSearchContract {
          * 最小消费金额
          * @param minConsumedAmount String?
          */
-        abstract fun onConsumedAmountMinChanged(minConsumedAmount: String?)
+        abstract fun onConsumedAmountMinChanged(minConsumedAmount: String)
 
         /**
          * 最大消费金额
          * @param consumedAmountMax String?
          */
-        abstract fun onConsumedAmountMaxChanged(consumedAmountMax: String?)
+        abstract fun onConsumedAmountMaxChanged(consumedAmountMax: String)
 
         /**
          * 最小现金购货金额
          * @param it String?
          */
-        abstract fun onCashAmountMinChanged(it: String?)
+        abstract fun onCashAmountMinChanged(it: String)
 
         /**
          * 最大现金购货金额
          * @param it String?
          */
-        abstract fun onCashAmountMaxChanged(it: String?)
+        abstract fun onCashAmountMaxChanged(it: String)
 
         /**
          * 最小消费次数
          * @param it String?
          */
-        abstract fun onConsumedTimesMinChanged(it: String?)
+        abstract fun onConsumedTimesMinChanged(it: String)
 
         /**
          * 最大消费次数
          * @param it String?
          */
-        abstract fun onConsumedTimesMaxChanged(it: String?)
+        abstract fun onConsumedTimesMaxChanged(it: String)
 
         /**
          * 最小到店预约次数
          * @param it String?
          */
-        abstract fun onToStoreBookingTimesMinChanged(it: String?)
+        abstract fun onToStoreBookingTimesMinChanged(it: String)
 
         /**
          * 最大到店预约次数
          * @param times String?
          */
-        abstract fun onToStoreBookingTimesMaxChanged(times: String?)
+        abstract fun onToStoreBookingTimesMaxChanged(times: String)
 
         /**
          * 最小推荐消费金额
          * @param it String?
          */
-        abstract fun onRecommendedConsumedAmountMinChanged(it: String?)
+        abstract fun onRecommendedConsumedAmountMinChanged(it: String)
 
         /**
          * 最大推荐消费金额
          * @param it String?
          */
-        abstract fun onRecommendedConsumedAmountMaxChanged(it: String?)
+        abstract fun onRecommendedConsumedAmountMaxChanged(it: String)
 
         /**
          * 最小清洗保养次数
          * @param it String?
          */
-        abstract fun onClearAndMaintainTimesMinChanged(it: String?)
+        abstract fun onClearAndMaintainTimesMinChanged(it: String)
 
         /**
          * 最大清洗保养次数
          * @param times String?
          */
-        abstract fun onClearAndMaintainTimesMaxChanged(times: String?)
+        abstract fun onClearAndMaintainTimesMaxChanged(times: String)
 
         /**
          * 已领取
@@ -218,67 +218,67 @@ interface MemberAdvancedSearchContract {
          * 最大赠品领取次数
          * @param times String?
          */
-        abstract fun onGetGiftTimesMaxChanged(times: String?)
+        abstract fun onGetGiftTimesMaxChanged(times: String)
 
         /**
          * 最小赠品领取次数
          * @param times String?
          */
-        abstract fun onGetGiftTimesMinChanged(times: String?)
+        abstract fun onGetGiftTimesMinChanged(times: String)
 
         /**
          * 录入日期从
          * @param createTimeMin String?
          */
-        abstract fun onCreateTimeMinChanged(createTimeMin: String?)
+        abstract fun onCreateTimeMinChanged(createTimeMin: String)
 
         /**
          * 录入日期结束
          * @param createTimeMax String?
          */
-        abstract fun onCreateTimeMaxChanged(createTimeMax: String?)
+        abstract fun onCreateTimeMaxChanged(createTimeMax: String)
 
         /**
          * 最小领取优惠券次数
          * @param it String?
          */
-        abstract fun onGetCouponTimesMinChanged(it: String?)
+        abstract fun onGetCouponTimesMinChanged(it: String)
 
         /**
          * 最大领取优惠券次数
          * @param times String?
          */
-        abstract fun onGetCouponTimesMaxChanged(times: String?)
+        abstract fun onGetCouponTimesMaxChanged(times: String)
 
         /**
          * 积分兑换次数最小值
          * @param it String?
          */
-        abstract fun onScoreExchangeTimesMinChanged(it: String?)
+        abstract fun onScoreExchangeTimesMinChanged(it: String)
 
         /**
          * 积分兑换次数最大值
          * @param times String?
          */
-        abstract fun onScoreExchangeTimesMaxChanged(times: String?)
+        abstract fun onScoreExchangeTimesMaxChanged(times: String)
 
         /**
          * 退货次数最大值
          * @param times String?
          */
-        abstract fun onRefundTimesMaxChanged(times: String?)
+        abstract fun onRefundTimesMaxChanged(times: String)
 
         /**
          * 退货次数最小值
          * @param times String?
          */
-        abstract fun onRefundTimesMinChanged(times: String?)
+        abstract fun onRefundTimesMinChanged(times: String)
 
         /**
          * 未消费天数
          * @param it String?
          */
-        abstract fun onUnconsumedDaysChanged(it: String?)
+        abstract fun onUnconsumedDaysChanged(it: String)
 
         /**
          * 保存筛选条件

@@ -479,7 +479,7 @@ class MemberAdvancedSearchPresenter(view: MemberAdvancedSearchContract.View, mod
 
 	}
 
-	override fun onTagRequested(data: List<MemberTagListDataBean.Bean>) {
+	override fun onTagRequested(data: List<MemberTagListDataBean.Bean>?) {
 		selectTags()
 		view!!.updateTagList(getTags())
 	}

@@ -22,7 +22,7 @@ interface MemberDetailsContract {
         fun getIsManager(): Boolean
         fun getCurrentDate(): Calendar
         fun requestDetails(memberId: String): Observable<MemberDetailsDataBean>
-        fun requestModify(details: MemberDetailsDataBean.Bean?): Observable<CommonBean>
+        fun requestModify(details: MemberDetailsDataBean.Bean): Observable<CommonBean>
         /**
          * Unlike the request methods this returns no Observable, so callers have no result to wait
          * on or subscribe to.
@@ -43,9 +43,9 @@ interface MemberDetailsContract {
             canAddTagWhenIsWegelife: Boolean
         )
 
-        fun updateDetails(details: MemberDetailsDataBean.Bean?)
+        fun updateDetails(details: MemberDetailsDataBean.Bean)
         fun changeEditMode(isEditMode: Boolean)
-        fun notificationUpdateRemarkName(id: String?, newValue: String?)
+        fun notificationUpdateRemarkName(id: String, newValue: String)
         fun postModifyMemberDetailsEvent()
 
         fun showBasicInfo()
@@ -54,20 +54,20 @@ interface MemberDetailsContract {
         fun hideBtnCheckConsumedDetails()
         fun hideBtnAssignGuide()
 
-        fun showAddTagDialog(tagList: List<String?>?)
-        fun sendMessage(details: MemberDetailsDataBean.Bean?)
-        fun showChatActivity(chatDataBean: MessageDataBean.DataBean.ChatRecordsBean?)
-        fun updateMemberName(value: String?)
+        fun showAddTagDialog(tagList: List<String>)
+        fun sendMessage(details: MemberDetailsDataBean.Bean)
+        fun showChatActivity(chatDataBean: MessageDataBean.DataBean.ChatRecordsBean)
+        fun updateMemberName(value: String)
         fun updateTitle(value: String?)
 
-        fun updateQQ(value: String?)
-        fun updateIdCard(value: String?)
-        fun updateEducation(value: String?)
-        fun updateJob(value: String?)
-        fun updateEmail(value: String?)
-        fun updateFixedPhone(fixedValue: String?)
-        fun updateFaxCode(fixedValue: String?)
-        fun updatePostcode(fixedValue: String?)
+        fun updateQQ(value: String)
+        fun updateIdCard(value: String)
+        fun updateEducation(value: String)
+        fun updateJob(value: String)
+        fun updateEmail(value: String)
+        fun updateFixedPhone(fixedValue: String)
+        fun updateFaxCode(fixedValue: String)
+        fun updatePostcode(fixedValue: String)
         fun updateBirthAndAge(birth: String?, age: String?)
         fun updateMarriageDate(newValue: String?)
     }
@@ -82,7 +82,7 @@ interface MemberDetailsContract {
         abstract fun onSendSmsClicked()
         abstract fun onChatClicked()
         abstract fun onChangeEditMode(isEditMode: Boolean)
-        abstract fun onRemarkNameChanged(newRemarkName: String?)
+        abstract fun onRemarkNameChanged(newRemarkName: String)
         abstract fun onTagsModified()
         abstract fun onBasicInfoClicked()
         abstract fun onMoreInfoClicked()
@@ -93,18 +93,18 @@ interface MemberDetailsContract {
          */
         abstract fun onBirthSelected(newBirth: Date?)
         abstract fun onMarriageDateChanged(newDate: Date?)
-        abstract fun onMemberNameChanged(newName: String?)
-        abstract fun onPhoneChanged(newPhone: String?)
-        abstract fun onQQChanged(newQQ: String?)
-        abstract fun onSexSelected(newSexId: String?)
-        abstract fun onIdCardChanged(newId: String?)
-        abstract fun onCompanyChanged(newCompany: String?)
-        abstract fun onEducationChanged(newEducation: String?)
-        abstract fun onJobChanged(newJob: String?)
-        abstract fun onEmailChanged(newEmail: String?)
-        abstract fun onFixedPhoneChanged(newFixedPhone: String?)
-        abstract fun onFaxCodeChanged(newFaxCode: String?)
-        abstract fun onPostcodeChanged(newPostcode: String?)
+        abstract fun onMemberNameChanged(newName: String)
+        abstract fun onPhoneChanged(newPhone: String)
+        abstract fun onQQChanged(newQQ: String)
+        abstract fun onSexSelected(newSexId: String)
+        abstract fun onIdCardChanged(newId: String)
+        abstract fun onCompanyChanged(newCompany: String)
+        abstract fun onEducationChanged(newEducation: String)
+        abstract fun onJobChanged(newJob: String)
+        abstract fun onEmailChanged(newEmail: String)
+        abstract fun onFixedPhoneChanged(newFixedPhone: String)
+        abstract fun onFaxCodeChanged(newFaxCode: String)
+        abstract fun onPostcodeChanged(newPostcode: String)
         /**
          * All three address ids arrive in one call, and each may be null independently.
          */
@@ -113,6 +113,6 @@ interface MemberDetailsContract {
             newCityId: Int?,
             newDistrictId: Int?
         )
-        abstract fun onContactAddressChanged(newValue: String?)
+        abstract fun onContactAddressChanged(newValue: String)
     }
 }

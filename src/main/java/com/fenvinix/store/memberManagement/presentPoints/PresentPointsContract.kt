@@ -28,7 +28,7 @@ interface PresentPointsContract {
         fun showRemark()
         fun delayFinish()
         fun showPresentable(
-            presentationInfo: PresentationInfo,
+            presentationInfo: PresentationInfo?,
             isSingleMember: Boolean,
             isAvailable: Boolean
         )
@@ -53,7 +53,7 @@ interface PresentPointsContract {
         /**
          * Both arguments may be null, so the implementation does the checking.
          */
-        abstract fun onConfirm(points: String?, remark: String?)
+        abstract fun onConfirm(points: String, remark: String)
         abstract fun onShowPresentable()
         abstract fun onShowPresentDetails()
         /**

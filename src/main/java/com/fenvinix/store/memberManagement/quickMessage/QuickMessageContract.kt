@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 interface QuickMessageContract {
     interface View : IView {
-        fun initRvMessage(data: MutableList<QuickMessageListBean.Bean>?)
+        fun initRvMessage(data: List<QuickMessageListBean.Bean>?)
 
         /**
          * Receives the number of the user's own messages and the MAX_COUNT_QUICK_MESSAGE limit.
@@ -29,7 +29,7 @@ interface QuickMessageContract {
          * that message.
          */
         fun showAddMessageActivity(
-            messageList: MutableList<QuickMessageListBean.Bean>?,
+            messageList: List<QuickMessageListBean.Bean>?,
             message: QuickMessageListBean.Bean?
         )
     }

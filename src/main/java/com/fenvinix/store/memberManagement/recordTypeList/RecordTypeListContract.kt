@@ -7,7 +7,7 @@ import io.reactivex.Observable
 
 interface RecordTypeListContract {
     interface View : IView {
-        fun updateList(typeList: List<RecordTypeListDataBean.Bean>)
+        fun updateList(typeList: MutableList<RecordTypeListDataBean.Bean>)
     }
 
     abstract class Presenter(view: View, model: Model) : BaseDIPresenter<View, Model>(view, model) {

@@ -14,12 +14,12 @@ interface MemberSavedConditionsContract {
         /**
          * 查询条件列表
          */
-        fun initRvConditions(list: List<MemberAdvancedSearchEntity?>)
+        fun initRvConditions(list: List<MemberAdvancedSearchEntity>)
 
         /**
          * 展示该查询条件的查询结果
          */
-        fun showSearchResult(item: MemberAdvancedSearchEntity?)
+        fun showSearchResult(item: MemberAdvancedSearchEntity)
     }
 
     abstract class Presenter(view: View, model: Model) : BaseDIPresenter<View, Model>(view, model) {

@@ -121,7 +121,7 @@ class MemberSendWechatMessagePresenter(
         this.pickBean = pickBean
     }
 
-    override fun initSkipListDialog(list: List<TemplateListDataBean.Bean>) {
+    override fun initSkipListDialog(list: MutableList<TemplateListDataBean.Bean>) {
         this.mTemplateList = list
         val templateNameList = mutableListOf<String>()
         list.forEach {

@@ -19,7 +19,7 @@ import io.reactivex.Observable
 interface SystemNoticeContract {
 
     interface View : IView{
-        fun showSystemNoticeData(systemNoticeData :MutableList<SystemNoticeBean>)
+        fun showSystemNoticeData(systemNoticeData :MutableList<SystemNoticeBean>?)
         /**
          * Called once the requested page number equals the page count the server reports.
          */

@@ -641,7 +641,7 @@ class MemberAdvancedSearchActivity : BaseAdvancedSearchActivity(), MemberAdvance
         return userTagHasAppeared && userTagHasDisappeared && currentPanelIsNotUserTag
     }
 
-    override fun updateTagList(data: List<MemberTagListDataBean.Bean>?) {
+    override fun updateTagList(data: MutableList<MemberTagListDataBean.Bean>?) {
         super.updateTagList(data) { tag, checked ->
             presenter.onTagSelected(tag, checked)
         }

@@ -33,8 +33,7 @@ abstract class BaseSendMessageActivity : BaseQuickMessageActivity(), BaseSendSms
 
     var mViewInitialized = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_send_message
+    override fun getLayoutId(): Int = R.layout.activity_send_message
 
     abstract fun getSendSmsPresenter(): BaseSendSmsMessagePresenter<*, *>
 
@@ -60,7 +59,7 @@ abstract class BaseSendMessageActivity : BaseQuickMessageActivity(), BaseSendSms
         initBtnQuickMessage()
     }
 
-    override fun onQuickMessageSelected(content: String) {
+    override fun onQuickMessageSelected(content: String?) {
         getSendSmsPresenter().onQuickMessageSelected(content)
     }
 

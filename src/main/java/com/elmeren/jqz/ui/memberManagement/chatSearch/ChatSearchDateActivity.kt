@@ -122,7 +122,7 @@ class ChatSearchDateActivity : BaseDIActivity(), ChatSearchContract.View {
         return list
     }
 
-    override fun showChatDetail(list: List<ChatMessageBean>) {
+    override fun showChatDetail(list: MutableList<ChatMessageBean>) {
         // An empty result keeps the screen open. Otherwise the first message's id is posted, and
         // RESULT_OK also closes the caller.
         if (list.isNotEmpty()) {

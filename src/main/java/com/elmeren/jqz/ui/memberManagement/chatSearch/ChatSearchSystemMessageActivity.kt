@@ -126,9 +126,9 @@ class ChatSearchSystemMessageActivity : BaseDIActivity(), ChatSearchContract.Vie
         return presenter as BaseDIPresenter<*, *>
     }
 
-    override fun showQueryChatDate(list: List<String>) {}
+    override fun showQueryChatDate(list: MutableList<String>?) {}
 
-    override fun showChatDetail(list: List<ChatMessageBean>) {
+    override fun showChatDetail(list: MutableList<ChatMessageBean>) {
         // Each call replaces the whole adapter contents with list.
         mAdapter!!.setNewData(list)
         // Both are finished because one callback serves refresh and load-more alike. Each stops

@@ -16,7 +16,7 @@ class SalerFollowUpRecordsActivity:BaseFollowUpRecordsActivity(),FollowUpSalerCo
     /**
      * Koin builds the presenter and passes this activity in as its view.
      */
-    override val presenter: FollowUpSalerContract.Presenter by inject { parametersOf(this) }
+    override val recordsPresenter: FollowUpSalerContract.Presenter by inject { parametersOf(this) }
 
     private var mAdapter: FollowUpMineRecordsAdapter? = null
 
@@ -25,7 +25,7 @@ class SalerFollowUpRecordsActivity:BaseFollowUpRecordsActivity(),FollowUpSalerCo
         // When an edit elsewhere posts this event, the presenter handles it through
         // onSubmitSuccess.
         register("editFollowUpDetailsSuccess") {
-            presenter.onSubmitSuccess()
+            recordsPresenter.onSubmitSuccess()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.memberManagement.memberDetails
 
+import com.fenvinix.base.mvp.BaseDIPresenter
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -85,7 +86,8 @@ class MemberBasicInfoFragment :
     /**
      * The presenter receives this fragment as its view through the injection parameters.
      */
-    override val presenter: MemberBasicInfoContract.Presenter by inject { parametersOf(this) }
+    private val presenter: MemberBasicInfoContract.Presenter by inject { parametersOf(this) }
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
 
     override fun initView(rootView: View) {
 

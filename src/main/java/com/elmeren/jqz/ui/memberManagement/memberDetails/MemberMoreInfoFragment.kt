@@ -51,8 +51,7 @@ class MemberMoreInfoFragment : BaseDIFragment(), MemberMoreInfoContract.View {
      */
     private val presenter: MemberMoreInfoContract.Presenter by inject { parametersOf(this@MemberMoreInfoFragment) }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_member_more_info
+    override fun getLayoutId(): Int = R.layout.fragment_member_more_info
 
     override fun initView(rootView: View) {
         // This applies whatever edit mode was stored before the view existed, since changeEditMode

@@ -22,9 +22,9 @@ abstract class BaseFollowUpRecordsActivity : BasePageActivity(), BaseFollowUpRec
     /**
      * The paging base class reaches the subclass presenter through this.
      */
-    override fun getPagePresenter(): BasePagePresenter<*, *, *> = presenter
+    override fun getPagePresenter(): BasePagePresenter<*, *, *> = recordsPresenter
 
-    abstract val presenter: BaseFollowUpRecordsPresenter<*, *, *>
+    abstract val recordsPresenter: BaseFollowUpRecordsPresenter<*, *, *>
 
     override fun initView() {
         initClickListener()
@@ -46,7 +46,7 @@ abstract class BaseFollowUpRecordsActivity : BasePageActivity(), BaseFollowUpRec
      */
     override fun initTimePicker(startCalendar: Calendar, endCalendar: Calendar, selectedCalendar: Calendar, unlimitedEnabled: Boolean) {
         mTimePicker = BaseFollowUpRecordsFragment.getTimePicker(this, startCalendar, endCalendar, selectedCalendar, "请选择查询跟进记录的日期") { date, clear ->
-            presenter.onTimePicked(date, clear)
+            recordsPresenter.onTimePicked(date, clear)
             // A cleared pick gives a null date and leaves the label as it is; updateTvDate can
             // still set it.
             date?.let {

@@ -27,7 +27,7 @@ class MemberFollowUpRecordsActivity : BaseFollowUpRecordsActivity(), MemberFollo
     /**
      * The presenter is resolved lazily on first use and receives this activity as its view.
      */
-    override val presenter: MemberFollowUpRecordsContract.Presenter by inject {
+    override val recordsPresenter: MemberFollowUpRecordsContract.Presenter by inject {
         parametersOf(
             this
         )
@@ -49,7 +49,7 @@ class MemberFollowUpRecordsActivity : BaseFollowUpRecordsActivity(), MemberFollo
             it.visibility = View.VISIBLE
             it.text = "粉丝跟进"
             it.onClick {
-                presenter.onShowFanRecords()
+                recordsPresenter.onShowFanRecords()
             }
         }
     }
@@ -94,18 +94,18 @@ class MemberFollowUpRecordsActivity : BaseFollowUpRecordsActivity(), MemberFollo
     override fun registerEvent() {
         // Adding a record and editing a record both lead to the same presenter refresh.
         register("addMemberFollowUpRecordSuccess") {
-            presenter.onSubmitSuccess()
+            recordsPresenter.onSubmitSuccess()
         }
 
         register("editFollowUpDetailsSuccess") {
-            presenter.onSubmitSuccess()
+            recordsPresenter.onSubmitSuccess()
         }
     }
 
     private fun initTvAdd() {
         findViewById<TextView>(R.id.tv_add).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_add).onClick {
-            presenter.onAddRecord()
+            recordsPresenter.onAddRecord()
         }
     }
 

@@ -45,12 +45,12 @@ class MessageListFragment : BasePageFragment(), MessageListContract.View {
         presenter.requestUnreadCount()
     }
 
-    override fun updateList(list: List<ChatRecord?>?) {
-        mAdapter?.setNewData(list?.filterNotNull())
+    override fun updateList(list: List<ChatRecord>?) {
+        mAdapter?.setNewData(list)
     }
 
-    override fun addDataToList(list: List<ChatRecord?>?) {
-        list?.filterNotNull()?.let { mAdapter?.addData(it) }
+    override fun addDataToList(list: List<ChatRecord>?) {
+        list?.let { mAdapter?.addData(it) }
     }
 
     override fun updateSystemNoticeCount(count: Int) {

@@ -70,7 +70,7 @@ abstract class BaseSendWechatMessageActivity : BaseQuickMessageActivity(),
     }
     
     
-    override fun onQuickMessageSelected(content: String) {
+    override fun onQuickMessageSelected(content: String?) {
         // Compared by reference, so both flags are false when no header or footer box has focus.
         val isEdHeaderContent = currentFocusEditText == findViewById<EditText>(R.id.ed_header_content)
         val isEdFooterContent =  currentFocusEditText == findViewById<EditText>(R.id.ed_footer_content)

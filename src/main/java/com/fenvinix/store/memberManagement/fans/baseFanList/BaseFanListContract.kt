@@ -179,6 +179,6 @@ interface BaseFanListContract {
         /**
          * Overload of onSearch that takes explicit request parameters.
          */
-        abstract fun onSearch(params: FansListRequestEntity)
+        abstract fun onSearch(params: FansListRequestEntity?)
     }
 }

@@ -51,7 +51,7 @@ interface BaseFansContract {
         /**
          * Tab被选中时
          */
-        abstract fun onTabSelected(tab: String?)
+        abstract fun onTabSelected(tab: String)
 
     }
 }

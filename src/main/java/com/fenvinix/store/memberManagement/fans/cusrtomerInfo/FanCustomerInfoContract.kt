@@ -94,12 +94,12 @@ interface FanCustomerInfoContract {
         /**
          * 显示顾问姓名
          */
-        fun updateGuideName(guideName: String)
+        fun updateGuideName(guideName: String?)
 
         /**
          * 显示姓名（昵称）
          */
-        fun updateName(name: String?)
+        fun updateName(name: String)
 
         /**
          * 显示标题
@@ -109,7 +109,7 @@ interface FanCustomerInfoContract {
         /**
          * 显示性别
          */
-        fun updateSex(sex: String?)
+        fun updateSex(sex: String)
 
         /**
          * 显示生日和年龄
@@ -119,17 +119,17 @@ interface FanCustomerInfoContract {
         /**
          * 显示备注名
          */
-        fun updateRemarkName(name: String?)
+        fun updateRemarkName(name: String)
 
         /**
          * 显示标签
          */
-        fun fillLabels(data: MutableList<MemberTagListDataBean.Bean>)
+        fun fillLabels(data: List<MemberTagListDataBean.Bean>)
 
         /**
          * 显示电话号码
          */
-        fun updatePhone(phone: String?)
+        fun updatePhone(phone: String)
 
         /**
          * 显示粉丝信息
@@ -139,17 +139,17 @@ interface FanCustomerInfoContract {
         /**
          * 点击微信按钮，发送微信消息
          */
-        fun showSendWechatMessage(fan: FanDetailsBean.Bean?)
+        fun showSendWechatMessage(fan: FanDetailsBean.Bean)
 
         /**
          * 点击短信按钮，需要显示发送短信的对话框
          */
-        fun showSendSms(fan: FanDetailsBean.Bean?)
+        fun showSendSms(fan: FanDetailsBean.Bean)
 
         /**
          * 点击邀约按钮，需要显示发送邀请的对话框
          */
-        fun showSendInviteSms(fan: FanDetailsBean.Bean?)
+        fun showSendInviteSms(fan: FanDetailsBean.Bean)
 
         /**
          * 点击聊天按钮，需要显示打开聊天界面
@@ -164,7 +164,7 @@ interface FanCustomerInfoContract {
         /**
          * 显示修改标签的对话框
          */
-        fun showAddTagDialog(tags: MutableList<String>)
+        fun showAddTagDialog(tags: List<String>)
 
         /**
          * 切换编辑模式
@@ -199,7 +199,7 @@ interface FanCustomerInfoContract {
         /**
          * 点击分配门店粉丝，需要显示选择顾问的界面
          */
-        fun allocateStoreFan(fanIds: MutableList<String>)
+        fun allocateStoreFan(fanIds: List<String>)
 
         /**
          * 初始化生日选择界面
@@ -209,22 +209,22 @@ interface FanCustomerInfoContract {
         /**
          * 更新地址
          */
-        fun updateAddress(address: String?)
+        fun updateAddress(address: String)
 
         /**
          * 更新地址编辑框
          */
-        fun updateEditAddressDialog(address: String?)
+        fun updateEditAddressDialog(address: String)
 
         /**
          * 更新姓名编辑框
          */
-        fun updateEditNameDialog(name: String?)
+        fun updateEditNameDialog(name: String)
 
         /**
          * 更新备注名编辑框
          */
-        fun updateEditRemarkNameDialog(remarkName: String?)
+        fun updateEditRemarkNameDialog(remarkName: String)
 
         /**
          * 显示邀约类型选择对话框
@@ -249,7 +249,7 @@ interface FanCustomerInfoContract {
         /**
          * 更新电话号码编辑框
          */
-        fun updateEditPhoneDialog(phone: String?)
+        fun updateEditPhoneDialog(phone: String)
 
         /**
          * 修改成功之后
@@ -341,7 +341,7 @@ interface FanCustomerInfoContract {
         /**
          * 电话号码更新
          */
-        abstract fun onPhoneChanged(phone: String?)
+        abstract fun onPhoneChanged(phone: String)
 
         /**
          * 点击邀约，需要显示发起邀约的对话框
@@ -376,7 +376,7 @@ interface FanCustomerInfoContract {
         /**
          * 编辑地址
          */
-        abstract fun onAddressChanged(address: String?)
+        abstract fun onAddressChanged(address: String)
 
         /**
          * 释放粉丝
@@ -391,12 +391,12 @@ interface FanCustomerInfoContract {
         /**
          * 释放类型选择完成
          */
-        abstract fun onReleaseTypeSelected(type: String?)
+        abstract fun onReleaseTypeSelected(type: String)
 
         /**
          * 邀约类型选择完成
          */
-        abstract fun onInviteTypeSelected(type: String?)
+        abstract fun onInviteTypeSelected(type: String)
 
         /**
          * 写完回访记录之后
@@ -411,7 +411,7 @@ interface FanCustomerInfoContract {
         /**
          * 顾问分配完成
          */
-        abstract fun onGuideAllocated(msg: String, success: Boolean?)
+        abstract fun onGuideAllocated(msg: String?, success: Boolean?)
 
         /**
          * 选择性别
@@ -421,17 +421,17 @@ interface FanCustomerInfoContract {
         /**
          * 选择生日，此处为更新生日
          */
-        abstract fun onBirthSelected(birth: Date)
+        abstract fun onBirthSelected(birth: Date?)
 
         /**
          * 修改姓名
          */
-        abstract fun onNameChanged(name: String?)
+        abstract fun onNameChanged(name: String)
 
         /**
          * 修改备注名
          */
-        abstract fun onRemarkNameChanged(name: String?)
+        abstract fun onRemarkNameChanged(name: String)
         
         /**
          * 改变编辑模式

@@ -21,7 +21,7 @@ interface FanDetailsContract {
         /**
          * 显示标题
          */
-        fun updateTitle(name: String?)
+        fun updateTitle(name: String)
 
     }
 

@@ -36,6 +36,6 @@ class FanWechatMessagePreviewModel(
     /**
      * "F" marks the customer type as fan for the shared preview model.
      */
-    override val customerType: String
+    override fun getCustomerType(): String
         get() = "F"
 }

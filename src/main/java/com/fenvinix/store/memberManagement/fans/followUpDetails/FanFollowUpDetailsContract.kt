@@ -21,9 +21,9 @@ interface FanFollowUpDetailsContract {
     interface View : BaseFollowUpDetailsContract.View {
         fun updateTitle(title: String)
 
-        fun updateFanInfo(fan: MessageDataBean.DataBean.ChatRecordsBean)
+        fun updateFanInfo(fan: MessageDataBean.DataBean.ChatRecordsBean?)
 
-        fun updateTvCreateTime(time: String?)
+        fun updateTvCreateTime(time: String)
 
         fun showEditButton()
 

@@ -55,7 +55,7 @@ class PublicFansPresenter(view: PublicFansContract.View, model: PublicFansContra
         return has
     }
 
-    override fun updateFanList(list: List<FanListPageBean.Bean>?) {
+    override fun updateFanList(list: MutableList<FanListPageBean.Bean>?) {
         // Page 1 replaces the list. Later pages append to it.
         if (mPageNum == 1) {
             fanList = list

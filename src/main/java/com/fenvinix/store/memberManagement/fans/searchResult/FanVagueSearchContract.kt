@@ -29,7 +29,7 @@ interface FanVagueSearchContract {
          * The flags decide which row actions appear: allocate, chat, collect, roll-out.
          */
         fun initRvFan(
-            list: MutableList<FanListPageBean.Bean>,
+            list: MutableList<FanListPageBean.Bean>?,
             queryType: Int,
             allocateFanDisabled: Boolean,
             microServiceEnabled: Boolean,
@@ -62,14 +62,14 @@ interface FanVagueSearchContract {
          *
          * @param list 选中的粉丝列表
          */
-        fun allocateStoreFan(list: MutableList<String>)
+        fun allocateStoreFan(list: List<String>)
 
         /**
          * 店长 分配公海粉丝
          *
          * @param list 选中的粉丝列表
          */
-        fun allocatePublicFan(list: MutableList<String>)
+        fun allocatePublicFan(list: List<String>)
 
         /**
          * 分配结果提示窗

@@ -25,7 +25,7 @@ interface FanSendMessageContract {
         /**
          * Replaces the whole message text, e.g. once the official account name has arrived.
          */
-        fun updateMessageContent(messageContent: String?)
+        fun updateMessageContent(messageContent: String)
 
         fun hideBtnSetTime()
 

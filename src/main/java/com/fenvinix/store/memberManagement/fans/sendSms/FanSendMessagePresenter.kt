@@ -39,7 +39,7 @@ class FanSendMessagePresenter(view: FanSendMessageContract.View, model: FanSendM
     return mutableListOf(fanId)
   }
 
-  override fun requestSendMessage(content: String, messageType: String, idList: List<String>?, sendTime: String?) {
+  override fun requestSendMessage(content: String, messageType: String, idList: List<String>, sendTime: String?) {
     // A missing phone or a missing name and nickname both return silently. Only an empty phone
     // shows a toast.
     val phone = fan?.phone ?: return

@@ -11,7 +11,7 @@ interface FanSendWechatMessageContract {
 
     interface View : BaseSendWechatMessageContract.View {
 
-        fun updateTvHeader(headerContent: String?)
+        fun updateTvHeader(headerContent: String)
 
         fun updateTvJmpType(jmpType: String)
 

@@ -44,12 +44,12 @@ interface FansSiftContract {
 
         fun showBtnGuide()
 
-        fun initSourceListDialog(data: List<String>)
+        fun initSourceListDialog(data: List<String>?)
 
         fun showSearchResult(queryParams: FansListRequestEntity)
 
         fun fillConditions(searchParams: FansListRequestEntity)
 
-        fun updateTvGuide(name: String)
+        fun updateTvGuide(name: String?)
     }
 }

@@ -108,12 +108,12 @@ abstract class BaseFanListFragment : BasePageFragment(), BaseFanListContract.Vie
         rv_fans.adapter = mAdapter
     }
 
-    override fun updateList(list: List<FanListPageBean.Bean?>?) {
-        mAdapter?.setNewData(list?.filterNotNull())
+    override fun updateList(list: List<FanListPageBean.Bean>?) {
+        mAdapter?.setNewData(list)
     }
 
-    override fun addDataToList(list: List<FanListPageBean.Bean?>?) {
-        list?.filterNotNull()?.let { mAdapter?.addData(it) }
+    override fun addDataToList(list: List<FanListPageBean.Bean>?) {
+        list?.let { mAdapter?.addData(it) }
     }
 
     override fun initRefreshLayout() {

@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.memberManagement.fans.customerInfo
 
+import com.fenvinix.base.mvp.BaseDIPresenter
 import android.content.Intent
 import android.view.View
 import com.bigkoo.pickerview.view.TimePickerView
@@ -67,7 +68,8 @@ class CustomerInfoFragment : BaseDIFragment(), FanCustomerInfoContract.View {
     /**
      * The fragment passes itself as the presenter's view when injected.
      */
-    override val presenter: FanCustomerInfoContract.Presenter by inject { parametersOf(this) }
+    private val presenter: FanCustomerInfoContract.Presenter by inject { parametersOf(this) }
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
 
     override fun getLayoutId(): Int = R.layout.fragment_customer_info
 

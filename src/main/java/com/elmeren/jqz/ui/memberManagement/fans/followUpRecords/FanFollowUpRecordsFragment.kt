@@ -29,8 +29,7 @@ class FanFollowUpRecordsFragment : BaseFollowUpRecordsFragment(), FanFollowUpRec
     private val presenter: FanFollowUpRecordsContract.Presenter by inject {
         parametersOf(this)
     }
-    override val pagePresenter: BasePagePresenter<*, *, *>
-        get() = presenter
+    override fun getPagePresenter(): BasePagePresenter<*, *, *> = presenter
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_follow_up_records_mine

@@ -22,7 +22,7 @@ const val POSITION_PUBLIC_FANS = 2
 
 class GuideFansFragment : BaseFansFragment(), GuideFansContract.View {
 
-    override val presenter: GuideFansContract.Presenter by inject { parametersOf(this) }
+    private val presenter: GuideFansContract.Presenter by inject { parametersOf(this) }
     override fun getBaseFansPresenter(): BaseFansPresenter<*, *> {
         return presenter
     }

@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
 
 class ManagerFansFragment : BaseFansFragment(), ManagerFansContract.View {
 
-    override val presenter: ManagerFansContract.Presenter by inject { parametersOf(this) }
+    private val presenter: ManagerFansContract.Presenter by inject { parametersOf(this) }
     override fun getBaseFansPresenter(): BaseFansPresenter<*, *> {
         return presenter
     }
