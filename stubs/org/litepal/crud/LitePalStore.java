@@ -207,7 +207,6 @@ public final class LitePalStore {
         Class<?> type = idField.getType();
         if (type == long.class || type == Long.class) idField.set(model, id);
         else if (type == int.class || type == Integer.class) idField.set(model, (int) id);
-        else if (type == String.class) idField.set(model, String.valueOf(id));
     }
 
     private static void setField(Object model, Field field, Cursor cursor, int index) throws IllegalAccessException {
