@@ -124,7 +124,7 @@ interface ChatContract {
         fun chatMemberList(jopNum: String,accountId: String,name:String,pageSize: Int,pageNum: Int): Observable<ChatCustomerClueListDataBean>
 
         //改变在离线状态
-        fun requestChangeOfflineStatus(accountId: String, isOnlineUser: String, kfAccount: String, source: String): Observable<CommonBean>
+        fun requestChangeOfflineStatus(accountId: String?, isOnlineUser: String, kfAccount: String?, source: String): Observable<CommonBean>
 
         //获取B端会话数据
         fun dialog(accountId: String,starTime:String,endTime:String):Observable<BChatDialogDataBean>
@@ -176,7 +176,7 @@ interface ChatContract {
          * The signature matches Presenter.changeMessageState, so the presenter can forward its
          * arguments unchanged.
          */
-        fun changeMessageState(msgId: String, chatItemSending: Int, data: BatchTaskIdBean)
+        fun changeMessageState(msgId: String, chatItemSending: Int, data: BatchTaskIdBean?)
         fun showChatOff(dataBean: CommonBean)
         fun clearEditText()
         fun initEmojiViewPager()
@@ -234,7 +234,7 @@ interface ChatContract {
         abstract fun remarkChanged(event: RemarkChangedEvent)
         abstract fun onTimeSelected(date: Date)
         abstract fun sendChat(request: ChatSendMessageRequest, sendTime: String)
-        abstract fun changeMessageState(msgId: String, chatItemSending: Int, data: BatchTaskIdBean)
+        abstract fun changeMessageState(msgId: String, chatItemSending: Int, data: BatchTaskIdBean?)
         abstract fun onTalkingClicked(item: MessageDataBean.DataBean.ChatRecordsBean)
         /**
          * Any of the three may be null. View.showEditTimeDialog accepts the same nullable values.
