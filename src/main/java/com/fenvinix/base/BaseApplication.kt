@@ -54,33 +54,33 @@ abstract class BaseApplication : LitePalApplication() {
     private fun registerActivityCount() {
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                MyLogger.d(TAG, "onActivityCreated")
+                MyLogger.d("$TAG: onActivityCreated")
             }
 
             override fun onActivityStarted(activity: Activity) {
                 mActivityCount++
-                MyLogger.d(TAG, "onActivityStarted")
+                MyLogger.d("$TAG: onActivityStarted")
             }
 
             override fun onActivityResumed(activity: Activity) {
-                MyLogger.d(TAG, "onActivityResumed")
+                MyLogger.d("$TAG: onActivityResumed")
             }
 
             override fun onActivityPaused(activity: Activity) {
-                MyLogger.d(TAG, "onActivityPaused")
+                MyLogger.d("$TAG: onActivityPaused")
             }
 
             override fun onActivityStopped(activity: Activity) {
                 mActivityCount--
-                MyLogger.d(TAG, "onActivityStopped")
+                MyLogger.d("$TAG: onActivityStopped")
             }
 
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-                MyLogger.d(TAG, "onActivitySaveInstanceState")
+                MyLogger.d("$TAG: onActivitySaveInstanceState")
             }
 
             override fun onActivityDestroyed(activity: Activity) {
-                MyLogger.d(TAG, "onActivityDestroyed")
+                MyLogger.d("$TAG: onActivityDestroyed")
             }
         })
     }

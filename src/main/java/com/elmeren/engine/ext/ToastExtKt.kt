@@ -16,3 +16,5 @@ fun showToast(msg: String)
     )
         .show()
 }
+
+fun String.showToast() = showToast(this)

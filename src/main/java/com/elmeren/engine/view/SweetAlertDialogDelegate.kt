@@ -5,16 +5,17 @@ import android.content.Context
 import android.os.CountDownTimer
 import com.elmeren.engine.R
 import com.elmeren.pop.sweetAlert.SweetAlertDialog
+import com.fenvinix.base.view.DialogDelegate
 import com.tencent.bugly.crashreport.CrashReport
 import timber.log.Timber
 
 class SweetAlertDialogDelegate(
     private val mContext: Context
-) {
+) : DialogDelegate {
     private var dialog: SweetAlertDialog? = null
     private var mCount: Int = -1
     private var mTimer: CountDownTimer? = null
-    fun show(canCancel: Boolean, msg: String) {
+    override fun show(canCancel: Boolean, msg: String) {
         if (dialog != null && dialog!!.isShowing) {
             // 已经有一个显示的对话框了，不再显示了！！
             return
@@ -36,7 +37,7 @@ class SweetAlertDialogDelegate(
         }
     }
 
-    fun close() {
+    override fun close() {
         if (dialog != null && dialog!!.isShowing) {
             if (mTimer != null) mTimer!!.cancel()
             dialog!!.dismiss()

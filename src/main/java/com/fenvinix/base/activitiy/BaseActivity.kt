@@ -284,7 +284,7 @@ abstract class BaseActivity : ToolbarActivity(){
     }
 
     fun <T> String.register(handle: (T) -> Unit) {
-        val disposable = RxBus.`$`().register(this)
+        val disposable = RxBus.`$`().register<Any>(this)
             .subscribe { result -> handle(result as T) }
         if (rxManager == null) {
             rxManager = RxManager()
@@ -295,6 +295,15 @@ abstract class BaseActivity : ToolbarActivity(){
     fun String.post(obj: Any = ""){
         RxBus.`$`().post(this, obj)
     }
+
+    @JvmName("registerTag")
+    fun register(tag: String, handle: () -> Unit) = tag.register(handle)
+
+    @JvmName("registerTagOf")
+    fun <T> register(tag: String, handle: (T) -> Unit) = tag.register(handle)
+
+    @JvmName("postTag")
+    fun post(tag: String, obj: Any = "") = tag.post(obj)
 
     /**
      * 显示键盘
@@ -337,7 +346,7 @@ abstract class BaseActivity : ToolbarActivity(){
             EventBus.getDefault().unregister(this)
         }
         rxManager?.clear()
-        if (isTestMode) {
+        if (isTestMode()) {
             ToastHelper.cancelToast()
         }
     }

@@ -16,7 +16,6 @@ abstract class BasePageActivity : BaseDIActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getPresenter()?.onStart()
         // Runs after the layout is set, so the refresh view can be found.
         initRefreshLayout()
     }

@@ -189,4 +189,53 @@ abstract class ExtActivity : DialogActivity() {
         return LayoutInflater.from(this@ExtActivity).inflate(this, null)
     }
 
+    // The same helpers in argument form: start(X::class.java), put(X::class.java, k, v), hide(f)...
+
+    @JvmName("startClass")
+    fun start(clazz: Class<out Activity>, requestCode: Int? = null): ExtActivity = clazz.start(requestCode)
+
+    @JvmName("startIntent")
+    fun start(intent: Intent?, requestCode: Int? = null): ExtActivity {
+        intent.start(requestCode)
+        return this
+    }
+
+    @JvmName("startMyIntent")
+    fun start(myIntent: MyIntent): ExtActivity = myIntent.start()
+
+    @JvmName("startForResultClass")
+    fun startForResult(clazz: Class<out Activity>, code: Int) = clazz.startForResult(code)
+
+    @JvmName("startForResultIntent")
+    fun startForResult(intent: Intent?, code: Int) = intent.startForResult(code)
+
+    @JvmName("putClass")
+    fun put(clazz: Class<out Activity>, key: String, value: Any?): Intent? = clazz.put(key, value)
+
+    @JvmName("putIntent")
+    fun put(intent: Intent?, key: String, value: Any?): Intent? = intent.put(key, value)
+
+    @JvmName("addFlagsClass")
+    fun addFlags(clazz: Class<out Activity>, flag: Int): Intent = clazz.addFlags(flag)
+
+    @JvmName("clearTopClass")
+    fun clearTop(clazz: Class<out Activity>): MyIntent = clazz.clearTop()
+
+    @JvmName("showFragmentIn")
+    fun showFragment(containerId: Int, fragment: Fragment?) = containerId.showFragment(fragment)
+
+    @JvmName("hideFragmentOf")
+    fun hide(fragment: Fragment?) = fragment.hide()
+
+    @JvmName("findOf")
+    fun <T : View> find(id: Int): T? = findViewById(id)
+
+    @JvmName("findViewOf")
+    fun <T : View> findView(id: Int): T? = findViewById(id)
+
+    @JvmName("isEmptyOf")
+    fun isEmpty(text: String?): Boolean = text.isEmpty()
+
+    @JvmName("inflateOf")
+    fun inflate(layoutId: Int): View = layoutId.inflate()
 }

@@ -30,6 +30,9 @@ fun <T> List<T>?.safeGet(position: Int): T? {
     return get(position)
 }
 
+@JvmName("safeGetOf")
+fun <T> safeGet(list: List<T>?, position: Int): T? = list.safeGet(position)
+
 fun Int.onClick(parent: View?, handle: () -> Unit) {
     parent?.findViewById<View>(this)?.onClick(handle)
 }
@@ -38,12 +41,17 @@ fun View.onClick(handle: () -> Unit) {
     setOnClickListener { handle() }
 }
 
+@JvmName("onClickView")
+fun onClick(view: View?, handle: () -> Unit) {
+    view?.onClick(handle)
+}
+
 fun String.put(value: String?) {
     SPUtils.putString(AppContextUtils.getContext(), this, value)
 }
 
-fun String.get(value: String?) {
-    SPUtils.getString(AppContextUtils.getContext(), this, value)
+fun String.get(value: String?): String {
+    return SPUtils.getString(AppContextUtils.getContext(), this, value)
 }
 
 /**
@@ -77,6 +85,10 @@ fun SmartRefreshLayout.refreshAndLoadMore(onLoadMore: () -> Unit, onRefresh: () 
         }
     })
 }
+
+@JvmName("refreshAndLoadMoreOf")
+fun refreshAndLoadMore(layout: SmartRefreshLayout, onLoadMore: () -> Unit, onRefresh: () -> Unit) =
+    layout.refreshAndLoadMore(onLoadMore, onRefresh)
 
 /**
  * The transaction commits even if no fragment carries this tag. Committing with state loss avoids

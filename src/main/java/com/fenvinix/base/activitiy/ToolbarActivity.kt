@@ -131,4 +131,33 @@ abstract class ToolbarActivity : ExtActivity() {
             visibility = View.VISIBLE
         }
     }
+
+    // The same helpers in argument form: asTitle("x"), asIvRight1(R.drawable.x) { }...
+
+    @JvmName("asTitleOf")
+    fun asTitle(title: String?) = title.asTitle()
+
+    @JvmName("asSubtitleOf")
+    fun asSubtitle(subtitle: String?) = subtitle.asSubtitle()
+
+    @JvmName("asBackColorOf")
+    fun asBackColor(colorId: Int) = colorId.asBackColor()
+
+    @JvmName("asTitleTextColorOf")
+    fun asTitleTextColor(color: Int) = color.asTitleTextColor()
+
+    @JvmName("asTitleBackgroundOf")
+    fun asTitleBackground(color: Int) = color.asTitleBackground()
+
+    @JvmName("setTextOf")
+    fun setText(id: Int, text: String? = null) = id.setText(text)
+
+    @JvmName("asTvRightOf")
+    fun asTvRight(content: String?, onClick: () -> Unit) = content.asTvRight(onClick)
+
+    @JvmName("asIvRight1Of")
+    fun asIvRight1(icon: Int?, onClick: () -> Unit) = icon.asIvRight1(onClick)
+
+    @JvmName("asBtnRightSolidOf")
+    fun asBtnRightSolid(content: String?, handle: () -> Unit) = content.asBtnRightSolid(handle)
 }

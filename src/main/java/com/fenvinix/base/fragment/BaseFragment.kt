@@ -121,6 +121,29 @@ abstract class BaseFragment : ExtFragment(), IView {
         RxBus.`$`().post(this, obj)
     }
 
+    // The same helpers in argument form: asTitle("x"), hide(f), register("tag") { }, post("tag")...
+
+    @JvmName("asTitleOf")
+    fun asTitle(title: String?) = title.asTitle()
+
+    @JvmName("hideFragmentOf")
+    fun hide(fragment: Fragment?) = fragment.hide()
+
+    @JvmName("showFragmentIn")
+    fun showFragment(containerId: Int, fragment: Fragment?) = containerId.showFragment(fragment)
+
+    @JvmName("postTag")
+    fun post(tag: String, obj: Any = "") = tag.post(obj)
+
+    @JvmName("registerTag")
+    fun register(tag: String, handle: () -> Unit) = tag.register(handle)
+
+    @JvmName("registerTagOf")
+    fun <T> register(tag: String, handle: (T) -> Unit) = tag.register(handle)
+
+    @JvmName("addFlagsClass")
+    fun addFlags(clazz: Class<out Activity>, flags: Int): MyIntent = clazz.addFlags(flags)
+
     private fun lazyLoad() {
         if (isPrepared && mIsVisible && isFirst) {
             initView(rootView!!)
@@ -143,14 +166,14 @@ abstract class BaseFragment : ExtFragment(), IView {
 
     override fun showLoading(msg: String?) {
         val activity = activity
-        if (activity != null && activity is BaseActivity<*>) {
+        if (activity != null && activity is BaseActivity) {
             activity.showLoading(msg)
         }
     }
 
     override fun hideLoading() {
         val activity = activity
-        if (activity != null && activity is BaseActivity<*>) {
+        if (activity != null && activity is BaseActivity) {
             activity.hideLoading()
         }
     }
@@ -185,7 +208,7 @@ abstract class BaseFragment : ExtFragment(), IView {
     }
 
     fun <T> String.register(handle: (t: T) -> Unit) {
-        RxBus.`$`().register(this).subscribe(object : Observer<T> {
+        RxBus.`$`().register<T>(this).subscribe(object : Observer<T> {
             override fun onSubscribe(d: Disposable) {
                 if (rxManager == null) {
                     rxManager = RxManager()

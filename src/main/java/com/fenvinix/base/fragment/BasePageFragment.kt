@@ -13,7 +13,6 @@ abstract class BasePageFragment : BaseDIFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getPresenter()?.onStart()
         initRefreshLayout()
     }
 
@@ -28,9 +27,9 @@ abstract class BasePageFragment : BaseDIFragment() {
     private fun initRefreshLayout() {
         // Layouts without a view with id refresh get no refresh or load-more, and no error.
         view?.findViewById<SmartRefreshLayout>(R.id.refresh)?.let {
-            it.refreshAndLoadMore(loadMore = {
+            it.refreshAndLoadMore(onLoadMore = {
                 getPagePresenter()?.onLoadMore()
-            }, refresh = {
+            }, onRefresh = {
                 getPagePresenter()?.onRefresh()
             })
         }

@@ -45,4 +45,10 @@ abstract class ExtFragment : Fragment() {
         }
     }
 
+    @JvmName("putClass")
+    fun put(clazz: Class<out Activity>, key: String, value: Any?): Intent? = clazz.put(key, value)
+
+    @JvmName("putIntent")
+    fun put(intent: Intent?, key: String, value: Any?): Intent? = intent.put(key, value)
+
 }

@@ -1,8 +1,10 @@
 package com.fenvinix.base.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.fragment.app.Fragment
 import java.io.Serializable
 import java.util.ArrayList
 
@@ -53,5 +55,26 @@ fun Intent?.put(key: String, value: Any?): Intent? {
             intent = this.putExtra(key, value as Parcelable?)
         }
         return intent
+    }
+}
+
+/*
+ * A fragment's start in argument form: start(X::class.java), start(put(...)), start(intent, code).
+ * Nothing starts while the fragment has no host activity or the host is finishing.
+ */
+fun Fragment.start(clazz: Class<out Activity>, requestCode: Int? = null) {
+    val activity = activity ?: return
+    start(Intent(activity, clazz), requestCode)
+}
+
+fun Fragment.start(intent: Intent?, requestCode: Int? = null) {
+    val activity = activity
+    if (intent == null || activity == null || activity.isFinishing) {
+        return
+    }
+    if (requestCode != null) {
+        startActivityForResult(intent, requestCode)
+    } else {
+        startActivity(intent)
     }
 }

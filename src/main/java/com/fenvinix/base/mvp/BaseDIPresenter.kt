@@ -9,13 +9,13 @@ open class BaseDIPresenter<V : IView, M : IModel>(view: V, model: M) : BasePrese
      */
     init {
         this.onCreate(view)
-        this.setMModel(model)
+        this.mModel = model
     }
 
     /**
      * 以弱引用持有View
      */
     final override fun onCreate(v: V) {
-        this.setMView(WeakReference(v))
+        this.mView = WeakReference(v)
     }
 }

@@ -455,7 +455,7 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
     fun log(msg: String?=null) {
         // A null message is skipped rather than logged.
         msg?.let {
-            MyLogger.e(this.javaClass.simpleName, it)
+            MyLogger.e("${this.javaClass.simpleName}: $it")
         }
 
     }
@@ -495,6 +495,61 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
 
         SPUtils.putString(AppContextUtils.getContext(), this, value)
     }
+
+    // The same helpers in argument form: getData(entity), mySubscribe(observable) { }, getString("key")...
+
+    @JvmName("getDataOf")
+    fun <T> getData(
+        entity: BaseEntity<T>,
+        onError: ((String) -> Unit)? = null,
+        commonError: Boolean = false,
+        autoHideLoading: Boolean = true,
+        onTokenInvalid: ((String) -> Unit)? = null,
+        function: ((BaseEntity<T>) -> Unit)? = null
+    ): T? = entity.getData(onError, commonError, autoHideLoading, onTokenInvalid, function)
+
+    @JvmName("mySubscribeOf")
+    fun <T : CommonBean> mySubscribe(observable: Observable<T>, onSuccess: (T) -> Unit) =
+        observable.mySubscribe(onSuccess)
+
+    @JvmName("mySubscribeOf")
+    fun <T : CommonBean> mySubscribe(observable: Observable<T>, onSuccess: (T) -> Unit, showLoading: Boolean) =
+        observable.mySubscribe(onSuccess, showLoading)
+
+    @JvmName("mySubscribeOf")
+    fun <T : CommonBean> mySubscribe(
+        observable: Observable<T>,
+        onRequestFailed: ((Throwable) -> Unit)? = null,
+        onFail: ((String) -> Unit)? = null,
+        onResponse: ((T) -> Unit)? = null,
+        onSubscribe: ((Disposable) -> Unit)? = null,
+        commonError: Boolean = false,
+        showLoading: Boolean = true,
+        autoHideLoading: Boolean = true,
+        onSuccess: (T) -> Unit
+    ) = observable.mySubscribe(
+        onRequestFailed, onFail, onResponse, onSubscribe, commonError, showLoading, autoHideLoading, onSuccess
+    )
+
+    @JvmName("mySubscribe2Of")
+    fun <T> mySubscribe2(observable: Observable<BaseEntity<T>>, onSuccess: (T) -> Unit) =
+        observable.mySubscribe2(onSuccess)
+
+    @JvmName("onResponseOf")
+    fun <T : CommonBean> onResponse(observable: Observable<T>, onResponse: (T) -> Unit) =
+        observable.onResponse(onResponse)
+
+    @JvmName("getSerializableOf")
+    fun <T : Serializable> getSerializable(key: String): T? = key.getSerializable()
+
+    @JvmName("getParcelableOf")
+    fun <T : Parcelable> getParcelable(key: String): T? = key.getParcelable()
+
+    @JvmName("getStringOf")
+    fun getString(key: String): String? = key.getString()
+
+    @JvmName("putStringOf")
+    fun putString(key: String, value: String) = key.putString(value)
 
     /**
      * After this, mView, mRxManager and jobs are null. Later subscriptions and launches still run

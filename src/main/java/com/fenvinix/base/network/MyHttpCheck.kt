@@ -21,9 +21,9 @@ object MyHttpCheck {
      * onError.
      */
     interface OnErrorBack {
-        fun tokenInvalid(errorMsg: String?)
+        fun tokenInvalid(errorMsg: String)
 
-        fun onError(errorMsg: String?)
+        fun onError(errorMsg: String)
     }
 
     /**
@@ -115,7 +115,7 @@ object MyHttpCheck {
                 codeExt != null && codeExt == MyHttpCheck.RESPONSE_CODE_TOKEN_EXPIRED
             ) { //token过期，需要重新登录
                 ex.displayMessage = if (StringUtils.isEmpty(errMgs)) "无效token，请重新登录！" else errMgs
-                back?.tokenInvalid(ex.displayMessage)
+                back?.tokenInvalid(ex.displayMessage ?: "")
                 return
             } else if (codeExt != null && codeExt == -1) {  //其它异常
                 ex.displayMessage = if (StringUtils.isEmpty(errMgs)) "未知错误！" else errMgs
@@ -149,7 +149,7 @@ object MyHttpCheck {
 
         val photoMsg = ex.displayMessage
         // back may be null. The crash report is posted either way.
-        back?.onError(photoMsg)
+        back?.onError(photoMsg ?: "")
 
         /**
          * 向崩溃服务器上传数据

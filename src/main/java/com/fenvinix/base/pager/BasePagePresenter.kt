@@ -31,8 +31,8 @@ abstract class BasePagePresenter<V : IPagerView<T>, M : IModel, T>(
     abstract fun requestList()
 
     open fun handleRequestResult(
-        afterListUpdated: ((res: BasePageDataBean.Bean<T?>?) -> Unit)? = null,
-        updateList: ((res: BasePageDataBean.Bean<T?>?) -> Unit)? = null
+        afterListUpdated: ((res: BasePageDataBean.Bean<T>?) -> Unit)? = null,
+        updateList: ((res: BasePageDataBean.Bean<T>?) -> Unit)? = null
     ) {
         io {
             val pageBean = requestListBean()

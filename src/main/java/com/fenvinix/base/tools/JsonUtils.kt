@@ -40,6 +40,7 @@ object JsonUtils {
     }
 
     @JvmStatic
+    @get:JvmName("tokenRequestBodyValue")
     val tokenRequestBody: RequestBody
         get() {
             // This token is read from Single, not from SharedPreferences as in getJsonWithToken.
@@ -48,9 +49,22 @@ object JsonUtils {
             return getJsonRequestBody(map)
         }
 
+    @get:JvmName("tokenValue")
     val token: String
         get() = Single.get().token
 
+    @get:JvmName("emptyJsonBodyValue")
     val emptyJsonBody: RequestBody
         get() = FormBody.create(MediaType.parse("application/json; charset=utf-8"), "{}")
+
+    // The same values as functions, as most callers read them.
+
+    @JvmStatic
+    fun getTokenRequestBody(): RequestBody = tokenRequestBody
+
+    @JvmStatic
+    fun getToken(): String = token
+
+    @JvmStatic
+    fun getEmptyJsonBody(): RequestBody = emptyJsonBody
 }

@@ -60,3 +60,14 @@ fun Any?.toJson(): String {
     if (this != null) return Single.toJson(this)
     return ""
 }
+
+// The same helpers in argument form: toJsonBody(map), toJson(bean), switchThread(observable).
+
+@JvmName("toJsonBodyOf")
+fun toJsonBody(any: Any?): RequestBody = any.toJsonBody()
+
+@JvmName("toJsonOf")
+fun toJson(any: Any?): String = any.toJson()
+
+@JvmName("switchThreadOf")
+fun <T> switchThread(observable: Observable<T>): Observable<T> = observable.switchThread()

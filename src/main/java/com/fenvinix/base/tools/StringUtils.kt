@@ -311,7 +311,7 @@ object StringUtils {
         return if (isEmpty(url)) {
             ""
         } else {
-             Single.get().imageUrl + "&imgname=" + url
+             Single.get().getImageUrl() + "&imgname=" + url
         }
     }
 
@@ -319,7 +319,7 @@ object StringUtils {
         return if (isEmpty(url)) {
             ""
         } else {
-             Single.get().imageUrl + "&alias=Jewelry&imgname=" + url
+             Single.get().getImageUrl() + "&alias=Jewelry&imgname=" + url
         }
     }
 

@@ -65,3 +65,18 @@ fun String?.isSafeEmpty(): Boolean {
 fun String?.safeIsNotEmpty(): Boolean {
     return !(this == null || this!!.isEmpty())
 }
+
+// The same helpers in argument form: formattedPrice(price), fullImgUrl(url, true).
+
+@JvmName("fullImgUrlOf")
+fun fullImgUrl(url: String?, isJewelry: Boolean = false) = url.fullImgUrl(isJewelry)
+
+@JvmName("formattedPriceOf")
+fun formattedPrice(price: String?): String = (price ?: "").formattedPrice()
+
+@JvmName("formattedPriceOf")
+fun formattedPrice(price: Double?, digits: Int = 2, halfUp: Boolean = false): String =
+    price.formattedPrice(digits, halfUp)
+
+@JvmName("formattedPriceOf")
+fun formattedPrice(price: BigDecimal?): String = price.formattedPrice()

@@ -20,7 +20,11 @@ class TableAndViewPager(
 ) {
 
 
-    var onTableAndViewPagerListener: OnTableAndViewPagerListener? = null
+    private var onTableAndViewPagerListener: OnTableAndViewPagerListener? = null
+
+    fun setOnTableAndViewPagerListener(listener: OnTableAndViewPagerListener?) {
+        onTableAndViewPagerListener = listener
+    }
 
 
     init {

@@ -40,7 +40,7 @@ abstract class BaseTokenActivity<T : ViewBinding> : BaseActivity<T>() {
             // With no registered impl, nothing happens. The main and guide screens stay put.
             // CLEAR_TOP removes the activities above an existing main activity.
             if (!backHomeImpl.isMainActivity(this) && !backHomeImpl.isGuideActivity(this)) {
-                val intent = Intent(this, backHomeImpl.mainActivity)
+                val intent = Intent(this, backHomeImpl.getMainActivity())
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(intent)
                 finish()

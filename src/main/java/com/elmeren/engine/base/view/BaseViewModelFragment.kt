@@ -87,7 +87,7 @@ abstract class BaseViewModelFragment<T : ViewBinding> :BaseFragment<T>() {
         // Unlike the activity version, this throws when no impl is registered or the fragment is
         // detached.
         if (!backHomeImpl!!.isMainActivity(activity as Activity) && !backHomeImpl.isGuideActivity(activity as Activity)) {
-            val intent = Intent(activity, backHomeImpl.mainActivity)
+            val intent = Intent(activity, backHomeImpl.getMainActivity())
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             startActivity(intent)
             activity?.finish()

@@ -689,11 +689,11 @@ object Repository : IRepository {
                         MyHttpCheck.serviceException(
                             code, msg,
                             object : MyHttpCheck.OnErrorBack {
-                                override fun tokenInvalid(errorMsg: String?) {
+                                override fun tokenInvalid(errorMsg: String) {
                                     BaseResult.failure(Errors.TokenInvalidError(code, "您的账号已在其他设备登录，请重新登录"))
                                 }
 
-                                override fun onError(errorMsg: String?) {
+                                override fun onError(errorMsg: String) {
                                     MyLogger.e("onError: $errorMsg")
                                     BaseResult.failure(Errors.NetworkError(code, "服务器错误，请稍后再试！"))
                                 }
@@ -731,11 +731,11 @@ object Repository : IRepository {
                 code,
                 msg,
                 object : MyHttpCheck.OnErrorBack {
-                    override fun tokenInvalid(errorMsg: String?) {
+                    override fun tokenInvalid(errorMsg: String) {
                         BaseResult.failure(Errors.TokenInvalidError(code, "您的账号已在其他设备登录，请重新登录"))
                     }
 
-                    override fun onError(errorMsg: String?) {
+                    override fun onError(errorMsg: String) {
                         MyLogger.e("onError: $errorMsg")
                         BaseResult.failure(Errors.NetworkError(code, "服务器错误，请稍后再试！"))
                     }

@@ -1,0 +1,5 @@
+package com.fenvinix.base.view
+
+interface OnTableAndViewPagerListener {
+    fun onTabSelected(position: Int)
+}
