@@ -173,8 +173,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("app/user/accountinfo")
     suspend fun accountInfo(
-        @Field("token") token: String,
-        @Field("companyKey") companyKey: String
+        @Field("token") token: String?,
+        @Field("companyKey") companyKey: String?
     ): BaseEntity<UserEntity>
 
     //自动登录
@@ -223,7 +223,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("app/user/changePushInfo")
-    fun changePushInfo(@Field("token") token: String, @Field("deviceToken") deviceToken: String)
+    fun changePushInfo(@Field("token") token: String, @Field("deviceToken") deviceToken: String?)
             : Observable<CommonBean>
 
     /**
@@ -475,11 +475,11 @@ interface ApiService {
     @FormUrlEncoded
     @POST("app/jopBind/getJopAccountPermissions")
     suspend fun getJopAccountPermissions(
-        @Field("companyKey") companyKey: String,
-        @Field("accountId") accountId: String,
-        @Field("deviceName") deviceName: String,
-        @Field("deviceId") deviceId: String,
-        @Field("osVersion") osVersion: String
+        @Field("companyKey") companyKey: String?,
+        @Field("accountId") accountId: String?,
+        @Field("deviceName") deviceName: String?,
+        @Field("deviceId") deviceId: String?,
+        @Field("osVersion") osVersion: String?
     ): JopAccountPermissionsDataBean
 
     /**
@@ -488,8 +488,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("app/jopBind/addAutoBindJopAccount")
     fun addAutoBindJopAccount(
-        @Field("token") token: String,
-        @Field("loginPhone") loginPhone: String
+        @Field("token") token: String?,
+        @Field("loginPhone") loginPhone: String?
     ): Observable<Any>
 
     /**
@@ -537,7 +537,7 @@ interface ApiService {
      * 查询是否为有效销售员
      */
     @GET("app/user/isEffectiveSaler")
-    suspend fun requestIsEffectiveSaler(@Query("salerId") salerId: String): BaseEntity<Int>
+    suspend fun requestIsEffectiveSaler(@Query("salerId") salerId: String?): BaseEntity<Int>
 
     /**
      * 获取首页应用图标的顺序
@@ -553,7 +553,7 @@ interface ApiService {
     @POST("app/home/editHomeIconSort")
     fun editHomeIconSort(
         @Field("token") token: String,
-        @Field("sort") sort: String
+        @Field("sort") sort: String?
     ): Observable<CommonBean>
 
     /**
@@ -777,9 +777,9 @@ interface ApiService {
     @POST("app/image_file/upload")
     suspend fun appImageFileUpload(
         @Part("token") token: RequestBody,
-        @Part file: List<MultipartBody.Part>,
-        @Part("alias") alias: RequestBody,
-        @Part("type") type: RequestBody
+        @Part file: List<MultipartBody.Part>?,
+        @Part("alias") alias: RequestBody?,
+        @Part("type") type: RequestBody?
     ): UploadImageDataBean
 
     /**
@@ -1128,7 +1128,7 @@ interface ApiService {
      * 展会订单详情
      */
     @GET("app/wholesale/order/orderDetails")
-    suspend fun requestExhibitionOrderDetails(@Query("orderId") orderId: String): ExhibitionOrderDetailsBean
+    suspend fun requestExhibitionOrderDetails(@Query("orderId") orderId: String?): ExhibitionOrderDetailsBean
 
     /**
      * 展会订单列表
@@ -1146,7 +1146,7 @@ interface ApiService {
      * 未确认订单数量
      */
     @GET("app/wholesale/order/queryOrderQuantity")
-    suspend fun requestUnconfimedOrderCount(@Query("clerkId") clerkId: String): BaseEntity<Int>
+    suspend fun requestUnconfimedOrderCount(@Query("clerkId") clerkId: String?): BaseEntity<Int>
 
     /**
      * 拒接创建
@@ -1567,14 +1567,14 @@ interface ApiService {
     @Multipart
     @POST("chat-web/b/chat/sendChatFile")
     fun sendChatFile(
-        @Part("msgId") msgId: RequestBody,
-        @Part("companyKey") companyKey: RequestBody,
-        @Part("openid") openid: RequestBody,
-        @Part("accountId") accountId: RequestBody,
-        @Part("headimgurl") headimgurl: RequestBody,
-        @Part("nickName") nickName: RequestBody,
-        @Part("msgType") msgType: RequestBody,
-        @Part("time") time: RequestBody,
+        @Part("msgId") msgId: RequestBody?,
+        @Part("companyKey") companyKey: RequestBody?,
+        @Part("openid") openid: RequestBody?,
+        @Part("accountId") accountId: RequestBody?,
+        @Part("headimgurl") headimgurl: RequestBody?,
+        @Part("nickName") nickName: RequestBody?,
+        @Part("msgType") msgType: RequestBody?,
+        @Part("time") time: RequestBody?,
 
         @Part file: List<MultipartBody.Part>,
     ): Observable<SendDetailBean>

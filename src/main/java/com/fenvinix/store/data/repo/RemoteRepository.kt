@@ -334,7 +334,7 @@ object RemoteRepository {
     suspend fun requestMineFollowUpRecords(
         pageNum: Int,
         pageSize: Int,
-        time: String
+        time: String?
     ): FollowUpRecordListDataBean {
         val requestParams = FollowUpRequestEntity().apply {
             val pageBean = FollowUpRequestEntity.PageBean()
@@ -349,7 +349,7 @@ object RemoteRepository {
                     clerkId = Repository.salerId
                     // An empty time leaves the entity's own time value untouched instead of
                     // sending "".
-                    if (time.isNotEmpty()) this.time = time
+                    if (!time.isNullOrEmpty()) this.time = time
                     // The flag is "Y" only when Repository.salerType is exactly "1". Any other
                     // value, including null, gives "N".
                     manager = if (Repository.salerType == "1") "Y" else "N"

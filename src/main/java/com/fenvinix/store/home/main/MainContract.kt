@@ -148,7 +148,7 @@ interface MainContract {
          * isManager is a String here, while isManager() returns Boolean, so the value must be
          * converted before being passed.
          */
-        suspend fun remindListCount(salerId: String, isManager: String): MessageTaskDataBean
+        suspend fun remindListCount(salerId: String, isManager: String): MessageTaskDataBean?
 
         // 数据缓存----------------------------------------------------------------------------------
 
