@@ -7,6 +7,8 @@ import com.fenvinix.store.query.accessorySalesQuery.OrnamentSaleQueryPresenter
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
+val onlineOrderManagementModule: Module = module(moduleDeclaration = onlineOrderManagementModuleDefinition)
+
 val jewelryDataQueryModule: Module = module(moduleDeclaration = JewelryDataQueryModuleBlock)
 
 /**
@@ -23,6 +25,8 @@ val accessoryDataQueryModule: Module = module(
         }
     }
 )
+
+val keyAuthModule: Module = module(moduleDeclaration = keyAuthModuleDefinition)
 
 val mainModule: Module = module(moduleDeclaration = mainModuleDefinitions)
 
@@ -42,7 +46,7 @@ val appModule: List<Module> = listOf(
     mainModule, systemAppModule,
     stockCheckModule, memberManagementModule,
     accountModule, chatModule,
-    accessorySystemAppModule, module(moduleDeclaration = keyAuthModule),
+    accessorySystemAppModule, keyAuthModule,
     module(moduleDeclaration = jewelrySystemAppModule), jewelryDataQueryModule,
     accessoryDataQueryModule, onlineOrderManagementModule,
     chooseForwardModule, functionPermissionModule,

@@ -421,7 +421,7 @@ object RemoteRepository {
      */
     suspend fun requestMemberList(
         searchEntity: MemberAdvancedSearchEntity,
-        salerId: String?,
+        salerId: String,
         isManagerFlagInt: Int?
     ): MemberListDataBean {
         // Mutates the caller's searchEntity. A null isManagerFlagInt overwrites any manager value
