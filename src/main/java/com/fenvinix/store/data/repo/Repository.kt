@@ -674,21 +674,23 @@ object Repository : IRepository {
         pageSize: Int,
         time: String?
     ): BaseResult<BasePageDataBean.Bean<FollowUpRecordListDataBean.Item>?> {
-        // Success is decided only by serviceException returning 0. Success wraps entity.data; any
-        // other value gives a NetworkError carrying the server's code and msg.
+        // Success is decided only by serviceException returning 0. Success wraps entity.data; a
+        // token the server calls invalid gives TokenInvalidError, and any other value gives a
+        // NetworkError carrying the server's code and msg.
         return try {
                 remoteRepo.requestMineFollowUpRecords(pageNum, pageSize, time).let { entity ->
                     val code = entity.code
                     val msg = entity.msg
+                    var tokenInvalid: BaseResult<Nothing>? = null
                     if (
                         MyHttpCheck.serviceException(
                             code, msg,
                             object : MyHttpCheck.OnErrorBack {
-                                override fun tokenInvalid(errorMsg: String?) {
-                                    BaseResult.failure<Nothing>(Errors.TokenInvalidError(code, "您的账号已在其他设备登录，请重新登录"))
+                                override fun tokenInvalid(errorMsg: String) {
+                                    tokenInvalid = BaseResult.failure(Errors.TokenInvalidError(code, "您的账号已在其他设备登录，请重新登录"))
                                 }
 
-                                override fun onError(errorMsg: String?) {
+                                override fun onError(errorMsg: String) {
                                     MyLogger.e("onError: $errorMsg")
                                     BaseResult.failure<Nothing>(Errors.NetworkError(code, "服务器错误，请稍后再试！"))
                                 }
@@ -697,7 +699,7 @@ object Repository : IRepository {
                     ) {
                         BaseResult.success(entity.data)
                     } else {
-                        BaseResult.failure(Errors.NetworkError(code, msg))
+                        tokenInvalid ?: BaseResult.failure(Errors.NetworkError(code, msg))
                     }
                 }
         } catch (e: IOException) {
@@ -726,11 +728,11 @@ object Repository : IRepository {
                 code,
                 msg,
                 object : MyHttpCheck.OnErrorBack {
-                    override fun tokenInvalid(errorMsg: String?) {
+                    override fun tokenInvalid(errorMsg: String) {
                         BaseResult.failure<Nothing>(Errors.TokenInvalidError(code, "您的账号已在其他设备登录，请重新登录"))
                     }
 
-                    override fun onError(errorMsg: String?) {
+                    override fun onError(errorMsg: String) {
                         MyLogger.e("onError: $errorMsg")
                         BaseResult.failure<Nothing>(Errors.NetworkError(code, "服务器错误，请稍后再试！"))
                     }
