@@ -1224,7 +1224,7 @@ class OrnamentSaleQueryActivity :
                 }
                 isQualityShow = !isQualityShow
             }
-            R.id.iv_change -> {
+            R.id.rl_change -> {
                 // The type popup anchors to topLine like the others, and topLine is hidden while
                 // it shows.
                 mTypePopupWindow!!.showAsDropDown(topLine)
@@ -1317,28 +1317,28 @@ class OrnamentSaleQueryActivity :
                 mImageList.clear()
                 requestSalesImageData()
             }
-            R.id.ll_store -> mStorePopupWindow!!.showAsDropDown(topLine)
+            R.id.rl_shop -> mStorePopupWindow!!.showAsDropDown(topLine)
             // The date, category and more popups share one pattern. Each drops down under topLine,
             // turns its arrow up, shows its bottom marker and hides topLine while it is open.
-            R.id.ll_date -> {
+            R.id.rl_date -> {
                 mDatePopupWindow!!.showAsDropDown(topLine)
                 mIvDateRight!!.setImageResource(R.drawable.icon_arrow_up_small_2)
                 mIvDateBottom!!.visibility = View.VISIBLE
                 topLine!!.visibility = View.INVISIBLE
             }
-            R.id.ll_category -> {
+            R.id.rl_category -> {
                 mCategoryPopupWindow!!.showAsDropDown(topLine)
                 mIvCategoryRight!!.setImageResource(R.drawable.icon_arrow_up_small_2)
                 mIvCategoryBottom!!.visibility = View.VISIBLE
                 topLine!!.visibility = View.INVISIBLE
             }
-            R.id.ll_more -> {
+            R.id.rl_more -> {
                 mMorePopupWindow!!.showAsDropDown(topLine)
                 mIvMoreRight!!.setImageResource(R.drawable.icon_arrow_up_small_2)
                 mIvMoreBottom!!.visibility = View.VISIBLE
                 topLine!!.visibility = View.INVISIBLE
             }
-            R.id.ll_image -> {
+            R.id.rl_image -> {
                 // isGrid flips first, so the icon and the layout manager follow the new value.
                 // true means grid, false means linear.
                 isGrid = !isGrid
