@@ -4,7 +4,7 @@ import com.elmeren.engine.data.model.CommonBean;
 import java.util.List;
 
 /**
- * Gold prices per distributor: sale or recycle price and work price of each category.
+ * 金价设置: the sale or recycle gold prices of each shop, one row per category and brand; the edited rows are posted back.
  */
 public class EditGoldPriceDataBean extends CommonBean {
     private List<DataBean> data;
@@ -41,10 +41,10 @@ public class EditGoldPriceDataBean extends CommonBean {
             private String category;
             private String brand;
             private String modify;
-            private long modifyDay;
-            private double price;
-            private double recoverPrice;
-            private double workPrice;
+            private Long modifyDay;
+            private Double price;
+            private Double recoverPrice;
+            private Double workPrice;
 
             public String getCategory() {
                 return category;
@@ -70,35 +70,35 @@ public class EditGoldPriceDataBean extends CommonBean {
                 this.modify = modify;
             }
 
-            public long getModifyDay() {
+            public Long getModifyDay() {
                 return modifyDay;
             }
 
-            public void setModifyDay(long modifyDay) {
+            public void setModifyDay(Long modifyDay) {
                 this.modifyDay = modifyDay;
             }
 
-            public double getPrice() {
+            public Double getPrice() {
                 return price;
             }
 
-            public void setPrice(double price) {
+            public void setPrice(Double price) {
                 this.price = price;
             }
 
-            public double getRecoverPrice() {
+            public Double getRecoverPrice() {
                 return recoverPrice;
             }
 
-            public void setRecoverPrice(double recoverPrice) {
+            public void setRecoverPrice(Double recoverPrice) {
                 this.recoverPrice = recoverPrice;
             }
 
-            public double getWorkPrice() {
+            public Double getWorkPrice() {
                 return workPrice;
             }
 
-            public void setWorkPrice(double workPrice) {
+            public void setWorkPrice(Double workPrice) {
                 this.workPrice = workPrice;
             }
         }

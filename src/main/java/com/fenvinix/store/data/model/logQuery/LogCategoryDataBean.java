@@ -4,7 +4,7 @@ import com.elmeren.engine.data.model.CommonBean;
 import java.util.List;
 
 /**
- * Log categories (large or small types) for the log query filters.
+ * 日志大类/小类: the log categories to filter by.
  */
 public class LogCategoryDataBean extends CommonBean {
     private List<LogCategoryBean> data;

@@ -4,7 +4,7 @@ import com.elmeren.engine.data.model.CommonBean;
 import java.util.List;
 
 /**
- * Log query reply: one page of log rows and the row count.
+ * 日志查询: one page of log records (the records stand in list[0].dataList; position is the row number the screen gives each).
  */
 public class LogQueryDataBean extends CommonBean {
     private LogQueryBean data;
@@ -49,28 +49,20 @@ public class LogQueryDataBean extends CommonBean {
             }
 
             public static class DataListBean {
-                private long time;
-                private String operator;
+                private int position;
                 private String logLargeType;
                 private String logSmallType;
                 private String detailOperation;
                 private String explain;
-                private int position;
+                private String operator;
+                private String time;
 
-                public long getTime() {
-                    return time;
+                public int getPosition() {
+                    return position;
                 }
 
-                public void setTime(long time) {
-                    this.time = time;
-                }
-
-                public String getOperator() {
-                    return operator;
-                }
-
-                public void setOperator(String operator) {
-                    this.operator = operator;
+                public void setPosition(int position) {
+                    this.position = position;
                 }
 
                 public String getLogLargeType() {
@@ -105,12 +97,20 @@ public class LogQueryDataBean extends CommonBean {
                     this.explain = explain;
                 }
 
-                public int getPosition() {
-                    return position;
+                public String getOperator() {
+                    return operator;
                 }
 
-                public void setPosition(int position) {
-                    this.position = position;
+                public void setOperator(String operator) {
+                    this.operator = operator;
+                }
+
+                public String getTime() {
+                    return time;
+                }
+
+                public void setTime(String time) {
+                    this.time = time;
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.elmeren.engine.data.model.CommonBean;
 import java.util.List;
 
 /**
- * Member statistics reply: one group per source, distributor or salesperson with its rows.
+ * 会员统计: member counts per group, and per member or value within each group.
  */
 public class MemberManageDataBean extends CommonBean {
     private DataBean data;
@@ -60,7 +60,7 @@ public class MemberManageDataBean extends CommonBean {
             public static class DetailDataListBean {
                 private String name;
                 private String cardNo;
-                private int total;
+                private double total;
 
                 public String getName() {
                     return name;
@@ -78,11 +78,11 @@ public class MemberManageDataBean extends CommonBean {
                     this.cardNo = cardNo;
                 }
 
-                public int getTotal() {
+                public double getTotal() {
                     return total;
                 }
 
-                public void setTotal(int total) {
+                public void setTotal(double total) {
                     this.total = total;
                 }
             }

@@ -4,7 +4,7 @@ import com.elmeren.engine.data.model.CommonBean;
 import java.util.List;
 
 /**
- * Old-material query reply: the overall total and one group per type, each with its detail rows.
+ * 旧料查询: the old-material totals, per group and per item (myId is the row number the screen gives each item).
  */
 public class OldGoodsQueryDataBean extends CommonBean {
     private OldGoodsQueryBean data;
@@ -38,40 +38,40 @@ public class OldGoodsQueryDataBean extends CommonBean {
         }
 
         public static class TotalBean {
-            private int quantity;
-            private double weight;
-            private double deduction;
-            private double handwork;
+            private String quantity;
+            private String weight;
+            private String deduction;
+            private String handwork;
 
-            public int getQuantity() {
+            public String getQuantity() {
                 return quantity;
             }
 
-            public void setQuantity(int quantity) {
+            public void setQuantity(String quantity) {
                 this.quantity = quantity;
             }
 
-            public double getWeight() {
+            public String getWeight() {
                 return weight;
             }
 
-            public void setWeight(double weight) {
+            public void setWeight(String weight) {
                 this.weight = weight;
             }
 
-            public double getDeduction() {
+            public String getDeduction() {
                 return deduction;
             }
 
-            public void setDeduction(double deduction) {
+            public void setDeduction(String deduction) {
                 this.deduction = deduction;
             }
 
-            public double getHandwork() {
+            public String getHandwork() {
                 return handwork;
             }
 
-            public void setHandwork(double handwork) {
+            public void setHandwork(String handwork) {
                 this.handwork = handwork;
             }
         }
@@ -106,12 +106,20 @@ public class OldGoodsQueryDataBean extends CommonBean {
             }
 
             public static class DetailDataListBean {
-                private String name;
-                private int quantity;
-                private double weight;
-                private double deduction;
-                private double handwork;
                 private int myId;
+                private String name;
+                private String quantity;
+                private String weight;
+                private String deduction;
+                private String handwork;
+
+                public int getMyId() {
+                    return myId;
+                }
+
+                public void setMyId(int myId) {
+                    this.myId = myId;
+                }
 
                 public String getName() {
                     return name;
@@ -121,44 +129,36 @@ public class OldGoodsQueryDataBean extends CommonBean {
                     this.name = name;
                 }
 
-                public int getQuantity() {
+                public String getQuantity() {
                     return quantity;
                 }
 
-                public void setQuantity(int quantity) {
+                public void setQuantity(String quantity) {
                     this.quantity = quantity;
                 }
 
-                public double getWeight() {
+                public String getWeight() {
                     return weight;
                 }
 
-                public void setWeight(double weight) {
+                public void setWeight(String weight) {
                     this.weight = weight;
                 }
 
-                public double getDeduction() {
+                public String getDeduction() {
                     return deduction;
                 }
 
-                public void setDeduction(double deduction) {
+                public void setDeduction(String deduction) {
                     this.deduction = deduction;
                 }
 
-                public double getHandwork() {
+                public String getHandwork() {
                     return handwork;
                 }
 
-                public void setHandwork(double handwork) {
+                public void setHandwork(String handwork) {
                     this.handwork = handwork;
-                }
-
-                public int getMyId() {
-                    return myId;
-                }
-
-                public void setMyId(int myId) {
-                    this.myId = myId;
                 }
             }
         }
