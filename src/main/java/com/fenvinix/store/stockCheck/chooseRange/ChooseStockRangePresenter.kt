@@ -75,7 +75,7 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 			bean.name = it
 			// 3 is POSITION_CATEGORY_GROUP. Plain string lists only come from the group request.
 			val select = isSelected(bean.name, 3)
-			bean.select = select
+			bean.isSelect = select
 			list += bean
 		}
 		return list
@@ -91,7 +91,7 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 			val bean = DefaultPickBean()
 			bean.name = it.name
 			val select = isSelected(bean.name, position)
-			bean.select = select
+			bean.isSelect = select
 			list += bean
 		}
 		return list
@@ -142,7 +142,7 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 		addOrRemoveItemAtRangeList(TITLE_CATEGORY_BIG, position, name)
 		updateRangeList(TITLE_CATEGORY_BIG, bigCategories, position)
 
-		bigCategories?.get(position)?.select = isSelect
+		bigCategories?.get(position)?.isSelect = isSelect
 		updateRvSmall(bigCategories)
 	}
 
@@ -195,7 +195,7 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 		addOrRemoveItemAtRangeList(TITLE_CATEGORY_SMALL, position, name)
 		updateRangeList(TITLE_CATEGORY_SMALL, smallCategories, position)
 
-		smallCategories?.get(position)?.select = isSelect
+		smallCategories?.get(position)?.isSelect = isSelect
 		updateRvSmall(smallCategories)
 	}
 
@@ -205,7 +205,7 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 		addOrRemoveItemAtRangeList(TITLE_CATEGORY_TYPE, position, name)
 		updateRangeList(TITLE_CATEGORY_TYPE, jewelryTypes, position)
 
-		jewelryTypes?.get(position)?.select = isSelect
+		jewelryTypes?.get(position)?.isSelect = isSelect
 		updateRvSmall(jewelryTypes)
 	}
 
@@ -215,13 +215,13 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 		addOrRemoveItemAtRangeList(TITLE_CATEGORY_GROUP, position, name)
 		updateRangeList(TITLE_CATEGORY_GROUP, groups, position)
 
-		groups?.get(position)?.select = isSelect
+		groups?.get(position)?.isSelect = isSelect
 		updateRvSmall(groups)
 	}
 
 	//把左侧的列表的所有item都设置未选中
 	private fun disableAll(list: MutableList<DefaultPickBean>?) {
-		list?.forEach { it.select = false }
+		list?.forEach { it.isSelect = false }
 	}
 
 	//主要种类设置,不可以被取消选中
@@ -251,7 +251,7 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 			POSITION_CATEGORY_GROUP -> updateRvSmall(groups)
 		}
 		// mainTypePosition outside 0..3 throws here.
-		mainTypes!![mainTypePosition].select = true
+		mainTypes!![mainTypePosition].isSelect = true
 		view!!.updateRvBig(mainTypes!!)
 	}
 

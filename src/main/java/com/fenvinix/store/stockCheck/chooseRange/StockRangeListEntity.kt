@@ -18,7 +18,7 @@ class StockRangeListEntity() : Parcelable {
 
         // Read order must match writeToParcel (type, then list). readList appends to the fresh
         // empty list.
-        parcel.readList(list, ChildEntity::class.java.classLoader)
+        parcel.readList(list as MutableList<Any?>, ChildEntity::class.java.classLoader)
     }
 
 
@@ -55,7 +55,7 @@ class StockRangeListEntity() : Parcelable {
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(type)
-        parcel.writeList(list)
+        parcel.writeList(list as List<Any?>)
     }
 
     override fun describeContents(): Int {

@@ -32,7 +32,7 @@ class ChooseStockRangeActivity : BaseDIActivity(), ChooseStockRangeContract.View
         initToolbars()
     }
 
-    override fun initRvBig(bigCategoryList: List<DefaultPickBean>) {
+    override fun initRvBig(bigCategoryList: MutableList<DefaultPickBean>) {
         adapter = ChooseRangeBigAdapter(bigCategoryList)
         adapter?.setOnItemChildClickListener { _, _, position ->
             rangePresenter.onBigCategoryClicked(position)
@@ -41,7 +41,7 @@ class ChooseStockRangeActivity : BaseDIActivity(), ChooseStockRangeContract.View
         rv_left.layoutManager = LinearLayoutManager(this)
     }
 
-    override fun updateRvBig(mainTypes: List<DefaultPickBean>) {
+    override fun updateRvBig(mainTypes: MutableList<DefaultPickBean>) {
         adapter?.setNewData(mainTypes)
     }
 
@@ -70,7 +70,7 @@ class ChooseStockRangeActivity : BaseDIActivity(), ChooseStockRangeContract.View
      * Only the first call builds the adapter and attaches the click listener. Later calls just
      * swap in the new data, so the listener is never attached twice.
      */
-    override fun updateRvSmall(data: List<DefaultPickBean>) {
+    override fun updateRvSmall(data: MutableList<DefaultPickBean>) {
         if (smallAdapter == null) {
             initRvRight(data)
         } else {
