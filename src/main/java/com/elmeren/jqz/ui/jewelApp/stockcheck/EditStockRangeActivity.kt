@@ -72,12 +72,12 @@ class EditStockRangeActivity : BaseDIActivity(), EditStockRangeContract.View {
         start(put(ChooseStockRangeActivity::class.java, "store", store).put("range", range), 321)
     }
 
-    override fun initStoreDialog(data: List<DefaultPickBean>?) {
+    override fun initStoreDialog(data: MutableList<DefaultPickBean>) {
         val stores = getStores(data)
         shopDialog = StringListPickerDialog(
             this,
             stores,
-            onConfirmListener = {
+            onConfirm = {
                 findViewById<TextView>(R.id.tv_distributor).text = it
                 contractPresenter.onSelectedStore(it)
             })
