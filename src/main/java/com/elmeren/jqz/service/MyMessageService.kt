@@ -265,7 +265,7 @@ class MyMessageService : Service(), MessageServiceContract.View {
         // requestCode grows on every call (the first notification gets 2), so each PendingIntent
         // is distinct. With FLAG_UPDATE_CURRENT, a reused code would overwrite the extras of an
         // earlier notification.
-        return PendingIntent.getActivity(this, requestCode, mIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(this, requestCode, mIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
 

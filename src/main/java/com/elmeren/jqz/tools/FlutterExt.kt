@@ -48,6 +48,8 @@ fun Intent.start() {
 /**
  * 启动该Activity
  */
+fun start(intent: Intent) = intent.start()
+
 fun <T : Activity> KClass<T>.start() {
     Intent(
         AppContextUtils.getContext(),

@@ -6,6 +6,7 @@ import com.fenvinix.base.tools.MyLogger
 import com.qiniu.android.common.FixedZone
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
+import com.qiniu.util.Auth
 import java.io.File
 import java.util.Calendar
 
@@ -34,7 +35,7 @@ fun initQiniu() {
 
 fun deleteOldLogs() {
     io {
-        val dir = File(logDir.absolutePath)
+        val dir = File(getLogDir().absolutePath)
         MyLogger.e("exists: ${dir.exists()}")
         MyLogger.e("exists: ${dir.absolutePath}")
         if (!dir.exists()) return@io
@@ -63,11 +64,14 @@ fun deleteOldLogs() {
 }
 
 fun uploadLogFiles() {
+    // The "uploadLog" push is what turns the upload on.
+    isUploadLog = true
+    if (!::uploadManager.isInitialized) initQiniu()
     val token = Auth.create(
         "YOUR_QINIU_ACCESS_KEY",
         "YOUR_QINIU_SECRET_KEY"
     ).uploadToken("jqz-android-log")
-    val logFileDir = logDir
+    val logFileDir = getLogDir()
     MyLogger.e("logDir: ${logFileDir.listFiles()?.size}")
     runCatch {
         io {

@@ -22,7 +22,7 @@ interface MessageServiceContract {
 
         fun sendExtraToFlutter(extra: Map<String, Any>)
 
-        fun sendMyNotification(title: String, content: String, count: Int, billNo: String, msgType: String)
+        fun sendMyNotification(title: String, content: String, count: Int, billNo: String?, msgType: String?)
 
         fun showUpdateMessageStatus()
 
@@ -39,7 +39,7 @@ interface MessageServiceContract {
          */
         abstract fun sendMyNotification(msg: UMessage)
 
-        abstract fun chatOpenId(openid: String)
+        abstract fun chatOpenId(openid: String?)
     }
 
     interface Model : IModel {
