@@ -3,10 +3,9 @@ package com.fenvinix.store.data.model.cloudChat
 import com.elmeren.engine.data.model.CommonBean
 
 /**
- * One page of a conversation's history (chat-web/bChat/chatDetail).
+ * 聊天记录: one page of a conversation's history.
  */
 class MessageDetailDataBean : CommonBean() {
-
     var data: DataBean? = null
 
     class DataBean {
@@ -20,16 +19,16 @@ class MessageDetailDataBean : CommonBean() {
             var msgId: String? = null
             var msgType: String? = null
             var texts: String? = null
-            var time: String? = null
-            var createTime: Long? = null
-            var sendTime: String? = null
-            var sendStatus: String? = null
-            var isTiming: String? = null
-            var isReceive: Int? = null
-            var fileRead: String? = null
-            var opercode: String? = null
             var headimgurl: String? = null
+            var opercode: String? = null
+            var createTime: Long? = null
+            var time: String? = null
+            var sendTime: String? = null
+            var isTiming: String? = null
+            var sendStatus: String? = null
+            var isReceive: Int? = null
             var batchTaskId: String? = null
+            var fileRead: String? = null
         }
     }
 }

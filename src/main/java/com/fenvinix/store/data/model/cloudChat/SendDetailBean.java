@@ -3,11 +3,9 @@ package com.fenvinix.store.data.model.cloudChat;
 import com.elmeren.engine.data.model.CommonBean;
 
 /**
- * The answer to a sent chat message or file: msgId names the message it answers, data carries the
- * timer fields of a timed message.
+ * 发送消息结果: the answer to a chat send; msgId is the sent message's id, data its timer details.
  */
 public class SendDetailBean extends CommonBean {
-
     private String msgId;
     private BatchTaskIdBean data;
 
