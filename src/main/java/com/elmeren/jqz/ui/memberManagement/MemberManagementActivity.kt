@@ -77,11 +77,11 @@ class MemberManagementActivity : BaseDIActivity(), MemberManagementContract.View
             // 更新全选状态到 Flutter
             val params = mutableMapOf<String, Any?>()
             params["isChecked"] = newState
-            sendEvent("selectAllMember", params)
+            "selectAllMember".sendEvent(params)
         }
         // 批量操作按钮
         btnBatchOperation.onClick {
-            sendEvent("memberBatchOperationClicked")
+            "memberBatchOperationClicked".sendEvent()
         }
     }
 
@@ -90,33 +90,33 @@ class MemberManagementActivity : BaseDIActivity(), MemberManagementContract.View
      */
     private fun listenFlutterEvent() {
         // 监听显示批量操作弹窗事件
-        listen("showMemberBatchOperationDialog") {
+        "showMemberBatchOperationDialog".listen {
             MyLogger.e("显示批量操作弹窗")
             presenter.onShowBatchDialog()
         }
 
         // 监听更新选中人数事件
-        listen("updateSelectedMemberCount") { data ->
+        "updateSelectedMemberCount".listen { data ->
             val count = data?.get("count") as? Int ?: return@listen
             tvSelectedCount.text = count.toString()
             // 如果选中人数>0，更新批量操作按钮状态
             btnBatchOperation.isSelected = count > 0
         }
 
-        listen("closePresentIntegralDialog") {
+        "closePresentIntegralDialog".listen {
             overlay.visibility = View.GONE
         }
         //批量分配业务顾问
-        listen("batchAllocateMemberGuide") {
+        "batchAllocateMemberGuide".listen {
             this@MemberManagementActivity.allocateMemberGuide(it)
         }
         //高级筛选
-        listen("showMemberAdvancedSearch") {
+        "showMemberAdvancedSearch".listen {
             MyLogger.e("FLUTTER_EVENT_SHOW_MEMBER_ADVANCED_SEARCH")
             start(MemberAdvancedSearchActivity::class.java, 666)
         }
         //模糊搜索
-        listen("showMemberVagueSearch") {
+        "showMemberVagueSearch".listen {
             runCatch {
                 startFlutterPage(
                     "member_vague_search",
@@ -321,7 +321,7 @@ class MemberManagementActivity : BaseDIActivity(), MemberManagementContract.View
                     MyLogger.e("fromJson---Json解析异常：" + json)
                 }
             }
-            sendEvent("memberAdvancedSearch", map)
+            "memberAdvancedSearch".sendEvent(map)
         }
         fansFragment?.onActivityResult(requestCode, resultCode, data)
     }

@@ -16,7 +16,7 @@ abstract class BaseAllocateFansGuidePresenter<V : BaseAllocateFansGuideContract.
      * start uses it.
      */
     override fun onStart() {
-        fanIdList = intent?.getStringArrayListExtra("fanList")
+        fanIdList = getIntent()?.getStringArrayListExtra("fanList")
         super.onStart()
     }
 

@@ -4,7 +4,7 @@ import com.elmeren.engine.util.SPUtils
 import com.fenvinix.base.tools.app.AppContextUtils
 import com.fenvinix.store.data.remote.MemberManagementApiService
 
-class BaseAllocateGuideModel(private val api : MemberManagementApiService) : BaseAllocateGuideContract.Model {
+open class BaseAllocateGuideModel(private val api : MemberManagementApiService) : BaseAllocateGuideContract.Model {
     /**
      * This is read from shared preferences on every access, so it follows later writes to
      * "salerID".

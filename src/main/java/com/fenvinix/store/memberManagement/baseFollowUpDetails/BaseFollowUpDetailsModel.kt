@@ -14,7 +14,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class BaseFollowUpDetailsModel(private val api: MemberManagementApiService) :
+open class BaseFollowUpDetailsModel(private val api: MemberManagementApiService) :
     BaseFollowUpDetailsContract.Model {
     /**
      * This is sent as the text "Y" or "N" rather than as a boolean.
@@ -24,9 +24,8 @@ class BaseFollowUpDetailsModel(private val api: MemberManagementApiService) :
     private val isManger: Boolean
         get() = SPUtils.isManager()
 
-    fun getJopName(): String {
-        return SPUtils.getString(AppContextUtils.context,"user_jop_id_default","")
-    }
+    val jopName: String
+        get() = SPUtils.getString(AppContextUtils.context,"user_jop_id_default","")
 
     override fun requestUploadImages(pathList: List<String>): Observable<StringListDataBean> {
         val parts = mutableListOf<MultipartBody.Part>()

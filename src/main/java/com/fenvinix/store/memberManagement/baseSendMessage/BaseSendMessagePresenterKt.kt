@@ -25,7 +25,7 @@ fun correctMessageType(
 /**
  * 辅助方法，判断给定的时间是否已经超过当前时间
  * @param formatter 时间格式化类
- * @param time 要匹配的当前时间
+ * @param currentTime 要匹配的当前时间
  * @return 是否已经过期
  */
 fun String?.sendTimeExceed(
@@ -33,16 +33,22 @@ fun String?.sendTimeExceed(
         "yyyy-MM-dd HH:mm:ss",
         Locale.CHINA
     ),
-    time: Long = Date().time
+    currentTime: Long = Date().time
 ): Boolean {
     // A missing time counts as expired.
     if (this == null) return true
     return try {
         // 当前时间晚于发送时间即为过期
-        time > formatter.parse(this).time
+        currentTime > formatter.parse(this).time
     } catch (e: Exception) {
         MyLogger.e("sendTimeExceed---e: " + e.message)
         // A parse failure also counts as expired, so correctMessageType falls back to "N".
         true
     }
 }
+
+fun sendTimeExceed(
+    sendTime: String?,
+    formatter: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA),
+    currentTime: Long = Date().time
+): Boolean = sendTime.sendTimeExceed(formatter, currentTime)

@@ -16,3 +16,5 @@ fun String.getFollowImageUrl():String{
     return "http://www.store-server.example/ftp_images/" + stringKey + "/followUp/" +
             this + IMAGE_URL_SUFFIX_ORIGINAL + ".jpg"
 }
+
+fun getFollowImageUrl(name: String): String = name.getFollowImageUrl()

@@ -22,10 +22,10 @@ class FollowUpDetailsPresenter(view: FollowUpDetailsContract.View,
      * commit time all depend on it.
      */
     override fun onStart() {
-        isCheckMember = intent?.getBooleanExtra(
+        isCheckMember = getIntent()?.getBooleanExtra(
             DATA_KEY_SHOW_COMMIT_TIME, false) ?: false
         MyLogger.e("isCheckMember: $isCheckMember")
-        mDetails = intent?.getParcelableExtra("data")
+        mDetails = getIntent()?.getParcelableExtra("data")
         updateTvFollowUpTime()
         showDetails()
         super.onStart()
@@ -104,7 +104,7 @@ class FollowUpDetailsPresenter(view: FollowUpDetailsContract.View,
     private fun updateTvFollowUpTime() {
         mDetails?.let {
             it.followUpTime?.let {
-                getFormattedTime(it)?.let {
+                it.getFormattedTime()?.let {
                     view!!.updateFollowUpTime(it)
                 }
             }

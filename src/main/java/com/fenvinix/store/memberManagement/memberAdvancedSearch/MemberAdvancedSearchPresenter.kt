@@ -27,6 +27,8 @@ fun Double.removeNotation(): String? {
     }
 }
 
+fun removeNotation(value: Double): String? = value.removeNotation()
+
 /**
  * 安全的String转Double
  * @receiver String?
@@ -61,6 +63,8 @@ fun String?.safeToInt(): Int? {
     }
     return result
 }
+
+fun safeToInt(value: String?): Int? = value.safeToInt()
 
 /**
  * 结婚与未结婚

@@ -34,6 +34,8 @@ fun MemberListLiteBean?.isFollowedWechatOfficialAccount(): Boolean {
     return this != null && this.openId != null && this.openId!!.isNotEmpty()
 }
 
+fun isFollowedWechatOfficialAccount(member: MemberListLiteBean?): Boolean = member.isFollowedWechatOfficialAccount()
+
 /**
  * 两个日期相差的天数（date2-date1）
  */
@@ -74,7 +76,7 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
 
     override fun onStart() {
         // mMember must be read before the steps below, since each one depends on it.
-        mMember = intent?.getParcelableExtra("data")
+        mMember = getIntent()?.getParcelableExtra("data")
         updateTitle()
         showBasicInfo()
         requestMemberDetails()

@@ -15,7 +15,7 @@ class ScoreRecordsPresenter(
     override fun onStart() {
 
         // Must run before requestList, because requestListBean takes the memberId from mDetails.
-        mDetails = intent?.getParcelableExtra("data")
+        mDetails = getIntent()?.getParcelableExtra("data")
 
         updateTitle()
 

@@ -337,6 +337,9 @@ fun Context.getTimePicker(birthday: Triple<Int, Int, Int>?, title: String, onTim
     return pickerView
 }
 
+fun getTimePicker(context: Context, birthday: Triple<Int, Int, Int>?, title: String, onTimeSelected: (Date) -> Unit): TimePickerView =
+    context.getTimePicker(birthday, title, onTimeSelected)
+
 const val REQUEST_CODE_ADVANCED_SEARCH = 666
 
 const val CONDITION_PANEL_BASIC_INFO = 0

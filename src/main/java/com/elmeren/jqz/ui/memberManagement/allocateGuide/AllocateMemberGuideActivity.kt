@@ -52,7 +52,7 @@ class AllocateMemberGuideActivity : BaseAllocateGuideActivity(), AllocateMemberG
         // A null guide sends null id and name values.
         val params = mapOf(
                 "salerId" to guide?.guideId, "salerName" to guide?.name)
-        sendEvent("allocateMemberGuide", params)
+        "allocateMemberGuide".sendEvent(params)
 
         MyLogger.e("setResult: ${guide.toJson()}")
         setResult(Activity.RESULT_OK, Intent().apply {

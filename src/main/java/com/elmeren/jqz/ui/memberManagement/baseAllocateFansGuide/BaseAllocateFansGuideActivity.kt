@@ -127,8 +127,7 @@ abstract class BaseAllocateFansGuideActivity : BaseAllocateGuideActivity(),
     override fun setResult(result: CommonBean, guide: FansGuideListBean.Bean) {
         // A result counts as success only when code is 0. Flutter, EventBus subscribers and the
         // calling activity each receive it.
-        sendEvent(
-            "fanGuideAllocated", mapOf(
+        "fanGuideAllocated".sendEvent(mapOf(
                 "msg" to result.msg,
                 "success" to (result.code == 0)
             )

@@ -91,7 +91,7 @@ class ChatSearchActivity : BaseActivity() {
     }
 
     private fun initClickListener() {
-        onSearch(findViewById(R.id.et_activity_chat_search_input)) {
+        findViewById<EditText>(R.id.et_activity_chat_search_input).onSearch {
             // A blank keyword shows a toast and never opens the result screen.
             if (isEmpty(findViewById<EditText>(R.id.et_activity_chat_search_input).text.toString())) {
                 showToast("请输入关键字！")

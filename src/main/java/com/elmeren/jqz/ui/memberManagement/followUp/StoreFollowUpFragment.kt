@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.memberManagement.followUp
 
+import com.fenvinix.base.fragment.start
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elmeren.jqz.R

@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.memberManagement.memberDetails
 
+import com.fenvinix.base.fragment.start
 import com.fenvinix.base.mvp.BaseDIPresenter
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -77,6 +78,9 @@ fun TextView.addUnderline(content: String, @ColorInt color: Int? = null,onClick:
 
 
 }
+
+fun addUnderline(view: TextView, content: String, @ColorInt color: Int? = null, onClick: (() -> Unit)? = null) =
+    view.addUnderline(content, color, onClick)
 
 /**
  * 会员基本信息

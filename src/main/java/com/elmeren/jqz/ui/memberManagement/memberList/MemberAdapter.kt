@@ -413,7 +413,11 @@ fun RecyclerView.ViewHolder.setGone(resId: Int, isVisible: Boolean) {
     itemView.findViewById<View>(resId).visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
+fun setGone(holder: RecyclerView.ViewHolder, resId: Int, isVisible: Boolean) = holder.setGone(resId, isVisible)
+
 fun String?.isNotEmpty(): Boolean = !isNullOrEmpty()
+
+fun isNotEmpty(s: String?): Boolean = s.isNotEmpty()
 
 /**
  * With no url the request runs with a null model, so the default avatar set in the options is
@@ -425,6 +429,8 @@ fun View?.loadAvatar(url: String?, isCircle: Boolean = false) {
     else
         this?.load(url) { getAvatarOption(this,isCircle = isCircle) }
 }
+
+fun loadAvatar(view: View?, url: String?, isCircle: Boolean = false) = view.loadAvatar(url, isCircle)
 
 /**
  * Circle mode crops to a circle. Otherwise the image gets rounded corners with radius 6. Both use

@@ -127,7 +127,7 @@ class MemberBatchOperationDialog(private val permissions: MemberManagementPermis
             // sheets never stack.
             isShowing = false
             popup?.dismiss()
-            sendEvent("memberBatchOperation", map)
+            "memberBatchOperation".sendEvent(map)
             if (isShow) activity.showBottomOverlay()
         }
         // Four entries per row.

@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.memberManagement.recordList
 
+import com.fenvinix.base.fragment.start
 import android.view.View
 import android.widget.TextView
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen

@@ -123,6 +123,6 @@ class SystemNoticeActivity : BaseDIActivity(), SystemNoticeContract.View {
     override fun onDestroy() {
         super.onDestroy()
        // Tells the Flutter side through "member_sys_msg_list2" once this screen is destroyed.
-       invokeFlutterMethod("member_sys_msg_list2")
+       "member_sys_msg_list2".invokeFlutterMethod()
     }
 }

@@ -40,6 +40,8 @@ fun String?.disabled(): Boolean {
     return this == MEMBER_MANAGEMENT_PERMISSION_FLAG_DISABLED
 }
 
+fun disabled(flag: String?): Boolean = flag.disabled()
+
 /**
  * False when createTime is null, and true for anything less than 72 hours old.
  */

@@ -25,11 +25,11 @@ class FanFollowUpDetailsPresenter(view: FanFollowUpDetailsContract.View,
     private var fan: MessageDataBean.DataBean.ChatRecordsBean? = null
 
     override fun onStart() {
-        mRecordDetails = intent?.getParcelableExtra("data")
+        mRecordDetails = getIntent()?.getParcelableExtra("data")
         if (mRecordDetails!=null){
             mRecordDetails?.toJson()?.let { MyLogger.e(it) }
         }
-        fan = intent?.getParcelableExtra("fan")
+        fan = getIntent()?.getParcelableExtra("fan")
 
         if (mRecordDetails != null) {
             requestDetails()

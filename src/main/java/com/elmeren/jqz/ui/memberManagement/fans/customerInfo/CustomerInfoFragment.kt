@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.memberManagement.fans.customerInfo
 
+import com.fenvinix.base.fragment.start
 import com.fenvinix.base.mvp.BaseDIPresenter
 import android.content.Intent
 import android.view.View
@@ -286,7 +287,7 @@ class CustomerInfoFragment : BaseDIFragment(), FanCustomerInfoContract.View {
             releaseToPublicDialog = getConfirmDialog("释放后，该粉丝将移出到公共粉丝！", "确认",
                 {
                     presenter.onReleaseToPublic()
-                    sendEvent("modifyFanDetails")
+                    "modifyFanDetails".sendEvent()
                     EventBus.getDefault().post(AllocateFanSuccessEvent())
                 }, "取消", {})
         }
@@ -346,7 +347,7 @@ class CustomerInfoFragment : BaseDIFragment(), FanCustomerInfoContract.View {
      * Listeners are notified before the activity finishes, so lists update while this page closes.
      */
     override fun showFanList() {
-        sendEvent("modifyFanDetails")
+        "modifyFanDetails".sendEvent()
         EventBus.getDefault().post(AllocateFanSuccessEvent())
         activity?.finish()
     }
@@ -483,7 +484,7 @@ class CustomerInfoFragment : BaseDIFragment(), FanCustomerInfoContract.View {
         param["customerName"] = fan?.name
         param["customerType"] = "FOW"
         param["sex"] = fan?.sex
-        activity?.let { startFlutterPage(it, "follow_up_record_detail", param) }
+        activity?.startFlutterPage("follow_up_record_detail", param)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.memberManagement.fans.myFans
 
+import com.fenvinix.base.fragment.start
 import com.elmeren.jqz.ui.customerService.chatui.ui.chat.ChatActivity
 import com.elmeren.jqz.ui.memberManagement.fans.baseFanList.BaseFanListFragment
 import com.elmeren.jqz.ui.memberManagement.fans.storeFans.BaseFansAdapter

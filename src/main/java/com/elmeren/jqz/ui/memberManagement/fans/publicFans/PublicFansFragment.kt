@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.memberManagement.fans.publicFans
 
+import com.fenvinix.base.fragment.start
 import android.content.Intent
 import android.view.View
 import com.elmeren.jqz.R

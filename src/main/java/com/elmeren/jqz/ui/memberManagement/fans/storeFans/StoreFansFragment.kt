@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.memberManagement.fans.storeFans
 
+import com.fenvinix.base.fragment.start
 import com.elmeren.jqz.R
 import com.elmeren.jqz.ui.memberManagement.allocateStoreGuide.AllocateStoreGuideActivity
 import com.elmeren.jqz.ui.memberManagement.fans.baseFanList.BaseFanListFragment

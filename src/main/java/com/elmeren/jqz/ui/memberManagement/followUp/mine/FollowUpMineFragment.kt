@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.memberManagement.followUp.mine
 
+import com.fenvinix.base.fragment.start
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
