@@ -13,5 +13,6 @@ open class BasePageDataBean<T> : BaseEntity<BasePageDataBean.Bean<T>>() {
         var pages: Int? = null
         var pageNum: Int? = null
         var pageSize: Int? = null
+        var memberCount: Int? = null
     }
 }

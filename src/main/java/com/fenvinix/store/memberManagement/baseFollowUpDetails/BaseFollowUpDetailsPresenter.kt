@@ -112,7 +112,7 @@ abstract class BaseFollowUpDetailsPresenter<V : BaseFollowUpDetailsContract.View
     override fun onImageListCompressed(pathList: List<String>) {
         // Local paths are shown at once, before the upload finishes.
         initRvImage(pathList.toMutableList())
-        model.requestUploadImages(pathList.toMutableList()).mySubscribe(isShowLoading = false) { result ->
+        model.requestUploadImages(pathList.toMutableList()).mySubscribe(showLoading = false) { result ->
             showLoading()
             // Uploaded names are appended to the stored list, and the picker limit shrinks by that
             // many.

@@ -104,7 +104,7 @@ abstract class BaseSendSmsMessagePresenter<V : View, M : Model>
 
         mySubscribe(model.requestVerifyMessageContent(mContent), onSuccess = {
             showToast("短信内容合法")
-        }, onFailed = {
+        }, onFail = {
             showToast("短信内容不合法，请调整短信内容")
         })
     }

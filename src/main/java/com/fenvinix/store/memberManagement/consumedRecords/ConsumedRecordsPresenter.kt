@@ -19,7 +19,7 @@ class ConsumedRecordsPresenter(view: ConsumedRecordsContract.View, model: Consum
     }
 
     override fun requestList() {
-        handleRequestResult(success = { bean ->
+        handleRequestResult(updateList = { bean ->
             bean?.list?.let {
                 // Page 1 replaces the shown list and later pages append to it.
                 if (mPageNum == 1) {

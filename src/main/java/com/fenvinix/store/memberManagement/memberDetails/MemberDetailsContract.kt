@@ -37,39 +37,39 @@ interface MemberDetailsContract {
          * missing.
          */
         fun initButtonsOfBottom(
-            details: MemberDetailsDataBean.Bean?,
+            memberDetail: MemberDetailsDataBean.Bean?,
             permissions: MemberManagementPermissionsDataBean.Bean?,
-            canCreateGroupWhenIsWegelife: Boolean,
-            canAddTagWhenIsWegelife: Boolean
+            sendSmsDisabled: Boolean,
+            addTagDisabled: Boolean
         )
 
-        fun updateDetails(details: MemberDetailsDataBean.Bean)
+        fun updateDetails(bean: MemberDetailsDataBean.Bean)
         fun changeEditMode(isEditMode: Boolean)
-        fun notificationUpdateRemarkName(id: String, newValue: String)
+        fun notificationUpdateRemarkName(memberId: String, remarkName: String)
         fun postModifyMemberDetailsEvent()
 
         fun showBasicInfo()
-        fun showMoreInfo(isTB: Boolean)
+        fun showMoreInfo(isManager: Boolean)
         fun hideBtnModeInfo()
         fun hideBtnCheckConsumedDetails()
         fun hideBtnAssignGuide()
 
-        fun showAddTagDialog(tagList: List<String>)
-        fun sendMessage(details: MemberDetailsDataBean.Bean)
+        fun showAddTagDialog(mMemberIdList: List<String>)
+        fun sendMessage(memberDetail: MemberDetailsDataBean.Bean)
         fun showChatActivity(chatDataBean: MessageDataBean.DataBean.ChatRecordsBean)
-        fun updateMemberName(value: String)
-        fun updateTitle(value: String?)
+        fun updateMemberName(memberName: String)
+        fun updateTitle(title: String?)
 
-        fun updateQQ(value: String)
-        fun updateIdCard(value: String)
-        fun updateEducation(value: String)
-        fun updateJob(value: String)
-        fun updateEmail(value: String)
-        fun updateFixedPhone(fixedValue: String)
-        fun updateFaxCode(fixedValue: String)
-        fun updatePostcode(fixedValue: String)
-        fun updateBirthAndAge(birth: String?, age: String?)
-        fun updateMarriageDate(newValue: String?)
+        fun updateQQ(qq: String)
+        fun updateIdCard(idCard: String)
+        fun updateEducation(education: String)
+        fun updateJob(job: String)
+        fun updateEmail(email: String)
+        fun updateFixedPhone(fixedPhone: String)
+        fun updateFaxCode(faxCode: String)
+        fun updatePostcode(postcode: String)
+        fun updateBirthAndAge(birthday: String?, age: String?)
+        fun updateMarriageDate(marriageDate: String?)
     }
 
     /**

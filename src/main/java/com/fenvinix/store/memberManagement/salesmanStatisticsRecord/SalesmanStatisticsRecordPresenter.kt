@@ -32,7 +32,7 @@ class SalesmanStatisticsRecordPresenter(
 
     override fun requestList() {
         handleRequestResult(
-            onSuccess = {
+            updateList = {
                 if (mPageNum == 1) {
                     // Page 1 is a fresh load. Old rows are dropped so a refresh or re-sort doesn't
                     // duplicate them.

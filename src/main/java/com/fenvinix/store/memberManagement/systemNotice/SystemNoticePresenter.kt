@@ -68,7 +68,7 @@ class SystemNoticePresenter(view: SystemNoticeContract.View, model: SystemNotice
                         if (pageCount == it.page?.pageNum) view!!.noMoreData()
                     }
                 }
-            },isShowError = false)
+            })
         }
     }
 

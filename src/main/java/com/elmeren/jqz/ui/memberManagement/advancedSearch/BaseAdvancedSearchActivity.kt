@@ -272,7 +272,7 @@ abstract class BaseAdvancedSearchActivity : BaseDIActivity(), BaseAdvancedSearch
                     this,
                     data,
                     null,
-                    onStringSelectedListener = onGuideSelected)
+                    onConfirm = onGuideSelected)
         }
     }
 

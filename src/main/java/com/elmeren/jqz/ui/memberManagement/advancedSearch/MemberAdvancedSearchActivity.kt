@@ -265,7 +265,7 @@ class MemberAdvancedSearchActivity : BaseAdvancedSearchActivity(), MemberAdvance
             bigCategoryDialog = StringListPickerDialog(
                 this,
                 data,
-                onSelected = {
+                onConfirm = {
                     presenter.onBigCategorySelected(it)
                     findViewById<TextView>(R.id.tv_jewelry_big_category).text = it
                 }
@@ -278,7 +278,7 @@ class MemberAdvancedSearchActivity : BaseAdvancedSearchActivity(), MemberAdvance
             smallCategoryDialog = StringListPickerDialog(
                 this,
                 data,
-                onSelected = {
+                onConfirm = {
                     presenter.onSmallCategorySelected(it)
                     findViewById<TextView>(R.id.tv_jewelry_small_category).text = it
                 }
@@ -350,7 +350,7 @@ class MemberAdvancedSearchActivity : BaseAdvancedSearchActivity(), MemberAdvance
             levelsDialog = StringListPickerDialog(
                 this,
                 levels,
-                onSelected = {
+                onConfirm = {
                     presenter.onLevelSelected(it)
                     findViewById<TextView>(R.id.activity_member_advanced_search_tv_level).text = it
                 }

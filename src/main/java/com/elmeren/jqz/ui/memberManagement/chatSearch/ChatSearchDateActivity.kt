@@ -109,12 +109,12 @@ class ChatSearchDateActivity : BaseDIActivity(), ChatSearchContract.View {
         }
         val childList = mutableListOf<SearchDateChildBean>()
         (1 until dayInWeek).forEach { index ->
-            childList.add(SearchDateChildBean(timeMills = null, select = false))
+            childList.add(SearchDateChildBean(timeMills = null, isSelect = false))
         }
 
         (1..maxDay).forEach { day ->
             val date = "$year-${if (month.toString().length == 1) "0$month" else month}-${if (day.toString().length == 1) "0$day" else day}"
-            childList.add(SearchDateChildBean(timeMills = simpleDateFormatDay.parse(date).time, select = chatDateList.contains(date)))
+            childList.add(SearchDateChildBean(timeMills = simpleDateFormatDay.parse(date).time, isSelect = chatDateList.contains(date)))
         }
         searchDateBean.childList = childList
         list.add(searchDateBean)

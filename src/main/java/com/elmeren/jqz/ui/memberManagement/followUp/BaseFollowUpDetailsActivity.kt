@@ -138,10 +138,10 @@ abstract class BaseFollowUpDetailsActivity : BaseDIActivity(), BaseFollowUpDetai
     override fun initTimePicker(calendar: Calendar) {
         mTimePicker = BaseFollowUpRecordsFragment.getTimePicker(
             this,
-            calendar = calendar,
+            selectedCalendar = calendar,
             title = "请选择跟进记录日期",
             type = booleanArrayOf(true, true, true, true, true, false),
-            onTimeSelectListener = { date, _ ->
+            onTimeSelected = { date, _ ->
                 getDetailsPresenter().onTimePicked(date)
             }
         )

@@ -422,7 +422,7 @@ class MemberBasicInfoFragment :
      */
     private fun initEditNameDialog(name: String?) {
         // Both edit dialogs are rebuilt on every update so they open with the current value.
-        mEditNameDialog = getEditDialog("会员名称", name, finished = {
+        mEditNameDialog = getEditDialog("会员名称", name, onConfirm = {
             getMemberDetailsActivity()?.presenter?.onMemberNameChanged(it)
         })
     }
@@ -433,7 +433,7 @@ class MemberBasicInfoFragment :
     private fun initEditRemarkNameDialog(remarkName: String?) {
         // The row and the dialog's own value are updated at once, before the change is reported to
         // the activity's presenter.
-        mEditRemarkNameDialog = getEditDialog("备注名称", remarkName, finished = {
+        mEditRemarkNameDialog = getEditDialog("备注名称", remarkName, onConfirm = {
             itemRemarkName.setContent(it)
             mEditRemarkNameDialog?.setValue(it)
 
@@ -460,7 +460,7 @@ class MemberBasicInfoFragment :
             mSexPicker = StringListPickerDialog(
                 requireActivity(),
                 mutableListOf("男", "女"),
-                selected = {
+                onConfirm = {
                     getMemberDetailsActivity()?.presenter?.onSexSelected(it)
                     itemSex.setContent(it)
                 }

@@ -303,7 +303,7 @@ class MemberMoreInfoFragment : BaseDIFragment(), MemberMoreInfoContract.View {
                         "硕士",
                         "博士"
                 ),
-                onSelected = {
+                onConfirm = {
                     getMemberDetailsActivity()?.presenter?.onEducationChanged(it)
                 }
         )

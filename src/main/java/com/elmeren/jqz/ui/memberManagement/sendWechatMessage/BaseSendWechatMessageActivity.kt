@@ -173,8 +173,7 @@ abstract class BaseSendWechatMessageActivity : BaseQuickMessageActivity(),
     /** 定时发送信息选择*/
     private fun initTimePicker() {
         mTimePicker = getTimePicker("请选择定时发送时间",
-            isShowTime = true,
-            onTimeSelect = { date ->
+            onTimeSelected = { date ->
                 baseSendWechatMessagePresenter.onSendTimeChanged(date)
             })
     }

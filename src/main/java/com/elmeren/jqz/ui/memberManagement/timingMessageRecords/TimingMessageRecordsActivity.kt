@@ -55,12 +55,12 @@ class TimingMessageRecordsActivity : BaseMessageRecordsActivity(), TimingMessage
             "请选择定时发送时间",
             todayCalendar,
             timePickerEndDate,
-            callback = { presenter.onSendTimeChanged(it) }
+            onTimeSelected = { presenter.onSendTimeChanged(it) }
         )
     }
 
     override fun initEditDialog(list: List<String>) {
-        mEditDialog = StringListDialog(this, list, callback = { presenter.onOperationSelected(it) })
+        mEditDialog = StringListDialog(this, list, onConfirm = { presenter.onOperationSelected(it) })
     }
 
     /**

@@ -116,7 +116,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
     }
 
     override fun requestList() {
-        io(isLoading = false) {
+        io(showLoading = false) {
             val bean = requestListBean()
             val data = bean?.let { getData(it) }
             main {
