@@ -54,7 +54,7 @@ abstract class BaseActivity : ToolbarActivity(){
         initToolbar()
     }
 
-    internal fun initToolbar() {
+    private fun initToolbar() {
         initTitle()
         initBtnBack()
     }

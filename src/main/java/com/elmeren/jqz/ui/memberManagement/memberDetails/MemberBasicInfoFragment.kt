@@ -56,6 +56,8 @@ fun Fragment.getMemberDetailsActivity() = if (isActivityFinishing() || activity 
  */
 fun Fragment.isActivityFinishing() = activity?.isFinishing ?: true
 
+fun isActivityFinishing(fragment: Fragment) = fragment.isActivityFinishing()
+
 fun TextView.addUnderline(content: String, @ColorInt color: Int? = null,onClick: (() -> Unit)? = null) {
 
     SpannableStringBuilder(content).apply {
@@ -274,52 +276,52 @@ class MemberBasicInfoFragment :
             return
 
         // 会员名称
-        itemMemberName?.setContent(details.name)
+        itemMemberName?.content = details.name
         initEditNameDialog(details.name)
 
         // 备注名称
-        itemRemarkName.setContent(details.remarkName)
+        itemRemarkName.content = details.remarkName
         initEditRemarkNameDialog(details.remarkName)
 
         // 性别
-        itemSex.setContent(details.sex)
+        itemSex.content = details.sex
         initSexPicker()
 
         // 生日
-        itemBirth.setContent(details.birthday)
+        itemBirth.content = details.birthday
         details.age?.let {
             // The age can arrive as the literal text "null". That value leaves the second line of
             // the birthday row unchanged.
             if (it != "null")
-                itemBirth.setSecondContent("${it}岁")
+                itemBirth.secondContent = "${it}岁"
         }
 
         // 来源渠道
-        itemSource.setContent(details.source)
+        itemSource.content = details.source
 
         // 会员卡号
-        itemCardNo.setContent(details.memberCardId)
+        itemCardNo.content = details.memberCardId
 
         // 会员等级
-        itemLevel.setContent(details.level)
+        itemLevel.content = details.level
 
         // 可兑换
-        details.availableIntegration?.let { itemExchangeable.setContent("${it.formattedPrice()}分") }
+        details.availableIntegration?.let { itemExchangeable.content = "${it.formattedPrice()}分" }
 
         // 创建时间
-        itemCreateTime.setContent(details.createTimeFormatted)
+        itemCreateTime.content = details.createTimeFormatted
         val holdDays = details.holdDays
-        itemCreateTime.setSecondContent("${holdDays}天")
+        itemCreateTime.secondContent = "${holdDays}天"
 
         // 入驻门店
-        itemStore.setContent(details.getRegisterStoreDistrict())
-        itemStore.setSecondContent(details.registerShop)
+        itemStore.content = details.getRegisterStoreDistrict()
+        itemStore.secondContent = details.registerShop
 
         // 分配导购
-        itemGuide.setContent(details.guide)
+        itemGuide.content = details.guide
 
         // 微信昵称
-        itemWechatNickname.setContent(details.wechatNickname)
+        itemWechatNickname.content = details.wechatNickname
     }
 
     /**
@@ -387,7 +389,7 @@ class MemberBasicInfoFragment :
      * 显示导购名称
      */
     override fun updateTvGuide(name: String?) {
-        itemGuide.setContent(name)
+        itemGuide.content = name
     }
 
     /**
@@ -434,7 +436,7 @@ class MemberBasicInfoFragment :
         // The row and the dialog's own value are updated at once, before the change is reported to
         // the activity's presenter.
         mEditRemarkNameDialog = getEditDialog("备注名称", remarkName, onConfirm = {
-            itemRemarkName.setContent(it)
+            itemRemarkName.content = it
             mEditRemarkNameDialog?.setValue(it)
 
             getMemberDetailsActivity()?.presenter?.onRemarkNameChanged(it)
@@ -442,7 +444,7 @@ class MemberBasicInfoFragment :
     }
 
     fun updateMemberName(memberName: String) {
-        itemMemberName.setContent(memberName)
+        itemMemberName.content = memberName
     }
 
     /**
@@ -462,7 +464,7 @@ class MemberBasicInfoFragment :
                 mutableListOf("男", "女"),
                 onConfirm = {
                     getMemberDetailsActivity()?.presenter?.onSexSelected(it)
-                    itemSex.setContent(it)
+                    itemSex.content = it
                 }
             )
         }
@@ -495,8 +497,8 @@ class MemberBasicInfoFragment :
     }
 
     fun updateBirthAndAge(birthday: String?, age: String?) {
-        itemBirth.setContent(birthday)
-        itemBirth.setSecondContent("${age}岁")
+        itemBirth.content = birthday
+        itemBirth.secondContent = "${age}岁"
     }
 
     override fun getLayoutId(): Int {

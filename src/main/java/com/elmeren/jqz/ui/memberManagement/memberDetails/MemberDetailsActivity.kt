@@ -37,6 +37,7 @@ class MemberDetailsActivity : BaseDIActivity(), MemberDetailsContract.View {
     /**
      * Resolved lazily on first access, with this activity passed as the injection parameter.
      */
+    @get:JvmName("getContractPresenter")
     val presenter: MemberDetailsContract.Presenter by inject { parametersOf(this) }
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // Throws ClassCastException if the injected presenter is not a BaseDIPresenter.

@@ -289,7 +289,7 @@ class MemberMoreInfoFragment : BaseDIFragment(), MemberMoreInfoContract.View {
     private fun initEducationPicker() {
         // This check comes before activity!!, so a closing activity does not end up in a null
         // dereference.
-        if (isActivityFinishing) {
+        if (isActivityFinishing()) {
             return
         }
         mEducationPicker = StringListPickerDialog(

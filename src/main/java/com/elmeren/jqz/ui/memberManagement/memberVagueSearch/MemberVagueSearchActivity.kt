@@ -24,6 +24,7 @@ class MemberVagueSearchActivity :
     /**
      * Koin resolves the presenter lazily on first access, passing this activity as its view.
      */
+    @get:JvmName("getContractPresenter")
     val presenter: MemberVagueSearchContract.Presenter by inject { parametersOf(this) }
 
     private var mAdapter: MemberAdapter? = null

@@ -27,6 +27,7 @@ class QuickMessageActivity: BaseDIActivity(), QuickMessageContract.View {
      * The view passes itself to the presenter. The presenter is public because QuickMessageAdapter
      * calls it directly for edit.
      */
+    @get:JvmName("getContractPresenter")
     val presenter: QuickMessageContract.Presenter by inject { parametersOf(this) }
     private var deleteConfirmDialog: PromptDialog3? = null
 

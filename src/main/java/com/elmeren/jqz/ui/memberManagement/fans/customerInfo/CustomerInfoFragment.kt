@@ -69,7 +69,8 @@ class CustomerInfoFragment : BaseDIFragment(), FanCustomerInfoContract.View {
     /**
      * The fragment passes itself as the presenter's view when injected.
      */
-    private val presenter: FanCustomerInfoContract.Presenter by inject { parametersOf(this) }
+    @get:JvmName("getContractPresenter")
+    val presenter: FanCustomerInfoContract.Presenter by inject { parametersOf(this) }
     override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
 
     override fun getLayoutId(): Int = R.layout.fragment_customer_info
@@ -376,9 +377,9 @@ class CustomerInfoFragment : BaseDIFragment(), FanCustomerInfoContract.View {
      * 填充身份信息
      */
     private fun fillIdentityInfo(fan: FanDetailsBean.Bean) {
-        itemFanName.setContent(fan.name)
+        itemFanName.content = fan.name
         initEditNameDialog(fan.name)
-        itemRemarkName.setContent(fan.remarkName)
+        itemRemarkName.content = fan.remarkName
         initEditRemarkNameDialog(fan.remarkName)
         tv_sex.text = fan.sex
         initSexPicker(fan.sex)
@@ -391,7 +392,7 @@ class CustomerInfoFragment : BaseDIFragment(), FanCustomerInfoContract.View {
         tv_address.text = fan.address
         initEditAddressDialog(fan.address)
         tv_guide.text = fan.guideName
-        itemWechatNickname.setContent(fan.wechatNickname)
+        itemWechatNickname.content = fan.wechatNickname
     }
 
 
@@ -448,11 +449,11 @@ class CustomerInfoFragment : BaseDIFragment(), FanCustomerInfoContract.View {
     }
 
     override fun updateName(name: String) {
-        itemFanName.setContent(name)
+        itemFanName.content = name
     }
 
     override fun updateRemarkName(name: String) {
-        itemRemarkName.setContent(name)
+        itemRemarkName.content = name
     }
 
 

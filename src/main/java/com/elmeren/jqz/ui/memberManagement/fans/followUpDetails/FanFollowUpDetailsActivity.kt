@@ -23,6 +23,7 @@ class FanFollowUpDetailsActivity : BaseFollowUpDetailsActivity(), FanFollowUpDet
      * Koin resolves the presenter lazily on first access and passes this activity as its view
      * parameter.
      */
+    @get:JvmName("getContractPresenter")
     val presenter: FanFollowUpDetailsContract.Presenter by inject { parametersOf(this) }
 
     /**
