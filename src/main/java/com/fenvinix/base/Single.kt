@@ -46,6 +46,7 @@ class Single {
     /**
      * Throws NullPointerException if SPUtils returns null for "accountId".
      */
+    @get:JvmName("accountIdValue")
     var accountId: String? = ""
         get() {
             field = SPUtils.getString(AppContextUtils.getContext(), "accountId", "")
@@ -114,6 +115,16 @@ class Single {
     fun getJopLoginName(): String {
         return SPUtils.getString(AppContextUtils.getContext(), "user_jop_id_default", "")
     }
+
+    // Property forms of the getters, as many callers read them.
+
+    @get:JvmName("jopLoginNameValue")
+    val jopLoginName: String get() = getJopLoginName()
+
+    @get:JvmName("imageUrlValue")
+    val imageUrl: String get() = getImageUrl()
+
+    fun getAccountId(): String? = accountId
 
     val isAdmin: Boolean
         get() = "1" == SPUtils.getString(AppContextUtils.getContext(), "isAdmin", "0")

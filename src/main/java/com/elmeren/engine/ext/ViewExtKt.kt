@@ -63,6 +63,10 @@ fun TextView.addUnderline(content: String, color: Int?=null, onClick: (()->Unit)
     }
     text = span
 }
+
+@JvmName("addUnderlineTo")
+fun addUnderline(textView: TextView, content: String, color: Int? = null, onClick: (() -> Unit)? = null) =
+    textView.addUnderline(content, color, onClick)
 /**
  * 状态栏设置白底黑字
  */

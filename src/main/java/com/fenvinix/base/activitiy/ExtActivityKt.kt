@@ -50,6 +50,9 @@ fun String.put(value: String?) {
     SPUtils.putString(AppContextUtils.getContext(), this, value)
 }
 
+@JvmName("putValue")
+fun put(key: String, value: String?) = key.put(value)
+
 fun String.get(value: String?): String {
     return SPUtils.getString(AppContextUtils.getContext(), this, value)
 }
@@ -69,6 +72,9 @@ fun EditText?.onSearch(handle: (String) -> Unit) {
         }
     }
 }
+
+@JvmName("onSearchOf")
+fun onSearch(editText: EditText?, handle: (String) -> Unit) = editText.onSearch(handle)
 
 fun View.inflate(layoutId: Int, parent: ViewGroup): View {
     return LayoutInflater.from(context).inflate(layoutId, parent, false)

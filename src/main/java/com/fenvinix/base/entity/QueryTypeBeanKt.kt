@@ -11,6 +11,9 @@ import java.math.BigDecimal
  * 合并为一条 DefaultPickBean title 为 标题/标题： ,name 为 值 1单位/值 2单位.
  */
 
+@JvmName("packageMultipleArgTo")
+fun MutableList<DefaultPickBean>.packageMultipleArg(vararg args: QueryTypeBean) = packageMultipleArg(this, *args)
+
 fun packageMultipleArg(childList: MutableList<DefaultPickBean>, vararg args: QueryTypeBean) {
     // An empty or all-blank vararg adds nothing to childList.
     if (args.isEmpty()){

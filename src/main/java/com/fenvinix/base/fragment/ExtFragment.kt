@@ -45,6 +45,16 @@ abstract class ExtFragment : Fragment() {
         }
     }
 
+    companion object {
+        fun start(fragment: Fragment, intent: Intent?, requestCode: Int? = null) = fragment.start(intent, requestCode)
+    }
+
+    @JvmName("startClass")
+    fun start(clazz: Class<out Activity>, requestCode: Int? = null) = (this as Fragment).start(clazz, requestCode)
+
+    @JvmName("startIntent")
+    fun start(intent: Intent?, requestCode: Int? = null) = (this as Fragment).start(intent, requestCode)
+
     @JvmName("putClass")
     fun put(clazz: Class<out Activity>, key: String, value: Any?): Intent? = clazz.put(key, value)
 

@@ -451,6 +451,9 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
         }
     }
 
+    @JvmName("showToastOf")
+    fun String.showToast() = showToast(this)
+
 
     fun log(msg: String?=null) {
         // A null message is skipped rather than logged.
@@ -459,6 +462,9 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
         }
 
     }
+
+    @get:JvmName("intentValue")
+    val intent: Intent? get() = getIntent()
 
     fun getIntent(): Intent? {
         if (getView() is Activity) {
@@ -534,6 +540,10 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
     @JvmName("mySubscribe2Of")
     fun <T> mySubscribe2(observable: Observable<BaseEntity<T>>, onSuccess: (T) -> Unit) =
         observable.mySubscribe2(onSuccess)
+
+    @JvmName("myBaseSubscribeOf")
+    fun <T> myBaseSubscribe(observable: Observable<BaseEntity<T>>, handle: (BaseEntity<T>) -> Unit) =
+        observable.myBaseSubscribe(handle)
 
     @JvmName("onResponseOf")
     fun <T : CommonBean> onResponse(observable: Observable<T>, onResponse: (T) -> Unit) =

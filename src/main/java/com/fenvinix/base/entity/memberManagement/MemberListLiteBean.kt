@@ -13,7 +13,7 @@ import org.litepal.crud.LitePalSupport
  * 会员列表信息类
  */
 
-class MemberListLiteBean : LitePalSupport(), IndexableEntity, Parcelable {
+class MemberListLiteBean() : LitePalSupport(), IndexableEntity, Parcelable {
 
     var id: Long? = null
 
