@@ -26,8 +26,8 @@ val accountModule = module {
     factory<LoginContract.Model>(definition = LoginModelDefinition)
     factory<LoginContract.Presenter>(definition = LoginPresenterDefinition)
     //findback password
-    factory<FindbackPasswordContract.Model>(definition = FindbackPasswordModelDefinition)
-    factory<FindbackPasswordContract.Presenter>(definition = FindbackPasswordPresenterDefinition)
+    factory<FindbackPasswordContract.Model>(definition = FindBackPasswordModelDefinition)
+    factory<FindbackPasswordContract.Presenter>(definition = FindBackPasswordPresenterDefinition)
     //new password
     factory<NewPasswordContract.Model>(definition = NewPasswordModelDefinition)
     factory<NewPasswordContract.Presenter>(definition = NewPasswordPresenterDefinition)

@@ -17,24 +17,24 @@ import org.koin.core.module.Module
  */
 internal val mainModuleDefinitions: Module.() -> Unit = {
 
-    factory<MainContract.Model> { mainContractModelDefinition(this, it) }
-    factory<MainContract.Presenter> { mainContractPresenterDefinition(this, it) }
+    factory<MainContract.Model> { RepositoryProvider(this, it) }
+    factory<MainContract.Presenter> { MainPresenterProvider(this, it) }
 
-    factory<HomeFragmentContract.Model> { homeFragmentModelDefinition(this, it) }
-    factory<HomeFragmentContract.Presenter> { homeFragmentPresenterDefinition(this, it) }
+    factory<HomeFragmentContract.Model> { RepositoryProvider2(this, it) }
+    factory<HomeFragmentContract.Presenter> { HomeFragmentPresenterProvider(this, it) }
 
-    factory<NewsFragmentContract.Model> { newsFragmentModelDefinition(this, it) }
+    factory<NewsFragmentContract.Model> { NewsFragmentModelProvider(this, it) }
     factory<NewsFragmentContract.Presenter> { newsFragmentPresenterDefinition(this, it) }
 
     factory<PlatformContract.Model> { repositoryDefinition(this, it) }
     factory<PlatformContract.Presenter> { platformPresenterDefinition(this, it) }
 
     factory<MineContract.Model> { repositoryDefinitionB(this, it) }
-    factory<MineContract.Presenter> { minePresenterDefinition(this, it) }
+    factory<MineContract.Presenter> { MinePresenterProvider(this, it) }
 
-    factory<SettingsContract.Model> { settingsModelDefinition(this, it) }
-    factory<SettingsContract.Presenter> { settingsPresenterDefinition(this, it) }
+    factory<SettingsContract.Model> { RepositoryProvider3(this, it) }
+    factory<SettingsContract.Presenter> { SettingsPresenterProvider(this, it) }
 
-    factory<GuideContract.Model> { guideModelDefinition(this, it) }
-    factory<GuideContract.Presenter> { guidePresenterDefinition(this, it) }
+    factory<GuideContract.Model> { GuideModelProvider(this, it) }
+    factory<GuideContract.Presenter> { GuidePresenterProvider(this, it) }
 }

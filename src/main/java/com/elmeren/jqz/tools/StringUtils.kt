@@ -81,11 +81,11 @@ object StringUtils {
 
     fun getImageOrUrl(url: String?): String {
         return if (isEmpty(url)) "" else Single.get()
-            .imageUrl + "&alias=Jewelry&imgname=" + url
+            .getImageUrl() + "&alias=Jewelry&imgname=" + url
     }
 
     fun getImageUrl(url: String?): String {
-        return if (isEmpty(url)) "" else Single.get().imageUrl + "&imgname=" + url
+        return if (isEmpty(url)) "" else Single.get().getImageUrl() + "&imgname=" + url
     }
 
     fun getImageUrl(context: Context, imageName: String?, isJewel: Boolean): String {

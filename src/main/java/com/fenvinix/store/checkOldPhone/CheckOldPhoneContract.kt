@@ -12,7 +12,7 @@ interface CheckOldPhoneContract {
     interface View : IView {
         fun showModifyPhone()
 
-        fun initPhone(phone: String)
+        fun initPhone(phone: String?)
 
         fun startTimer()
     }

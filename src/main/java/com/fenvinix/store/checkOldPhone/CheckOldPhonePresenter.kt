@@ -1,5 +1,6 @@
 package com.fenvinix.store.checkOldPhone
 
+import com.elmeren.engine.constant.MD5_SMD_CODE_STRING
 import com.elmeren.engine.util.getMD5
 import com.fenvinix.base.tools.StringUtils
 
@@ -41,9 +42,9 @@ class CheckOldPhonePresenter(view: CheckOldPhoneContract.View, model: CheckOldPh
         }
 
         // SMS token: MD5 of the phone number plus a fixed suffix
-        val md5 = "$phone" + "jqzsy"
+        val md5 = phone + MD5_SMD_CODE_STRING
         mySubscribe(
-            model.requestGetVerificationCode(phone, md5.getMD5())
+            model.requestGetVerificationCode(phone, getMD5(md5))
         ) { view!!.startTimer() }
 
 

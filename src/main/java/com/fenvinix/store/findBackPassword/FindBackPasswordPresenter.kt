@@ -1,5 +1,6 @@
 package com.fenvinix.store.findBackPassword
 
+import com.elmeren.engine.constant.MD5_SMD_CODE_STRING
 import com.elmeren.engine.util.getMD5
 import com.fenvinix.base.tools.StringUtils
 
@@ -41,12 +42,12 @@ class FindBackPasswordPresenter(view: FindbackPasswordContract.View, model: Find
         }
         //检测此账号，是否已经注册
         model.checkPhoneExist(phone)
-                .mySubscribe(onNext = {
+                .onResponse {
                     when {
                         it.data == FLAG_PHONE_EXISTS -> getVerificationCode(phone)
                         it.data == FLAG_PHONE_NOT_EXISTS -> view!!.showToast("此号码还未注册")
                     }
-                }, isShowFailedToast = false, onFailed = {})
+                }
     }
 
     private fun getVerificationCode(phone: String) {
@@ -58,7 +59,7 @@ class FindBackPasswordPresenter(view: FindbackPasswordContract.View, model: Find
             showToast("请输入正确的电话号码！")
             return
         }
-        val smsCodeToken = "${phone}SMS_TOKEN_SALT".getMD5()
+        val smsCodeToken = getMD5(phone + MD5_SMD_CODE_STRING)
         model.requestGetVerificationCode(phone, smsCodeToken)
                 .mySubscribe({
                     view!!.startTimer()

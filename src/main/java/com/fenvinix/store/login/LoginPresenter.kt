@@ -1,5 +1,7 @@
 package com.fenvinix.store.login
 
+import com.elmeren.engine.constant.MD5_METHOD_STRING
+import com.elmeren.engine.constant.MD5_SMD_CODE_STRING
 import com.elmeren.engine.util.Md5Utils
 import com.elmeren.engine.util.getMD5
 import com.fenvinix.base.tools.MyLogger
@@ -56,7 +58,7 @@ class LoginPresenter(view: LoginContract.View, model: LoginContract.Model) : Log
             showToast("请输入正确的电话号码！")
             return
         }
-        val token = getMD5(phone + "SMS_TOKEN_SALT")
+        val token = getMD5(phone + MD5_SMD_CODE_STRING)
 
         model.requestGetVerificationCode(phone, token).mySubscribe {
             view?.startTimer()
@@ -174,7 +176,7 @@ class LoginPresenter(view: LoginContract.View, model: LoginContract.Model) : Log
         }
 
         val srcPass = password.trim { it <= ' ' }
-        val desPass = Md5Utils.getMD5Code(srcPass + "PASSWORD_SALT")
+        val desPass = Md5Utils.getMD5Code(srcPass + MD5_METHOD_STRING)
         model.login(phone, desPass)
                 .mySubscribe {
                     val data = it.data

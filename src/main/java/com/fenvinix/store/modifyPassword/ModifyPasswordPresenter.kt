@@ -1,5 +1,7 @@
 package com.fenvinix.store.modifyPassword
 
+import com.elmeren.engine.constant.MD5_METHOD_STRING
+import com.elmeren.engine.constant.MD5_SMD_CODE_STRING
 import com.elmeren.engine.util.Md5Utils
 import com.elmeren.engine.util.getMD5
 import com.fenvinix.base.tools.StringUtils
@@ -36,7 +38,7 @@ class ModifyPasswordPresenter(view: ModifyPasswordContract.View, model: ModifyPa
             showToast("两次输入的密码不相同！")
             return
         }
-        val md5Code = Md5Utils.getMD5Code(password + "PASSWORD_SALT_PLACEHOLDER")
+        val md5Code = Md5Utils.getMD5Code(password + MD5_METHOD_STRING)
 
         mySubscribe(model.modifyPassword(phone, md5Code, smsCode)) {
             showToast(it.msg)
@@ -54,7 +56,7 @@ class ModifyPasswordPresenter(view: ModifyPasswordContract.View, model: ModifyPa
             showToast("手机号码异常！")
             return
         }
-        val md5 = getMD5(phone + "SMS_SALT_PLACEHOLDER")
+        val md5 = getMD5(phone + MD5_SMD_CODE_STRING)
         mySubscribe(model.sendSmsCode(phone, md5)) {
             view!!.showToast(it.msg)
             view!!.startTimer()

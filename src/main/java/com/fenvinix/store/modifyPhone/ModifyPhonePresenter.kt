@@ -1,5 +1,6 @@
 package com.fenvinix.store.modifyPhone
 
+import com.elmeren.engine.constant.MD5_SMD_CODE_STRING
 import com.elmeren.engine.util.getMD5
 import com.fenvinix.base.tools.StringUtils
 
@@ -50,7 +51,7 @@ class ModifyPhonePresenter(view: ModifyPhoneContract.View, model: ModifyPhoneCon
             showToast("手机号码不正确，请重新确认")
             return
         }
-        val token = (phone + "<SMS_TOKEN_SALT>").getMD5()
+        val token = getMD5(phone + MD5_SMD_CODE_STRING)
         model.requestGetVerificationCode(phone, token)
             .mySubscribe {
                 view!!.startTimer()

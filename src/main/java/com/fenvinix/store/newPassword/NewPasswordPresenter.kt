@@ -1,5 +1,6 @@
 package com.fenvinix.store.newPassword
 
+import com.elmeren.engine.constant.MD5_METHOD_STRING
 import com.elmeren.engine.util.Md5Utils
 import com.fenvinix.base.tools.StringUtils
 
@@ -9,8 +10,8 @@ class NewPasswordPresenter(view: NewPasswordContract.View, model: NewPasswordCon
     private var phone = ""
 
     override fun onStart() {
-        phone = intent?.getStringExtra(DATA_KEY_ACCOUNT) ?: ""
-        code = intent?.getStringExtra(DATA_KEY_VERIFICATION_CODE) ?: ""
+        phone = getIntent()?.getStringExtra(DATA_KEY_ACCOUNT) ?: ""
+        code = getIntent()?.getStringExtra(DATA_KEY_VERIFICATION_CODE) ?: ""
         view!!.updateAccount(phone)
     }
 
@@ -60,7 +61,7 @@ class NewPasswordPresenter(view: NewPasswordContract.View, model: NewPasswordCon
             showToast("两次输入的密码不相同！")
             return
         }
-        val encryptPwd = Md5Utils.getMD5Code("${password}<PASSWORD_SALT>")
+        val encryptPwd = Md5Utils.getMD5Code(password + MD5_METHOD_STRING)
 
         model.modifyPassword(phone, encryptPwd, code)
             .mySubscribe {

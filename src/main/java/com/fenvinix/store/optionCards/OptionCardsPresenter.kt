@@ -45,7 +45,7 @@ class OptionCardsPresenter(view: OptionCardsContract.View, model: OptionCardsCon
         }
     }
 
-    private fun canManageKey(): Boolean = FunctionPermissionHelper.isKey_authorize()
+    private fun canManageKey(): Boolean = FunctionPermissionHelper.isKey_authorize
 
     private fun updateSwitchInventory() {
         val isShowInventory = model.getIsShowInventory()
@@ -58,7 +58,7 @@ class OptionCardsPresenter(view: OptionCardsContract.View, model: OptionCardsCon
         }
     }
 
-    private fun canCheckStock(): Boolean = FunctionPermissionHelper.isStock_check()
+    private fun canCheckStock(): Boolean = FunctionPermissionHelper.isStock_check
 
     /**
      * Counts the stored state before the change is saved: fixed tabs plus each enabled option,
@@ -107,7 +107,7 @@ class OptionCardsPresenter(view: OptionCardsContract.View, model: OptionCardsCon
             return
         }
         // 校验权限
-        if (!FunctionPermissionHelper.isKey_authorize()){
+        if (!FunctionPermissionHelper.isKey_authorize){
             showToast("没有密钥管理权限")
             view!!.updateSwitchKeyManagement(false)
             return
@@ -126,7 +126,7 @@ class OptionCardsPresenter(view: OptionCardsContract.View, model: OptionCardsCon
             return
         }
         // 校验权限
-        if (!FunctionPermissionHelper.isStock_check()){
+        if (!FunctionPermissionHelper.isStock_check){
             showToast("没有库存盘点权限")
             view!!.updateSwitchInventory(false)
             return

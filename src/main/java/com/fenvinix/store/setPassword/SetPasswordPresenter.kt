@@ -1,5 +1,6 @@
 package com.fenvinix.store.setPassword
 
+import com.elmeren.engine.constant.MD5_METHOD_STRING
 import com.elmeren.engine.util.Md5Utils
 
 const val MAX_LENGTH_PASSWORD = 6
@@ -40,7 +41,7 @@ class SetPasswordPresenter(view: SetPasswordContract.View,
             showToast("两次输入的密码不匹配，请重新确认")
             return
         }
-        mySubscribe(model.requestSetPassword(phone, Md5Utils.getMD5Code(password + "YOUR_PASSWORD_SALT"))) {
+        mySubscribe(model.requestSetPassword(phone, Md5Utils.getMD5Code(password + MD5_METHOD_STRING))) {
             showToast("设置密码成功")
             view!!.showMain()
         }

@@ -1,5 +1,6 @@
 package com.fenvinix.store.unregister
 
+import com.elmeren.engine.constant.MD5_SMD_CODE_STRING
 import com.elmeren.engine.util.getMD5
 import com.fenvinix.base.tools.MyLogger
 import com.fenvinix.base.tools.StringUtils
@@ -38,7 +39,7 @@ class UnregisterPresenter(view:UnregisterContract.View, model:UnregisterContract
             showToast("手机号码异常！")
         }else{
             // The server expects the MD5 of the phone number plus a shared salt
-            val smsCodeToken = (phone+"SMS_TOKEN_SALT").getMD5()
+            val smsCodeToken = getMD5(phone + MD5_SMD_CODE_STRING)
             getModel().sendSmsCode(phone, smsCodeToken).mySubscribe {
                 showToast(it.msg)
                 getView()!!.startTimer()

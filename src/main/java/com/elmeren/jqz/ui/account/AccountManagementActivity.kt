@@ -30,7 +30,7 @@ class AccountManagementActivity : BaseDIActivity(), AccountManagementContract.Vi
     override fun getLayoutId() = R.layout.activity_account_management
 
     override fun initView() {
-        initToolbar()
+        initTitleBar()
         initSwitch()
     }
 
@@ -40,7 +40,7 @@ class AccountManagementActivity : BaseDIActivity(), AccountManagementContract.Vi
         }
     }
 
-    private fun initToolbar() {
+    private fun initTitleBar() {
         // The back button and title come from the shared toolbar layout
         findViewById<View>(com.tordatro.table.R.id.llBack).setOnClickListener(this)
         (findViewById<View>(com.tordatro.table.R.id.tvTitle) as TextView).text = "账号绑定管理"

@@ -39,7 +39,7 @@ class BindAccountActivity : BaseDIActivity(), BindJmpContract.View, View.OnClick
     override fun getPresenter(): BaseDIPresenter<*, *> = bindPresenter as BaseDIPresenter<*, *>
 
     override fun initView() {
-        initToolbar()
+        initTitleBar()
         //监听输入框变化及点击事件
         findViewById<EditText>(R.id.ed_company_key).addTextChangedListener(this)
         findViewById<EditText>(R.id.ed_jop_account).addTextChangedListener(this)
@@ -54,7 +54,7 @@ class BindAccountActivity : BaseDIActivity(), BindJmpContract.View, View.OnClick
         findViewById<EditText>(R.id.et_activity_bind_jop_password).addTextChangedListener(this)
     }
 
-    private fun initToolbar() {
+    private fun initTitleBar() {
         asTitle("绑定账号")
     }
 

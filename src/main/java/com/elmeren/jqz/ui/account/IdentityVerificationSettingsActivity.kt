@@ -3,6 +3,7 @@ package com.elmeren.jqz.ui.account
 import com.elmeren.jqz.R
 import com.elmeren.pop.SwitchButton
 import com.fenvinix.base.activitiy.BaseDIActivity
+import com.fenvinix.base.mvp.BaseDIPresenter
 import com.fenvinix.store.loginVerificaiton.IdentityVerificationContract
 
 import org.koin.android.ext.android.inject
@@ -15,9 +16,11 @@ class IdentityVerificationSettingsActivity :
     /**
      * Koin builds the presenter with this activity passed in as its View.
      */
-    override val presenter: IdentityVerificationContract.Presenter by inject {
+    private val presenter: IdentityVerificationContract.Presenter by inject {
         parametersOf(this@IdentityVerificationSettingsActivity)
     }
+
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     override fun updateSwitch(needsVerifyIdentity: Boolean) {
         findViewById<SwitchButton>(R.id.switchButton)

@@ -13,7 +13,7 @@ class LoginActivity :
     override fun getLayoutId() = R.layout.activity_login
 
     override fun initView() {
-        changeToLightStatusBar(this)
+        changeToLightStatusBar()
         val loginFragment = LoginFragment()
         showFragment(loginFragment)
         // This container id comes from the qiu.niorgai library's resources, not the app's R class.

@@ -58,8 +58,8 @@ class ModifyPasswordActivity : BaseDIActivity(), ModifyPasswordContract.View, Vi
                 // This one watcher serves all three fields. Only the button's background changes,
                 // so clicks still reach modifyPassword with empty fields.
                 if (!StringUtils.isEmpty(et_activity_modify_sms_code!!.text)
-                        && !StringUtils.isEmpty(et_activity_modify_password_pwd!!.text)
-                        && !StringUtils.isEmpty(et_activity_modify_password_confirm_pwd!!.text)) {
+                        && !StringUtils.isEmpty(et_activity_modify_password_pwd!!)
+                        && !StringUtils.isEmpty(et_activity_modify_password_confirm_pwd!!)) {
 
                     tv_activity_modify_password_ok.background = resources
                             .getDrawable(R.drawable.shape_round_blue_3)

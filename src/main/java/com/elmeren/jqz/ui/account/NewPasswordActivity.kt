@@ -29,7 +29,7 @@ class NewPasswordActivity : BaseDIActivity(), NewPasswordContract.View {
     override fun getPresenter(): BaseDIPresenter<*, *> = presenterImpl
 
     override fun initView() {
-        changeToLightStatusBar(this)
+        changeToLightStatusBar()
 
         initClickListeners()
         addTextWatchers()
@@ -53,7 +53,7 @@ class NewPasswordActivity : BaseDIActivity(), NewPasswordContract.View {
 
     override fun showMain() {
         val intent = MyIntent()
-        intent.setIntent(Intent(this, MainActivity::class.java))
+        intent.intent = Intent(this, MainActivity::class.java)
         // Unlike SetPasswordActivity.showMain, this navigation adds clearTop().
         start(intent.clearTop())
     }

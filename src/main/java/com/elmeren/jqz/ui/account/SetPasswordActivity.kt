@@ -33,7 +33,7 @@ class SetPasswordActivity : BaseDIActivity(), SetPasswordContract.View {
 
         // With this off, the title-bar back below routes to MainActivity instead of just
         // finishing.
-        setFinishWhenBack(false)
+        finishWhenBack = false
 
         initOnClickListeners()
 
@@ -55,7 +55,7 @@ class SetPasswordActivity : BaseDIActivity(), SetPasswordContract.View {
 
     override fun showMain() {
         val intent = MyIntent()
-        intent.setIntent(Intent(this, MainActivity::class.java))
+        intent.intent = Intent(this, MainActivity::class.java)
         start(intent)
     }
 }

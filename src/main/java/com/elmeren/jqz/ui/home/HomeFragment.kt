@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.home
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -23,7 +24,9 @@ import com.elmeren.jqz.ui.home.adapter.HomeIconAdapter
 import com.elmeren.jqz.ui.home.adapter.NewsAdapter
 import com.elmeren.jqz.ui.memberManagement.dialog.MessageTaskDialog
 import com.elmeren.jqz.ui.web.WebTransparentActivity
+import com.elmeren.pop.util.QMUIDisplayHelper
 import com.fenvinix.base.RxBus
+import com.fenvinix.base.Single
 import com.fenvinix.base.activitiy.onClick
 import com.fenvinix.base.fragment.put
 import com.fenvinix.base.mvp.BaseDIFragment
@@ -35,6 +38,7 @@ import com.fenvinix.store.home.homeFragment.HomeFragmentContract
 import com.fenvinix.store.memberManagement.messageTaskDialog.bean.MessageTaskBean
 import com.fenvinix.store.mipush.JqzMainViewModel
 import com.sunfusheng.marqueeview.MarqueeView
+import com.sxu.shadowdrawable.ShadowDrawable
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -56,9 +60,8 @@ class HomeFragment : BaseDIFragment(), HomeFragmentContract.View {
     private val mainViewModel by inject<JqzMainViewModel>()
     private val presenterContract by inject<HomeFragmentContract.Presenter> { parametersOf(this) }
 
-    override val presenter: BaseDIPresenter<*, *> get() = presenterContract as BaseDIPresenter<*, *>
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenterContract as BaseDIPresenter<*, *>
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
     override fun initView(rootView: View) {
         initStatusBar()
@@ -126,7 +129,7 @@ class HomeFragment : BaseDIFragment(), HomeFragmentContract.View {
     }
 
     private fun initShadow() {
-        view?.findViewById<View>(R.id.ll_fragment_home_function)?.let { addShadow(it) }
+        view?.findViewById<View>(R.id.ll_fragment_home_function)?.addShadow()
     }
 
     private fun initStatusBar() {
@@ -180,10 +183,10 @@ class HomeFragment : BaseDIFragment(), HomeFragmentContract.View {
             }, bannerImageList).setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     when (bannerImageList[position].type) {
-                        "0" ->{
+                        BANNER_TYPE_TEXT ->{
                         }
-                        "1" -> showWeb(bannerImageList, position)
-                        "2" -> {
+                        BANNER_TYPE_SITE -> showWeb(bannerImageList, position)
+                        BANNER_TYPE_FUNCTION -> {
                             (activity as MainActivity).onClickFunction(bannerImageList[position].url)
                         }
                     }
@@ -206,15 +209,15 @@ class HomeFragment : BaseDIFragment(), HomeFragmentContract.View {
     override fun initRvFunction(list: ArrayList<String>, orderCount: Int?, unreadCount: Int?) {
         //数据处理
         if (mIconAdapter == null) {
-            mIconAdapter = HomeIconAdapter(data = list)
+            mIconAdapter = HomeIconAdapter(functionList = list)
             view?.findViewById<RecyclerView>(R.id.rvFunction)?.adapter = mIconAdapter
             view?.findViewById<RecyclerView>(R.id.rvFunction)?.layoutManager =
                 GridLayoutManager(activity, 5)
         } else {
             mIconAdapter?.setNewData(list)
         }
-        mIconAdapter?.setOrderCount(orderCount)
-        mIconAdapter?.setUnreadCount(unreadCount)
+        mIconAdapter?.orderCount = orderCount
+        mIconAdapter?.unreadCount = unreadCount
         mIconAdapter?.notifyDataSetChanged()
         mIconAdapter?.setOnItemClickListener { _, _, position ->
             (activity as MainActivity).onClickFunction(list[position])
@@ -286,7 +289,7 @@ class HomeFragment : BaseDIFragment(), HomeFragmentContract.View {
                 bean.title
             ),
             "data",
-            "http://app.example//company-web/news/queryNewsInfoById?id=${bean.id}"
+            Single.baseUrl + "company-web/news/queryNewsInfoById?id=${bean.id}"
         ))
     }
 
@@ -315,3 +318,27 @@ class HomeFragment : BaseDIFragment(), HomeFragmentContract.View {
 
     }
 }
+
+//映射通用方法，设置布局阴影
+fun View.addShadow() {
+    // The same 8dp value fills both radius arguments. The shadow colour is #AARRGGBB with alpha
+    // 0x14, about 8% opacity.
+    val corner = QMUIDisplayHelper.dpToPx(8)
+    val shadowOffset = 0
+    ShadowDrawable.setShadowDrawable(
+        this,
+        Color.parseColor("#ffffff"),
+        corner,
+        Color.parseColor("#148b97c2"),
+        corner,
+        shadowOffset, 20
+    )
+}
+
+
+/**
+ * 滚动广播所支持的类型
+ */
+const val BANNER_TYPE_TEXT = "0"
+const val BANNER_TYPE_SITE = "1"
+const val BANNER_TYPE_FUNCTION = "2"

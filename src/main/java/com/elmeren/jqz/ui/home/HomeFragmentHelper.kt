@@ -138,32 +138,32 @@ class HomeFragmentHelper(private val activity: MainActivity) {
         // instead.
         when (v.id) {
             //首页
-            R.id.iv_activity_main_home -> {
+            R.id.btnHome -> {
                 showFragmentAtIndex(POSITION_HOME)
             }
             //应用
-            R.id.ivApplication -> {
-                activity.getPresenter_2().onShowPlatform()
+            R.id.btnApplication -> {
+                activity.presenter.onShowPlatform()
             }
             //资讯
-            R.id.ivNews -> {
+            R.id.btnExplore -> {
                 showFragmentAtIndex(POSITION_NEWS)
 
             }
             //我的
-            R.id.ivMine -> {
-                activity.getPresenter_2().onShowMine()
+            R.id.btnMine -> {
+                activity.presenter.onShowMine()
             }
             //密钥管理
-            R.id.ivKeyManagement -> {
+            R.id.btnKeyManagement -> {
 
-                activity.getPresenter_2().onShowKeyManagement()
+                activity.presenter.onShowKeyManagement()
 
             }
             //库存盘点
-            R.id.ivCheckStock -> {
+            R.id.btnCheckStock -> {
 
-                activity.getPresenter_2().onCheckStock()
+                activity.presenter.onCheckStock()
 
             }
         }
@@ -229,9 +229,9 @@ class HomeFragmentHelper(private val activity: MainActivity) {
     }
 
     /**
-     * The list and its items may be null; count is passed on unchanged.
+     * count is passed on unchanged.
      */
-    fun setMessageList(messageList: MutableList<MessageTaskBean?>?, count: Int) {
+    fun setMessageList(messageList: List<MessageTaskBean>, count: Int) {
         homeFragment.setMessageList(messageList, count)
     }
 

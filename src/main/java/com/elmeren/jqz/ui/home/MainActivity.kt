@@ -58,6 +58,8 @@ import com.fenvinix.base.tools.MyLogger
 import com.fenvinix.store.data.model.cloudChat.ChatNoticeEvent
 import com.fenvinix.store.data.model.home.FunctionPermissionHelper
 import com.fenvinix.store.home.main.MainContract
+import com.fenvinix.store.home.main.MainPresenter
+import com.fenvinix.store.home.main.showMessageCount
 import com.fenvinix.store.memberManagement.messageTaskDialog.bean.MessageTaskBean
 import com.fenvinix.store.messageService.ExhibitionOrderCountChangedEvent
 import com.fenvinix.store.mipush.JqzMainViewModel
@@ -84,6 +86,7 @@ class MainActivity : BaseMainActivity(), MainContract.View, View.OnClickListener
 
     // Presenter
     private val mainViewModel by inject<JqzMainViewModel>()
+    @get:JvmName("getMainPresenter")
     val presenter by inject<MainContract.Presenter>{ parametersOf(this) }
     override fun getPresenter(): BaseDIPresenter<*, *> {
         return presenter as BaseDIPresenter<*, *>
@@ -115,7 +118,7 @@ class MainActivity : BaseMainActivity(), MainContract.View, View.OnClickListener
     private fun showEmptyFragment() {
         //逻辑：引擎起动时先为空加载显示
         var fragment  = FlutterFragment.NewEngineFragmentBuilder()
-                .params(mutableMapOf())
+                .params(mutableMapOf<String, Any>())
                 .build<FlutterFragment>()
         showFragment(fragment)
     }
@@ -153,8 +156,18 @@ class MainActivity : BaseMainActivity(), MainContract.View, View.OnClickListener
         mFragmentHelper?.showBell()
     }
 
-    override fun setMessageList(messageList: MutableList<MessageTaskBean>, count: Int) {
+    override fun setMessageList(messageList: List<MessageTaskBean>, count: Int) {
         mFragmentHelper?.setMessageList(messageList, count)
+    }
+
+    private var isRequestingUnhandledMessagesByClick = false
+
+    override fun onUnhandledMessageListRequesting(isClick: Boolean) {
+        isRequestingUnhandledMessagesByClick = isClick
+    }
+
+    override fun onUnhandledMessageListRequested(messageList: List<MessageTaskBean>?) {
+        (presenter as? MainPresenter)?.showMessageCount(isRequestingUnhandledMessagesByClick)
     }
 
     override fun updateMessageCount(count: String) {
@@ -415,7 +428,7 @@ class MainActivity : BaseMainActivity(), MainContract.View, View.OnClickListener
 
     override fun showScanUploadImage() {
         mPermissionHelper?.requestPermissions("请授予[读写]和[摄像头]权限！",
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
             val intent = getIntent(ScanUploadImageActivity::class.java)
             startActivityForResult(intent, 0)

@@ -65,10 +65,10 @@ class MineFragment : BaseDIFragment(), MineContract.View {
     }
 
     private fun addShadows() {
-        addShadow(rl_name)
-        addShadow(llOptions)
-        addShadow(llCompanyInfo)
-        addShadow(llServiceCenter)
+        rl_name.addShadow()
+        llOptions.addShadow()
+        llCompanyInfo.addShadow()
+        llServiceCenter.addShadow()
     }
 
     private fun listenEvents() {
@@ -137,7 +137,7 @@ class MineFragment : BaseDIFragment(), MineContract.View {
     override fun loadAvatar(userPhoto: String?) {
         // The safe call skips loading when the avatar view is not available.
         ivAvatar?.let {
-            loadAvatar(it, userPhoto, true)
+            it.loadAvatar(userPhoto, true)
         }
     }
 

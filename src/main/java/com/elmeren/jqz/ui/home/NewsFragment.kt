@@ -12,6 +12,7 @@ import com.elmeren.jqz.tools.onItemClicked
 import com.elmeren.jqz.ui.home.adapter.NewsAdapter
 import com.elmeren.jqz.ui.web.WebTransparentActivity
 import com.fenvinix.base.fragment.put
+import com.fenvinix.base.Single
 import com.fenvinix.base.mvp.BaseDIFragment
 import com.fenvinix.base.mvp.BaseDIPresenter
 import com.fenvinix.store.data.model.home.QueryNewsInfoBean
@@ -107,7 +108,7 @@ class NewsFragment : BaseDIFragment(), NewsFragmentContract.View {
         // under "data".
         start(
             put(WebTransparentActivity::class.java, "key", bean.title)
-                .put("data", "http://appweb.sales-portal.example//company-web/news/queryNewsInfoById?id=" + bean.id)
+                .put("data", Single.baseUrl + "company-web/news/queryNewsInfoById?id=" + bean.id)
         )
     }
 }

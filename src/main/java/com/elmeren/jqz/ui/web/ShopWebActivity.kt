@@ -28,7 +28,7 @@ class ShopWebActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
 
 
-        url = Single.getBaseUrl()+"wx_wholesale/#/?"
+        url = Single.baseUrl+"wx_wholesale/#/?"
 
 
         var companyKey = SPUtils.getString(this@ShopWebActivity, "companyKey", "")

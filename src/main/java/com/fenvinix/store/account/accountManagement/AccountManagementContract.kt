@@ -227,7 +227,7 @@ interface AccountManagementContract {
          * @param operator 操作人
          * @return Observable 结果为操作的结果数据
          */
-        fun deleteBindJopAccount(id: String, operator: String): Observable<CommonBean>
+        fun deleteBindJopAccount(id: String, operator: String?): Observable<CommonBean>
 
         /**
          * 当绑定 jop 账号时（附带设备信息）
@@ -252,7 +252,7 @@ interface AccountManagementContract {
          * @param operator 操作人
          * @return Observable 结果为操作的结果数据
          */
-        fun deleteBindJmpAccount(companyKey: String, jopLoginName: String, jopAccountId: String, operator: String): Observable<CommonBean>
+        fun deleteBindJmpAccount(companyKey: String?, jopLoginName: String?, jopAccountId: String?, operator: String?): Observable<CommonBean>
 
         /**
          * 当绑定 jmp 账号之后的回调

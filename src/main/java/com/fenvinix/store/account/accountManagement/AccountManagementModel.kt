@@ -70,7 +70,7 @@ class AccountManagementModel constructor(private val api: ApiService) :
     }
 
     override fun deleteBindJopAccount(id: String, operator: String?): Observable<CommonBean> {
-        return api.deleteBindJopAccount(getToken(), id, operator)
+        return api.deleteBindJopAccount(getToken(), id, operator.orEmpty())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
@@ -81,7 +81,7 @@ class AccountManagementModel constructor(private val api: ApiService) :
         jopAccountId: String?,
         operator: String?
     ): Observable<CommonBean> {
-        return api.deleteBindJmpAccount(getToken(), companyKey, jopLoginName, jopAccountId, operator)
+        return api.deleteBindJmpAccount(getToken(), companyKey.orEmpty(), jopLoginName.orEmpty(), jopAccountId.orEmpty(), operator.orEmpty())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

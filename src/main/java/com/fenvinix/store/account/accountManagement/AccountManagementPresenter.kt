@@ -16,7 +16,7 @@ class AccountManagementPresenter(view: AccountManagementContract.View, model: Ac
 
     override fun onStart() {
         super.onStart()
-        phone = model.phone
+        phone = model.getPhone()
         // The adapter gets this same list instance, so later clear and addAll calls change it in
         // place and need only a refresh.
         view!!.initRvAccount(accountList)
@@ -51,11 +51,11 @@ class AccountManagementPresenter(view: AccountManagementContract.View, model: Ac
      * 查询绑定情况
      */
     private fun appCheckPhoneShop() {
-        val companyKey = model.companyKey
+        val companyKey = model.getCompanyKey()
         if (StringUtils.isEmpty(companyKey)) {
             return
         }
-        val phone = model.phone
+        val phone = model.getPhone()
         mySubscribe(model.appCheckPhoneShop(phone), {
             var isQueryAll = false
             // A missing allow value leaves the switch off; only the exact string "1" turns it on.
@@ -85,7 +85,7 @@ class AccountManagementPresenter(view: AccountManagementContract.View, model: Ac
 
     //查授权
     override fun onSwitchQueryAll(isChecked: Boolean) {
-        val companyKey = model.companyKey
+        val companyKey = model.getCompanyKey()
         // With no company key, switching on is only echoed to the view and no request is sent.
         if (StringUtils.isEmpty(companyKey) && isChecked) {
             view!!.updateSwitchButton(isChecked)
@@ -108,7 +108,7 @@ class AccountManagementPresenter(view: AccountManagementContract.View, model: Ac
      * 查授权
      */
     private fun queryAllShop(allow: String) {
-        val phone = model.phone
+        val phone = model.getPhone()
         mySubscribe(model.queryAllShop(phone, allow), {
 
         })
@@ -127,10 +127,10 @@ class AccountManagementPresenter(view: AccountManagementContract.View, model: Ac
             if (updateDefaultPosition != -1) {
                 // Every row is reset first so exactly one account ends up flagged as default.
                 for (i in accountList.indices) {
-                    accountList[i].default = 0
+                    accountList[i].isDefault = 0
                 }
                 val bean = accountList[updateDefaultPosition]
-                bean.default = 1
+                bean.isDefault = 1
                 view!!.updateRvAccount(accountList)
                 model.saveJopAccountInfo(it.data, bean)
             }
@@ -146,7 +146,7 @@ class AccountManagementPresenter(view: AccountManagementContract.View, model: Ac
      * 刷新推送信息
      */
     private fun changePushInfo() {
-        val deviceTokenWithPrefix = getDeviceTokenWithPrefix(model.token, model.deviceToken)
+        val deviceTokenWithPrefix = getDeviceTokenWithPrefix(model.getToken(), model.getDeviceToken())
         mySubscribe(model.changePushInfo(deviceTokenWithPrefix), {
 
         })
@@ -173,7 +173,7 @@ class AccountManagementPresenter(view: AccountManagementContract.View, model: Ac
 
     private fun deleteBindJopAccount(id: String) {
         mySubscribe(model.deleteBindJopAccount(id, phone), {
-            val defaultJopAccount = model.defaultJopAccount
+            val defaultJopAccount = model.getDefaultJopAccount()
             val o = accountList[deletePosition]
             // Stored default info is cleared when the removed row was the default account.
             if (o.jopLoginName == defaultJopAccount) {
@@ -186,7 +186,7 @@ class AccountManagementPresenter(view: AccountManagementContract.View, model: Ac
     }
 
     private fun deleteBindJmpAccount(item: BindJmpIdBean) {
-        val phone = model.phone
+        val phone = model.getPhone()
         mySubscribe(model.deleteBindJmpAccount(item.companyKey, item.jopLoginName, item.accountId, phone), {
             model.clearJmpAccountId()
             // The row stays listed; only its JMP state drops to unbound.

@@ -75,7 +75,7 @@ class BindJmpModel(private val api: ApiService) : BindJmpContract.Model {
                                    , jmpLoginName: String?, jmpPwd: String?, operator: String?): Observable<CommonBean> {
 
         val token = SPUtils.getString(AppContextUtils.getContext(),"token","")
-        return api.addBindJmpAccount(token,companyKey,jopLoginName,jopAccountId,jmpLoginName,jmpPwd,operator).subscribeOn(
+        return api.addBindJmpAccount(token, companyKey.orEmpty(), jopLoginName.orEmpty(), jopAccountId.orEmpty(), jmpLoginName.orEmpty(), jmpPwd.orEmpty(), operator.orEmpty()).subscribeOn(
             Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 

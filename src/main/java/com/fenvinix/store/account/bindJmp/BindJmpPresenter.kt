@@ -25,7 +25,7 @@ class BindJmpPresenter(view: BindJmpContract.View, model: BindJmpContract.Model)
 
     override fun onStart() {
 
-        val intent = this.intent
+        val intent = getIntent()
         val bean = intent?.extras?.getParcelable<BindJmpIdDataBean.BindJmpIdBean>("data")
         updateAccountInfoOrDisableJmp(bean)
     }

@@ -26,7 +26,7 @@ class GuideModel(private val api: ApiService) : GuideContract.Model {
 
     override suspend fun autoLogin(): BaseEntity<UserEntity> = api.autoLogin(token)
 
-    override suspend fun versionInfo(device: String?): VersionBean = api.versionInfo(device)
+    override suspend fun versionInfo(device: String?): VersionBean = api.versionInfo(device.orEmpty())
 
     override fun downloadFile(url: String, cachePath: String, fileCallBack: FileCallBack) = OkHttpUtils
             .get()

@@ -41,9 +41,9 @@ class ApplyPermissionsAction(
         accountInfo?.let {
             presenter.model.saveUserInfo(accountInfo)
         }
-        // A null homeIconSort still passes null to both saves rather than skipping them.
-        presenter.model.saveIconSort(homeIconSort?.homeIconSort)
-        presenter.model.resetBannerList(homeIconSort?.banner)
+        // A null homeIconSort still saves (empty lists) rather than skipping them.
+        presenter.model.saveIconSort(homeIconSort?.homeIconSort.orEmpty())
+        presenter.model.resetBannerList(homeIconSort?.banner.orEmpty())
 
         // 保存会员管理权限数据
         memberManagementPermissions?.let {

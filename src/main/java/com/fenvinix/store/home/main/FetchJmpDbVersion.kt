@@ -13,10 +13,10 @@ class FetchJmpDbVersion(private val presenter: MainPresenter) {
      *
      * @return 返回数据库版本号
      */
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): String? {
         val baseEntity = presenter.model.requestJmpDbVersion()
         val entity: JmpDbVersionBean? = presenter.getData(baseEntity)
-        // Only jmpVersion is returned, typed Any?. It is null when getData gives no entity.
+        // Only jmpVersion is returned. It is null when getData gives no entity.
         return entity?.jmpVersion
     }
 }

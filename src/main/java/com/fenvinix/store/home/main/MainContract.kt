@@ -26,7 +26,9 @@ import io.reactivex.Observable
 interface MainContract {
 
     interface View : IView {
-        fun setMessageList(messageList: MutableList<MessageTaskBean>, count: Int)
+        fun setMessageList(messageList: List<MessageTaskBean>, count: Int)
+        fun onUnhandledMessageListRequesting(isClick: Boolean)
+        fun onUnhandledMessageListRequested(messageList: List<MessageTaskBean>?)
         /**
          * oldDbVersion is nullable here, unlike in onVersionInfoInitialized and
          * notifyPermissionUpdated, so implementations must handle null as well as true and false.
@@ -89,7 +91,7 @@ interface MainContract {
 
     abstract class Presenter(view: View, model: Model) :
         BaseDIPresenter<View, Model>(view, model) {
-        abstract fun onClickFunction(functionName: String, geofenceStatus: Boolean)
+        abstract fun onClickFunction(functionName: String?, geofenceStatus: Boolean)
         abstract fun onCheckStock()
         abstract fun onError()
         abstract fun onTokenInvalid()
@@ -110,10 +112,9 @@ interface MainContract {
 
     interface Model : IModel {
         /**
-         * Overrides the IModel declaration with a BaseEntity<UserEntity> result. Being suspend, it
-         * and the other suspend requests can only be called from a coroutine.
+         * Being suspend, it and the other suspend requests can only be called from a coroutine.
          */
-        override suspend fun accountInfo(): BaseEntity<UserEntity>?
+        suspend fun accountInfo(): BaseEntity<UserEntity>?
 
         suspend fun requestIsEffectiveSaler(): BaseEntity<Int>
 

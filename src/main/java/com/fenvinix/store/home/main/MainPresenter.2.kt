@@ -91,7 +91,7 @@ class MainPresenter(view: MainContract.View, model: MainContract.Model) : MainCo
     }
 
     suspend fun requestUnhandledMessageList(isClick: Boolean = false) {
-        io(isClick, block = requestUnhandledMessageListBlock(this, isClick))
+        io(isClick, action = { requestUnhandledMessageList(this, isClick) })
     }
 
     /**
@@ -114,7 +114,7 @@ class MainPresenter(view: MainContract.View, model: MainContract.Model) : MainCo
             }
             // Null values are dropped before summing: values 2, null and 5 give 7.
             val count = it.mapNotNull { item -> item.value }.sum()
-            view?.setMessageList(mMessageList, count)
+            view?.setMessageList(it, count)
             if (isClick) {
                 updateMessageCount(count)
                 showTaskDialog()
@@ -187,7 +187,7 @@ class MainPresenter(view: MainContract.View, model: MainContract.Model) : MainCo
         if (canRequestPermissions())
             requestJopAccountAndMemberManagementPermissions(taskDialogVisible)
         else
-            io(block = pushInfoAccountPermissionsBlock(this))
+            io(action = { RequestChangePushInfoAndAccountPermissionsAction(this@MainPresenter).run() })
     }
 
     private fun canRequestPermissions(): Boolean {
@@ -197,7 +197,7 @@ class MainPresenter(view: MainContract.View, model: MainContract.Model) : MainCo
     private fun changePushInfo() {
         val deviceToken = getDeviceTokenWithPrefix(model.token, model.deviceToken)
 
-        model.changePushInfo(deviceToken).mySubscribe(callback = changePushInfoCallback)
+        model.changePushInfo(deviceToken).mySubscribe(onSuccess = ChangePushInfoCallback)
     }
 
     override fun addAutoBindJopAccount() {
@@ -205,12 +205,12 @@ class MainPresenter(view: MainContract.View, model: MainContract.Model) : MainCo
             // Without a login token there is no account to bind, so nothing is sent.
             if (model.token.isEmpty()) return@io
             model.addAutoBindJopAccount()
-                .subscribe(this.autoBindJopAccountObserver())
+                .subscribe(AddAutoBindJopAccountObserver())
         }
     }
 
     private fun requestJopAccountAndMemberManagementPermissions(taskDialogVisible: Boolean?) {
-        io(block = jopAccountAndMemberManagementPermissionsBlock(this, taskDialogVisible))
+        io(action = { requestJopAccountAndMemberManagementPermissions(this@MainPresenter, taskDialogVisible) })
     }
 
     override fun onTokenInvalid() {
@@ -228,7 +228,7 @@ class MainPresenter(view: MainContract.View, model: MainContract.Model) : MainCo
     override fun onFunctionPermissionsUpdated() {
         // Unhandled messages are fetched only until the first-time dialog has been handled. The
         // bottom navigation is refreshed on every update.
-        if (!isFirstTimeShowDialogHandled) io(block = {
+        if (!isFirstTimeShowDialogHandled) io(action = {
             requestUnhandledMessageList()
         })
         updateBottomNav()
@@ -320,8 +320,8 @@ class MainPresenter(view: MainContract.View, model: MainContract.Model) : MainCo
     }
 
     override fun onClickFunction(functionName: String?, geofenceStatus: Boolean) {
-        // The actual dispatch runs off the main thread through clickFunctionBlock.
-        io(block = { clickFunctionBlock(this, functionName, geofenceStatus) })
+        // The actual dispatch runs off the main thread through OnClickFunctionAction.
+        io(action = { functionName?.let { OnClickFunctionAction(this@MainPresenter, it, geofenceStatus).run() } })
     }
 
     fun showFunctionByName(functionName: String?, geofenceStatus: Boolean) {
@@ -364,7 +364,7 @@ class MainPresenter(view: MainContract.View, model: MainContract.Model) : MainCo
             "customManage" -> showCustomerData()                          // 顾客资料
             "csrOrder" -> showExhibitionOrders()                          //展会销售
             "memberManagement" -> {
-                showMemberManagement()
+                openMemberManagement()
             }//会员举报查询
             "gift_verification" -> showJewelryGiftVerification(geofenceStatus) // 礼品券核销查询
             "gold_maintain" -> showJewelryGoldMaintain(geofenceStatus)      // 挂牌价/同行价维护
@@ -453,14 +453,13 @@ class MainPresenter(view: MainContract.View, model: MainContract.Model) : MainCo
     }
 
 
-    private fun showMemberManagement() {
-        // Runs in the background. With no view attached, neither the URL request nor the web view
-        // happens.
-        io(block = { view?.getUrl(model.ticket)?.getData(this, data = view?.showMemberManagementWebView) })
+    private fun openMemberManagement() {
+        // Runs in the background: the saler checks of showMemberManagement, then the screen.
+        io(action = { showMemberManagement() })
     }
 
     private fun showExhibitionOrders() {
-        if (!FunctionPermissionHelper.getCanCheckExhibitionOrders()) {
+        if (!FunctionPermissionHelper.canCheckExhibitionOrders) {
             "您还没有开通相关服务哦".showToast()
             return
         }
@@ -767,7 +766,7 @@ class MainPresenter(view: MainContract.View, model: MainContract.Model) : MainCo
     fun getIsDeviceLock(jopAccountPermissionsDataBean: JopAccountPermissionsDataBean.DataBean): Boolean {
         var isLock = false
         if (isDeviceLock(jopAccountPermissionsDataBean)) {        //锁
-            isLock = isDeviceMatch(jopAccountPermissionsDataBean)       //设备号是否匹配
+            isLock = !isDeviceMatch(jopAccountPermissionsDataBean)       //设备号不匹配
         }
         return isLock
     }

@@ -5,7 +5,7 @@ import com.fenvinix.store.data.model.home.FunctionPermissionHelper
 suspend fun MainPresenter.showMemberManagement() = safetyRequest {
 
     // <<< 判断是否开通相关服务 >>>
-    val haveServices = FunctionPermissionHelper.isMemberManagement()
+    val haveServices = FunctionPermissionHelper.isMemberManagement
     if (!haveServices) {
         showToast("您还没有开通相关服务哦")
         return@safetyRequest

@@ -53,7 +53,7 @@ internal class OnClickFunctionAction(private val presenter: MainPresenter, priva
         // function.
         val data = presenter.model.getHomeIconSort()
         presenter.main {
-            if (data.isTokenInvalid) {
+            if (data.isTokenInvalid()) {
                 presenter.view?.onTokenInvalid(R.string.token_invalid_prompt)
                 return@main
             }

@@ -13,16 +13,16 @@ suspend fun CoroutineScope.requestJopAccountAndMemberManagementPermissions(
     // other five requests start.
     val jopAccountPermissionsBean = presenter.model.getJopAccountPermissions()
     if (jopAccountPermissionsBean.isTokenInvalid()) {
-        presenter.main { tokenInvalid() }
+        presenter.main { RequestJopAccountTokenInvalidAction(presenter).run() }
         return
     }
     // These run concurrently as children of this scope, and every result is awaited below before
     // anything reaches the view.
-    val asyncHomeIconSortData = async { presenter.asyncHomeIconSortData() }
-    val jopAccountPermissions = async { presenter.asyncJopAccountPermissions(jopAccountPermissionsBean) }
-    val accountInfo = async { presenter.asyncAccountInfo() }
-    val memberManagementPermissions = async { presenter.asyncMemberManagementPermissions() }
-    val jmpDbVersion = async { presenter.asyncJmpDbVersion() }
+    val asyncHomeIconSortData = async { FetchHomeIconSortData(presenter)() }
+    val jopAccountPermissions = async { ParseJopAccountPermissions(presenter, jopAccountPermissionsBean)() }
+    val accountInfo = async { FetchAccountInfo(presenter)() }
+    val memberManagementPermissions = async { FetchMemberManagementPermissions(presenter)() }
+    val jmpDbVersion = async { FetchJmpDbVersion(presenter)() }
     val homeIconSortData = asyncHomeIconSortData.await()
 
     val jopAccountResult = jopAccountPermissions.await()
@@ -40,9 +40,9 @@ suspend fun CoroutineScope.requestJopAccountAndMemberManagementPermissions(
     // Reads the version stored above, so the jmpDbVersion await must stay before this call.
     presenter.saveIsOldDbVersion(presenter.jmpDbVersion)
     presenter.main {
-        showJopAccountAndMemberManagementPermissions(
-            jopAccountResult, accountInfoResult,
+        ApplyPermissionsAction(
+            presenter, jopAccountResult, accountInfoResult,
             homeIconSortData, memberManagementResult
-        )
+        )()
     }
 }

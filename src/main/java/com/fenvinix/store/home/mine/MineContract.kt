@@ -16,7 +16,7 @@ interface MineContract {
         fun updatePhone(phone: String)
         fun updateJopAccount(jopAccount: String)
         fun updateJmpAccount(jmpId: String)
-        fun loadAvatar(userPhoto: String)
+        fun loadAvatar(userPhoto: String?)
         fun showQrCode(salerInfo: String)
         fun updateCompanyInfo(showCompanyInfo: Boolean)
         fun updateBtnLogQuery(showLogQuery: Boolean)

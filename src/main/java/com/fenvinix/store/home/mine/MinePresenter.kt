@@ -39,11 +39,11 @@ class MinePresenter(view: View, model: Model) : Presenter(view, model) {
         // onResume runs this again.
         if(!viewInitialized) return
         // The helper may return null, and comparing with true treats null as not granted.
-        val isCompany: Boolean = FunctionPermissionHelper.isCompany() == true
+        val isCompany: Boolean = FunctionPermissionHelper.isCompany == true
         view?.updateCompanyInfo(isCompany)
-        val isLog_query:Boolean = FunctionPermissionHelper.isLog_query() == true
+        val isLog_query:Boolean = FunctionPermissionHelper.isLog_query == true
         view?.updateBtnLogQuery(isLog_query)
-        val isKey_authorize = FunctionPermissionHelper.isKey_authorize() == true
+        val isKey_authorize = FunctionPermissionHelper.isKey_authorize == true
         view?.updateBtnKeyManagement(isKey_authorize)
         // The layout is hidden only when all three buttons are off, so it is never shown empty.
         if (!isCompany && !isLog_query && !isKey_authorize) {

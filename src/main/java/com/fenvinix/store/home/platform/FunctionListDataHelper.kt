@@ -66,7 +66,7 @@ class FunctionListDataHelper {
      */
     private fun updateIsSelectOfFunctions(oldDbVersion: Boolean?, nativeSort: String) {
         // Builds the common entries again instead of reading mModuleList[0]. Any entry of another
-        // module with the same functionName gets select = true, and nothing here sets it back to
+        // module with the same functionName gets isSelect = true, and nothing here sets it back to
         // false. A null child list is skipped without error.
         getCommonFunctions(oldDbVersion, nativeSort).child?.forEach { bean ->
             mModuleList.forEachIndexed { index, module ->
@@ -74,7 +74,7 @@ class FunctionListDataHelper {
                 if (index != 0) {
                     module.child?.forEach {
                         if (bean.functionName == it.functionName) {
-                            it.select = true
+                            it.isSelect = true
                         }
                     }
                 }
