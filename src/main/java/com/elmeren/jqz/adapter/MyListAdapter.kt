@@ -62,7 +62,7 @@ open class MyListAdapter<T> : BaseAdapter {
             viewHolder.tvStock = view.findViewById(R.id.tvStock)
             view!!.tag = viewHolder
         } else {
-            viewHolder = view.tag as ViewHolder?
+            viewHolder = view.tag as MyListAdapter<T>.ViewHolder?
         }
         // Set on every bind because a recycled view keeps the color of the row it showed before;
         // even and odd rows alternate.

@@ -211,7 +211,7 @@ class DatePickerDialog {
         if (isShowLunar){
             val chineseMonth = LunarUtils.getLunarMonth(year, month, day)
             val chineseDay = LunarUtils.getLunarDay(year, month, day)
-            val lunarString = "$year年 $chineseMonth $chineseDay"
+            val lunarString = "${year}年 $chineseMonth $chineseDay"
             tvLunar?.text = lunarString
         }
 
