@@ -170,7 +170,7 @@ class PermissionHelper(private val activity: Any) {
     /**
      * 请求权限结果，对应onRequestPermissionsResult()方法。
      */
-    fun handleRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun handleRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             REQUEST_PERMISSION_CODE -> {
                 // With an empty grantResults array, allGranted stays true.

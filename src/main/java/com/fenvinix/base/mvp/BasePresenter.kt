@@ -445,7 +445,8 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
         }
     }
 
-    fun showToast(msg: String) {
+    fun showToast(msg: String?) {
+        msg ?: return
         main {
             getView()?.showToast(msg)
         }

@@ -25,7 +25,7 @@ class CheckOldPhoneActivity : BaseDIActivity(), CheckOldPhoneContract.View {
             typedPresenter.onGetVerificationCode()
         }
         btnNext.onClick {
-            typedPresenter.onNext(edVerificationCode.text)
+            typedPresenter.onNext(edVerificationCode.getText())
         }
     }
 

@@ -52,10 +52,10 @@ class FindbackPasswordActivity : BaseDIActivity(), FindbackPasswordContract.View
         // Both watchers send both fields, so the presenter always judges the full current state
         // whichever field changed.
         ed_account.afterTextChanged {
-            typedPresenter.onTextChanged(ed_account.text, edCode.text)
+            typedPresenter.onTextChanged(ed_account.getText(), edCode.getText())
         }
         edCode.afterTextChanged {
-            typedPresenter.onTextChanged(ed_account.text, edCode.text)
+            typedPresenter.onTextChanged(ed_account.getText(), edCode.getText())
         }
     }
 
@@ -74,10 +74,10 @@ class FindbackPasswordActivity : BaseDIActivity(), FindbackPasswordContract.View
             finish()
         }
         edCode.onGetVerificationCode {
-            typedPresenter.onGetVerificationCode(ed_account.text)
+            typedPresenter.onGetVerificationCode(ed_account.getText())
         }
         btnNext.onClick {
-            typedPresenter.onNextClicked(ed_account.text, edCode.text)
+            typedPresenter.onNextClicked(ed_account.getText(), edCode.getText())
         }
     }
 

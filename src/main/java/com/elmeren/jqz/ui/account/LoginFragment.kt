@@ -121,7 +121,7 @@ class LoginFragment : BaseDIFragment(), LoginContract.View {
                 before: Int,
                 count: Int
             ) {
-                loginPresenter.onEditTextChanged(content, ed_account.text, ed_password.text)
+                loginPresenter.onEditTextChanged(content, ed_account.getText(), ed_password.getText())
             }
         })
         ed_password.addTextChangedListener(object : MyTextWatcher() {
@@ -131,7 +131,7 @@ class LoginFragment : BaseDIFragment(), LoginContract.View {
                 before: Int,
                 count: Int
             ) {
-                loginPresenter.onEditTextChanged(content, ed_account.text, ed_password.text)
+                loginPresenter.onEditTextChanged(content, ed_account.getText(), ed_password.getText())
             }
         })
         ed_verification_code.addTextChangedListener(object : MyTextWatcher() {
@@ -141,7 +141,7 @@ class LoginFragment : BaseDIFragment(), LoginContract.View {
                 before: Int,
                 count: Int
             ) {
-                loginPresenter.onEditTextChanged(content, ed_account.text, ed_password.text)
+                loginPresenter.onEditTextChanged(content, ed_account.getText(), ed_password.getText())
             }
         })
     }
@@ -162,7 +162,7 @@ class LoginFragment : BaseDIFragment(), LoginContract.View {
             login()
         }
         ed_verification_code.onGetVerificationCode {
-            loginPresenter.onGetVerificationCode(ed_account.text.trim { it <= ' ' }.toString())
+            loginPresenter.onGetVerificationCode(ed_account.getText().trim { it <= ' ' }.toString())
         }
         onClick(btnPhoneLogin) {
             loginPresenter.onLoginByPhoneClicked()
@@ -271,7 +271,7 @@ class LoginFragment : BaseDIFragment(), LoginContract.View {
     }
 
     override fun changeEdPasswordHint(hint: String) {
-        ed_password.hint = hint
+        ed_password.setHint(hint)
     }
 
     private fun showFindBackPassword() {
@@ -282,9 +282,9 @@ class LoginFragment : BaseDIFragment(), LoginContract.View {
     }
 
     private fun login() {
-        val phone = ed_account?.text.toString().trim { it <= ' ' }
-        val yzmOrPassword = ed_password?.text ?: ""
-        val code = ed_verification_code.text
+        val phone = ed_account?.getText().toString().trim { it <= ' ' }
+        val yzmOrPassword = ed_password?.getText() ?: ""
+        val code = ed_verification_code.getText()
         loginPresenter.onLogin(phone, yzmOrPassword, code, isAgree)
     }
 

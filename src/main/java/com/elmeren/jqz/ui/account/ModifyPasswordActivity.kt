@@ -57,7 +57,7 @@ class ModifyPasswordActivity : BaseDIActivity(), ModifyPasswordContract.View, Vi
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // This one watcher serves all three fields. Only the button's background changes,
                 // so clicks still reach modifyPassword with empty fields.
-                if (!StringUtils.isEmpty(et_activity_modify_sms_code!!.text)
+                if (!StringUtils.isEmpty(et_activity_modify_sms_code!!.getText())
                         && !StringUtils.isEmpty(et_activity_modify_password_pwd!!)
                         && !StringUtils.isEmpty(et_activity_modify_password_confirm_pwd!!)) {
 
@@ -88,7 +88,7 @@ class ModifyPasswordActivity : BaseDIActivity(), ModifyPasswordContract.View, Vi
     }
 
     override fun onError(msg: String?) {
-        showToast(msg)
+        showToast(msg.orEmpty())
         mTimer?.onFinish()
     }
 
@@ -107,7 +107,7 @@ class ModifyPasswordActivity : BaseDIActivity(), ModifyPasswordContract.View, Vi
         // entries go to the presenter unchanged otherwise.
         var password = et_activity_modify_password_pwd.text.toString().trim { it <= ' ' }
         var password2 = et_activity_modify_password_confirm_pwd.text.toString().trim { it <= ' ' }
-        var smsCode = et_activity_modify_sms_code.text.toString().trim { it <= ' ' }
+        var smsCode = et_activity_modify_sms_code.getText().toString().trim { it <= ' ' }
 
         presenterInstance.modifyPassword(password, password2, smsCode)
     }

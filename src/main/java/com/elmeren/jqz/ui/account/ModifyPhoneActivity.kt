@@ -29,13 +29,13 @@ class ModifyPhoneActivity : BaseDIActivity(), ModifyPhoneContract.View {
     override fun initView() {
         edVerificationCode.onGetVerificationCode {
             // The raw editable text is passed, not a String.
-            val phone = edPhone.text
+            val phone = edPhone.getText()
             presenterInstance.onGetVerificationCode(phone)
         }
 
         btnNext.onClick {
-            val phone = edPhone.text
-            val verificationCode = edVerificationCode.text
+            val phone = edPhone.getText()
+            val verificationCode = edVerificationCode.getText()
             // The verification code comes first, then the phone number.
             presenterInstance.onNext(verificationCode, phone)
         }

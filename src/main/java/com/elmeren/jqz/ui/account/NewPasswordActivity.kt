@@ -36,7 +36,7 @@ class NewPasswordActivity : BaseDIActivity(), NewPasswordContract.View {
     }
 
     override fun updateAccount(phone: String) {
-        findViewById<CustomEditText>(R.id.ed_account).text = phone
+        findViewById<CustomEditText>(R.id.ed_account).setText(phone)
     }
 
     /**
@@ -62,10 +62,10 @@ class NewPasswordActivity : BaseDIActivity(), NewPasswordContract.View {
         // Both watchers send both fields, so the presenter re-checks the pair whenever either one
         // changes.
         edPassword.afterTextChanged {
-            presenterImpl.onTextChanged(edPassword.text, edConfirmPassword.text)
+            presenterImpl.onTextChanged(edPassword.getText(), edConfirmPassword.getText())
         }
         edConfirmPassword.afterTextChanged {
-            presenterImpl.onTextChanged(edPassword.text, edConfirmPassword.text)
+            presenterImpl.onTextChanged(edPassword.getText(), edConfirmPassword.getText())
         }
     }
 
@@ -74,7 +74,7 @@ class NewPasswordActivity : BaseDIActivity(), NewPasswordContract.View {
             finish()
         }
         btnLogin.onClick {
-            presenterImpl.onLogin(ed_account.text, edPassword.text, edConfirmPassword.text)
+            presenterImpl.onLogin(ed_account.getText(), edPassword.getText(), edConfirmPassword.getText())
         }
     }
 }

@@ -44,13 +44,13 @@ class SetPasswordActivity : BaseDIActivity(), SetPasswordContract.View {
 
     private fun initOnClickListeners() {
         tvConfirm.onClick {
-            presenterImpl.onConfirm(edNewPassword.text, edConfirmPassword.text)
+            presenterImpl.onConfirm(edNewPassword.getText(), edConfirmPassword.getText())
         }
     }
 
     override fun updatePhone(phone: String?) {
         // A null phone shows as an empty field.
-        edPhone.text = phone ?: ""
+        edPhone.setText(phone ?: "")
     }
 
     override fun showMain() {

@@ -29,6 +29,7 @@ import com.fenvinix.base.RxBus
 import com.fenvinix.base.Single
 import com.fenvinix.base.activitiy.onClick
 import com.fenvinix.base.fragment.put
+import com.fenvinix.base.fragment.start
 import com.fenvinix.base.mvp.BaseDIFragment
 import com.fenvinix.base.mvp.BaseDIPresenter
 import com.fenvinix.base.tools.MyLogger

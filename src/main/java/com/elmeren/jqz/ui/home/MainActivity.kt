@@ -232,18 +232,18 @@ class MainActivity : BaseMainActivity(), MainContract.View, View.OnClickListener
     }
 
     override fun onTokenInvalid(msg: String?) {
-        super.onTokenInvalid(msg)
+        super.onTokenInvalid(msg.orEmpty())
         onError(msg)
     }
 
     override fun onError(msg: String?) {
-        showToast(msg)
+        showToast(msg.orEmpty())
         presenter.onError()
 
         post("change_menu", "CHANGE_MENU")
     }
 
-    fun onClickFunction(functionName: String) {
+    fun onClickFunction(functionName: String?) {
         presenter.onClickFunction(functionName, isGeofenceStatus)
     }
 
@@ -335,7 +335,7 @@ class MainActivity : BaseMainActivity(), MainContract.View, View.OnClickListener
     }
 
     fun showFragment(fragment: Fragment) {
-        showFragment(findViewById<FrameLayout>(R.id.container), fragment)
+        findViewById<FrameLayout>(R.id.container).showFragment(fragment)
     }
 
     override fun showPlatform() {

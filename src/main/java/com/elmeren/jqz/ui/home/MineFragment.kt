@@ -73,7 +73,7 @@ class MineFragment : BaseDIFragment(), MineContract.View {
 
     private fun listenEvents() {
         // This event name must match the one used when the phone change is posted.
-        register("modifyPhoneSuccess") {
+        register<String>("modifyPhoneSuccess") {
             presenter.onPhoneModified(it)
         }
     }

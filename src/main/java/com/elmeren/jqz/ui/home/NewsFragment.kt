@@ -12,6 +12,7 @@ import com.elmeren.jqz.tools.onItemClicked
 import com.elmeren.jqz.ui.home.adapter.NewsAdapter
 import com.elmeren.jqz.ui.web.WebTransparentActivity
 import com.fenvinix.base.fragment.put
+import com.fenvinix.base.fragment.start
 import com.fenvinix.base.Single
 import com.fenvinix.base.mvp.BaseDIFragment
 import com.fenvinix.base.mvp.BaseDIPresenter
@@ -78,7 +79,7 @@ class NewsFragment : BaseDIFragment(), NewsFragmentContract.View {
 
         val rvNews = view?.findViewById<RecyclerView>(R.id.rv_layout_fragment_news)
         mNewsAdapter = NewsAdapter().apply {
-            onItemClicked(this){ showNewsDetail(it) }
+            onItemClicked { showNewsDetail(it) }
         }
         rvNews?.layoutManager = LinearLayoutManager(activity,RecyclerView.VERTICAL,false)
         rvNews?.adapter = mNewsAdapter

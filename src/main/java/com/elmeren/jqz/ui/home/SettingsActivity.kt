@@ -12,7 +12,7 @@ import com.elmeren.jqz.ui.account.IdentityVerificationSettingsActivity
 import com.elmeren.jqz.ui.account.ModifyPasswordActivity
 import com.elmeren.jqz.ui.account.UnregisterActivity
 import com.elmeren.jqz.ui.memberManagement.memberList.loadAvatar
-import com.elmeren.jqz.widgets.CircleImageView
+import com.fenvinix.base.view.RoundImageView as CircleImageView
 import com.elmeren.jqz.widgets.MyDisplayer
 import com.elmeren.jqz.widgets.dialog.ConfirmCancelDialog
 import com.fenvinix.base.RxBus

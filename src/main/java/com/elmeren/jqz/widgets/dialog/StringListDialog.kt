@@ -89,7 +89,7 @@ class StringListDialog(
             mRootView?.findViewById<View?>(R.id.iv_close)?.visibility = View.GONE
             mRootView?.findViewById<View?>(R.id.rl_cancel)?.visibility = View.VISIBLE
         } else {
-            onClick(R.id.iv_close, mRootView) {
+            R.id.iv_close.onClick(mRootView) {
                 dialog?.dismiss()
             }
             mRootView?.findViewById<View?>(R.id.iv_close)?.visibility = View.VISIBLE

@@ -77,7 +77,8 @@ class GuidePresenter(view: GuideContract.View, model: GuideContract.Model) : Gui
             if(loginDataBean != null) putUserEntityAndShowMain(loginDataBean)
             else {
                 if (token.isNotEmpty()) view?.onTokenInvalid(R.string.token_invalid_prompt)
-                else view?.onTokenInvalid(null)
+                // First start, no token yet: to Login without a message.
+                else view?.onTokenInvalid("")
             }
         }
     }

@@ -2,6 +2,7 @@ package com.fenvinix.store.home.main
 
 import android.os.Build
 
+import com.elmeren.engine.ext.showToast
 import com.fenvinix.base.activitiy.put
 import com.fenvinix.base.entity.salequery.StoreDataBean
 import com.fenvinix.base.tools.MyLogger

@@ -4,9 +4,9 @@ internal class RequestChangePushInfoAndAccountPermissionsAction(private val pres
 
     suspend fun run() {
         val dataBean = presenter.getData(presenter.model.getHomeIconSort())
-        // The menu update is skipped when the view is null.
+        // The menu update is skipped when the view or the data is null.
         presenter.main {
-            presenter.view?.postChangeMenu(dataBean)
+            dataBean?.let { presenter.view?.postChangeMenu(it) }
         }
     }
 }

@@ -21,7 +21,7 @@ class HomeIconAdapter(functionList: ArrayList<String>) : BaseQuickAdapter<String
     override fun convert(helper: BaseViewHolder, item: String) {
         val tv_title = helper.getView<TextView>(R.id.tv_item_fragment_home)
         val iv_icon = helper.getView<ImageView>(R.id.iv_item_fragment_home)
-        setMenuContent(tv_title, iv_icon, item)
+        tv_title.setMenuContent(iv_icon, item)
         val ll_root = helper.getView<ViewGroup>(R.id.ll_item_fragment_home)
         // Assumes the RecyclerView is hosted by MainActivity. Any other context throws
         // ClassCastException here.

@@ -28,7 +28,7 @@ class PlatformChildAdapter(
     override fun convert(helper: BaseViewHolder, item: PlatformMenuChildBean) {
         val tv_title = helper.getView<TextView>(R.id.tv_item_fragment_platform_child)
         val iv_icon = helper.getView<ImageView>(R.id.iv_item_fragment_platform_child)
-        setMenuContent(tv_title, iv_icon, item.functionName)
+        tv_title.setMenuContent(iv_icon, item.functionName)
         showAddBtn(helper, item)
         val llRoot = helper.getView<LinearLayout>(R.id.ll_item_fragment_platform_child)
         activity.changeMenuStatus(llRoot, item.functionName)
