@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentTransaction
 import com.elmeren.jqz.R
-import com.fenvinix.base.R.id
 import com.fenvinix.base.activitiy.onClick
 
 class InputDialog : DialogFragment() {
@@ -62,11 +61,11 @@ class InputDialog : DialogFragment() {
             dialog?.dismiss()
         }
 
-        view.findViewById<View>(id.tv_cancel).onClick {
+        view.findViewById<View>(R.id.tv_cancel).onClick {
             dismiss()
         }
 
-        view.findViewById<View>(id.tv_confirm).onClick {
+        view.findViewById<View>(R.id.tv_confirm).onClick {
             // 回调用户自己的方法
             editListener?.let {
                 val string = edInput?.text.toString()
