@@ -68,7 +68,7 @@ class CallPhoneHelper(private val activity: BaseActivity, private var permission
         callConfirmCancelDialog.show()
     }
 
-    fun handleRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun handleRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         permissionHelper?.handleRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

@@ -30,7 +30,7 @@ class MyQrcodeActivity : BaseActivity() {
             val salerInfo = Single.fromJson(data,SalerBean::class.java)
             if (salerInfo != null){
                 val imageUrl = getImageUrl(salerInfo)
-                imageUrl.scaleAndLoadImage(R.drawable.ic_default_avatar,iv_activity_my_qrcode,0,false){
+                scaleAndLoadImage(imageUrl, R.drawable.ic_default_avatar, iv_activity_my_qrcode, 0, false) {
                     hideLoading()
                 }
             }

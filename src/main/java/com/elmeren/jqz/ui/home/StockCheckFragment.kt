@@ -8,6 +8,7 @@ import com.elmeren.jqz.R
 import com.elmeren.jqz.tools.PermissionHelper
 import com.elmeren.jqz.ui.jewelApp.stockcheck.NewStockOffLineScanActivity
 import com.elmeren.jqz.ui.jewelApp.stockcheck.OnlineStockCheckingActivity
+import com.fenvinix.base.fragment.start
 import com.fenvinix.base.RxBus
 import com.fenvinix.base.activitiy.onClick
 import com.fenvinix.base.fragment.BaseFragment
