@@ -36,7 +36,8 @@ class GuidePresenter(view: GuideContract.View, model: GuideContract.Model) : Gui
         io(false) {
             val token = model.token
             MyLogger.e("token empty: ${token.isEmpty()}")
-            val userInfo = model.autoLogin().getData { }
+            // Failures are not shown here: without a user, showMain sends an invalid token to Login.
+            val userInfo = model.autoLogin().getData(onError = {}, onTokenInvalid = {})
             MyLogger.e("userInfo: $userInfo")
             if (userInfo != null) loginDataBean = userInfo
             val dataBean = model.versionInfo("Android").getData()
