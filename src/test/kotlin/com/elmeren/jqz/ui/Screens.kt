@@ -13,6 +13,7 @@ import com.fenvinix.base.activitiy.ToastHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * Drives the screens of the start path, account and home tests: lets the app's background work
@@ -22,11 +23,14 @@ object Screens {
 
     val app: Application get() = ApplicationProvider.getApplicationContext()
 
-    /** Runs the main looper, giving the app's background threads time, until [done] holds. */
+    /**
+     * Runs the main looper, its clock moving on with the real one, and gives the app's background
+     * threads time, until [done] holds.
+     */
     fun waitUntil(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (done()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(10)

@@ -1,0 +1,39 @@
+package com.elmeren.jqz.ui.home
+
+import androidx.fragment.app.Fragment
+import com.elmeren.jqz.testing.AppRule
+import com.elmeren.jqz.ui.Screens
+
+/** Main with the seeded shop manager logged in, and the backend answering what Main asks at start. */
+object MainScreen {
+
+    /** Function permissions: jewellery queries and apps, key management and stock check. */
+    const val PERMISSIONS = """[{"otherCode":"jmps","subApp":[{"otherCode":"stock_query"},{"otherCode":"cash_query"},
+        {"otherCode":"key_authorize"},{"otherCode":"stock_check"}]}]"""
+
+    const val NEWS_PAGE_1 = """{"records":[{"id":"11","title":"金价快讯","creteTime":"2024-05-01"},
+        {"id":"12","title":"新品上市","creteTime":"2024-05-02"}],"curPage":1,"totalPage":2}"""
+
+    fun start(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]"): MainActivity {
+        app.logIn()
+        with(app.backend) {
+            answer("jop-wx-web/otherPermission/getOtherPermissions2", app.ok(permissions))
+            answer("app/jopBind/getJopAccountPermissions", app.ok("""{"deviceLock":"N","geofenceStatus":"0"}"""))
+            answer("app/home/getHomeIconSort", app.ok("""{"homeIconSort":["sale_query","stock_query"],"banner":$banner}"""))
+            answer("app/user/accountinfo", app.ok(AppRule.ACCOUNT))
+            answer("app/memberManagerment/getMemberManagerPermission", app.ok("{}"))
+            answer("jop-wx-web/onlineQuery/getJmpVersion", app.ok("""{"jmpVersion":"2.9"}"""))
+            answer("app/user/changePushInfo", app.ok())
+            answer("company-web/news/queryNewsInfoPage", app.ok(NEWS_PAGE_1))
+        }
+        val main = Screens.start(MainActivity::class.java)
+        Screens.waitUntil("Main's start") { app.backend.lastRequest("jop-wx-web/onlineQuery/getJmpVersion") != null }
+        Screens.waitUntil("the permissions") { app.backend.lastRequest("jop-wx-web/otherPermission/getOtherPermissions2") != null }
+        return main
+    }
+
+    fun <T : Fragment> MainActivity.shown(type: Class<T>): T? =
+        supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.isVisible }
+
+    fun MainActivity.tap(id: Int) = findViewById<android.view.View>(id).performClick()
+}
