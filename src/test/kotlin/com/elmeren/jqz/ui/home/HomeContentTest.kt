@@ -92,7 +92,7 @@ class HomeContentTest {
         val main = MainScreen.start(app)
         main.tap(R.id.btnApplication)
         Screens.waitUntil("the platform") { main.shown(PlatformFragment::class.java) != null }
-        assertEquals(FUNCTIONS_HOME, Screens.texts(platform(main)).first { it == FUNCTIONS_HOME })
+        Screens.waitUntil("the groups") { FUNCTIONS_HOME in Screens.texts(platform(main)) }
 
         platform(main).findViewById<View>(R.id.tvEdit).performClick()
         item(group(main, 1), "收银查询").performClick()
