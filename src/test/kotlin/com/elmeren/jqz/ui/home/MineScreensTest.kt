@@ -1,0 +1,109 @@
+package com.elmeren.jqz.ui.home
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.elmeren.engine.util.SPUtils
+import com.elmeren.jqz.R
+import com.elmeren.jqz.testing.AppRule
+import com.elmeren.jqz.tools.MyPreferences
+import com.elmeren.jqz.ui.Screens
+import com.elmeren.jqz.ui.account.IdentityVerificationActivity
+import com.elmeren.jqz.ui.account.IdentityVerificationSettingsActivity
+import com.elmeren.jqz.ui.account.LoginActivity
+import com.elmeren.jqz.ui.guide.GuideActivity
+import com.elmeren.jqz.ui.home.MainScreen.shown
+import com.elmeren.jqz.ui.home.MainScreen.tap
+import com.elmeren.jqz.ui.web.WebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Mine and the screens it opens: QR code, about, option cards, identity verification; the web screen. */
+@RunWith(RobolectricTestRunner::class)
+class MineScreensTest {
+
+    @get:Rule
+    val app = AppRule()
+
+    private fun mine(main: MainActivity): View {
+        main.tap(R.id.btnMine)
+        Screens.waitUntil("Mine") { main.shown(MineFragment::class.java) != null }
+        return main.shown(MineFragment::class.java)!!.requireView()
+    }
+
+    @Test
+    fun mineShowsTheProfileAndTheSalersQrCode() {
+        val main = MainScreen.start(app)
+        val mine = mine(main)
+        Screens.waitUntil("the profile") { "测试店长" in Screens.texts(mine) }
+        assertTrue(Screens.texts(mine).any { it.startsWith("jop001") })
+
+        SPUtils.putString(Screens.app, "salerWxQrcode",
+            """{"salerName":"王五","saleNum":"S001","shopName":"样例门店","salerWxQrcode":"http://wx.example/q"}""")
+        mine.findViewById<View>(R.id.btnQrCode).performClick()
+        Screens.follow(MyQrcodeActivity::class.java)
+        Screens.waitUntil("the QR code image") { app.backend.lastRequest("jop-wx-web/imagehandler/salesQrcode") != null }
+        val query = app.backend.lastRequest("jop-wx-web/imagehandler/salesQrcode").query
+        assertTrue(query, listOf("companyKey=C001", "salerNum=S001", "qrcodeUrl=http://wx.example/q").all { it in query })
+    }
+
+    @Test
+    fun aboutAndTheWebScreensLoadTheirPagesWithTheirTitles() {
+        val about = Screens.start(AboutUsActivity::class.java)
+        val aboutPage = shadowOf(about.findViewById<WebView>(R.id.wv_activity_about_us)).lastLoadedUrl
+        assertTrue(aboutPage, aboutPage.contains("pick_package/app_version/index.html"))
+
+        ARouter.getInstance().build("/app/web")
+            .withString("webTitle", "用户协议").withString("url", "http://www.example.com/terms").navigation()
+        val web = Screens.follow(WebActivity::class.java)
+        assertEquals("http://www.example.com/terms", shadowOf(web.findViewById<WebView>(R.id.wv_activity_wx_web)).lastLoadedUrl)
+        assertEquals("用户协议", web.findViewById<TextView>(R.id.tvTitle).text)
+    }
+
+    @Test
+    fun optionCardsHideAndShowMainsBottomTabs() {
+        var main = MainScreen.start(app)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btnExplore).visibility)
+        mine(main).findViewById<View>(R.id.btnOptionCard).performClick()
+        val options = Screens.follow(OptionCardsActivity::class.java)
+
+        options.findViewById<View>(R.id.switch_explore).performClick()
+        Screens.waitUntil("the saved choice") { !SPUtils.getBoolean("isShowExplore", true) }
+        main = MainScreen.start(app)
+        Screens.waitUntil("the hidden tab") { main.findViewById<View>(R.id.btnExplore).visibility == View.GONE }
+
+        options.findViewById<View>(R.id.switch_explore).performClick()
+        Screens.waitUntil("the saved choice") { SPUtils.getBoolean("isShowExplore", false) }
+        main = MainScreen.start(app)
+        Screens.waitUntil("the shown tab") { main.findViewById<View>(R.id.btnExplore).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun withoutAFingerprintTheSettingStaysOffAndAStartThatNeedsVerificationFallsBackToLogin() {
+        app.logIn()
+        val settings = Screens.start(IdentityVerificationSettingsActivity::class.java)
+        Screens.clearToast()
+        settings.findViewById<View>(R.id.switchButton).performClick()
+        Screens.waitUntil("the refusal") { Screens.toast() != null }
+        assertFalse(SPUtils.getBoolean("needsVerifyIdentity", false))
+
+        SPUtils.putBoolean("needsVerifyIdentity", true)
+        MyPreferences.getInstance(Screens.app).setAgreePrivacyAgreement(true)
+        shadowOf(Screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        app.backend.answer("app/user/autoLogin", app.ok(AppRule.ACCOUNT))
+        app.backend.answer("app/appVersion/checkUpdate", app.ok("""{"versionCode":"0"}"""))
+        Screens.start(GuideActivity::class.java)
+        val verification = Screens.follow(IdentityVerificationActivity::class.java)
+        Screens.started(LoginActivity::class.java)
+        assertTrue(verification.isFinishing)
+    }
+}
