@@ -1,7 +1,7 @@
 package com.elmeren.jqz.ui.home
 
 import android.Manifest
-import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -88,7 +88,7 @@ class MineScreensTest {
     }
 
     @Test
-    fun withoutAFingerprintTheSettingStaysOffAndAStartThatNeedsVerificationFallsBackToLogin() {
+    fun withoutAFingerprintTheSettingStaysOffAndAFailedVerificationAtStartFallsBackToLogin() {
         app.logIn()
         val settings = Screens.start(IdentityVerificationSettingsActivity::class.java)
         Screens.clearToast()
@@ -101,8 +101,13 @@ class MineScreensTest {
         shadowOf(Screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.backend.answer("app/user/autoLogin", app.ok(AppRule.ACCOUNT))
         app.backend.answer("app/appVersion/checkUpdate", app.ok("""{"versionCode":"0"}"""))
+        val fingerprint = shadowOf(Screens.app.getSystemService(BiometricManager::class.java))
+        fingerprint.setCanAuthenticate(true)
         Screens.start(GuideActivity::class.java)
-        val verification = Screens.follow(IdentityVerificationActivity::class.java)
+        val verify = Screens.started(IdentityVerificationActivity::class.java)
+
+        fingerprint.setCanAuthenticate(false)
+        val verification = Screens.start(IdentityVerificationActivity::class.java, verify)
         Screens.started(LoginActivity::class.java)
         assertTrue(verification.isFinishing)
     }
