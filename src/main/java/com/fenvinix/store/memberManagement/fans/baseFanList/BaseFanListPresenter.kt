@@ -40,6 +40,8 @@ fun String?.disabled(): Boolean {
     return this == MEMBER_MANAGEMENT_PERMISSION_FLAG_DISABLED
 }
 
+fun disabled(flag: String?): Boolean = flag.disabled()
+
 /**
  * False when createTime is null, and true for anything less than 72 hours old.
  */
@@ -114,7 +116,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
     }
 
     override fun requestList() {
-        io(isLoading = false) {
+        io(showLoading = false) {
             val bean = requestListBean()
             val data = bean?.let { getData(it) }
             main {
