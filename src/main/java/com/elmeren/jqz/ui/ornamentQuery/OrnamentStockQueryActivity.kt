@@ -249,7 +249,10 @@ class OrnamentStockQueryActivity : BaseDIActivity(), OrnamentStockQueryContract.
          * 列数
          */
         private const val SPAN_COUNT = 2
+
+        /**
          * Item types for the list's header and footer rows.
+         */
         private const val LIST_TYPE_HEADER = 1
         private const val LIST_TYPE_FOOTER = 2
     }
@@ -1709,7 +1712,7 @@ class OrnamentStockQueryActivity : BaseDIActivity(), OrnamentStockQueryContract.
     override fun onAdapterItemSelect(defaultPickBean: DefaultPickBean, position: Int, from: String) {
         when (from) {
             "filter_stock_query_type_orm" -> {
-                type = defaultPickBean.id
+                type = defaultPickBean.id ?: ""
                 changeModeQuery()
             }
         }

@@ -10,7 +10,7 @@ import com.fenvinix.base.entity.DefaultPickBean
  * 图片列表中子项的适配器，显示标题和名称
  */
 
-class OrnamentStockQueryPicChildAdapter1(private val childList: List<*>, layoutResId: Int, data: MutableList<DefaultPickBean>?) :
+class OrnamentStockQueryPicChildAdapter1(private val childList: List<*>, layoutResId: Int, data: List<DefaultPickBean>?) :
         BaseQuickAdapter<DefaultPickBean, BaseViewHolder>(layoutResId, data) {
 
     /**

@@ -19,6 +19,6 @@ class OrnamentStockQueryPresenterProvider(
      * pass straight through and may be null.
      */
     override fun invoke(): OrnamentStockQueryContract.Presenter =
-            callbacks.getKoin()._scopeRegistry.rootScope
+            callbacks.getKoin().scopeRegistry.rootScope
                     .get(OrnamentStockQueryContract.Presenter::class, qualifier, parameters)
 }

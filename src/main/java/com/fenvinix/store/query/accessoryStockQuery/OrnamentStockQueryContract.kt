@@ -27,12 +27,12 @@ interface OrnamentStockQueryContract {
         /**
          *展示饰品库存数据查询 列表
          */
-        fun showOrnamentQueryStock(bean: StockQueryDataBean)
+        fun showOrnamentQueryStock(bean: StockQueryDataBean?)
 
         /**
          *展示饰品库存数据查询 图片
          */
-        fun showOrnamentQueryStockImage(bean: OrnamentImageDataBean)
+        fun showOrnamentQueryStockImage(bean: OrnamentImageDataBean?)
 
     }
 

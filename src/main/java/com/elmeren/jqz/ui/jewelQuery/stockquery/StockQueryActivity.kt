@@ -421,16 +421,16 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
             // server: it forces stockType "2" and sends its id as shopName.
             when (filterStoreList[position].name) {
                 ALL_STOCK, TOTAL_STOCK -> {
-                    stockType = filterStoreList[position].id
+                    stockType = filterStoreList[position].id ?: ""
                     shopName = ""
                 }
                 ALL_SHOP -> {
-                    stockType = filterStoreList[position].id
+                    stockType = filterStoreList[position].id ?: ""
                     shopName = ""
                 }
                 else -> {
                     stockType = "2"
-                    shopName = filterStoreList[position].id
+                    shopName = filterStoreList[position].id ?: ""
                 }
             }
             changeModeQuery()
@@ -440,7 +440,7 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
         mCurrentLayoutManagerType = LayoutManagerType.LINEAR_LAYOUT_MANAGER
         setRecyclerViewLayoutManager(mCurrentLayoutManagerType)
 
-        mImageAdapter = QueryImageAdapter(null, this@StockQueryActivity)
+        mImageAdapter = QueryImageAdapter(context = this@StockQueryActivity)
         // mImageList is indexed directly with the click position, so that position must not count
         // the header view.
         mImageAdapter!!.onItemClickListener =
@@ -967,10 +967,10 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
         val styleSeriesBean = QueryMoreBean("styleSeries", 0, "款式系列", styleSeriesList)
 
 
-        val externalItemNumberBean = QueryMoreBean("externalItemNumber", 1, "外部款号", null,null,null,"外部款号")
-        val netWeightBean = QueryMoreBean("netWeight", 2, "金重(g)", null,null,null,"最低重量","最高重量")
-        val mainWeightBean = QueryMoreBean("weight", 2, "主石重(ct)", null,null,null,"最低重量","最高重量")
-        val priceBean = QueryMoreBean("price", 2, "标签价", null,null,null,"最低价格","最高价格")
+        val externalItemNumberBean = QueryMoreBean("externalItemNumber", 1, "外部款号", hint1 = "外部款号")
+        val netWeightBean = QueryMoreBean("netWeight", 2, "金重(g)", hint1 = "最低重量", hint2 = "最高重量")
+        val mainWeightBean = QueryMoreBean("weight", 2, "主石重(ct)", hint1 = "最低重量", hint2 = "最高重量")
+        val priceBean = QueryMoreBean("price", 2, "标签价", hint1 = "最低价格", hint2 = "最高价格")
 
         queryMoreList.add(materialQualityBean)
         queryMoreList.add(qualityBean)
@@ -1125,7 +1125,7 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
             "filter_stock_query_type" -> {
                 // Picking a type re-runs the query in the matching mode, then the popups are
                 // closed.
-                type = defaultPickBean.id
+                type = defaultPickBean.id ?: ""
                 changeModeQuery()
             }
         }

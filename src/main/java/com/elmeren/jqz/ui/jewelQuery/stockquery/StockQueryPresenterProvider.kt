@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 class StockQueryPresenterProvider(private val callbacks: ComponentCallbacks, private val qualifier: Qualifier? = null, private val function: (() -> DefinitionParameters)? = null) : Function0<StockQueryContract.Presenter> {
     override fun invoke(): StockQueryContract.Presenter =
             callbacks.getKoin()
-                    ._scopeRegistry
+                    .scopeRegistry
                     .rootScope
                     .get(StockQueryContract.Presenter::class, qualifier, function)
 }

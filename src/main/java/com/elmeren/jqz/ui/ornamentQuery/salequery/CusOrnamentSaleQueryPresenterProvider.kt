@@ -19,6 +19,6 @@ class CusOrnamentSaleQueryPresenterProvider(
      * pass straight through and may be null.
      */
     override fun invoke(): OrnamentSaleQueryContract.Presenter =
-            callbacks.getKoin()._scopeRegistry.rootScope
+            callbacks.getKoin().scopeRegistry.rootScope
                     .get(OrnamentSaleQueryContract.Presenter::class, qualifier, parameters)
 }

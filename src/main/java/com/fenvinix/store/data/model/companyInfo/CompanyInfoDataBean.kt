@@ -24,6 +24,8 @@ class CompanyInfoDataBean : CommonBean() {
         class KeyInfoBean {
             var position: Int? = null
             var sid: String? = null
+            var version: String? = null
+            var menuAuthName: String? = null
         }
 
         class ApplistBean {
