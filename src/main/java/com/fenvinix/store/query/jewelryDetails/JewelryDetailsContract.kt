@@ -16,6 +16,6 @@ interface JewelryDetailsContract {
     }
 
     interface View: IView{
-        fun updateJewelryInfo(item: JewelBarcodeDataBean.DataBean)
+        fun updateJewelryInfo(item: JewelBarcodeDataBean.DataBean?)
     }
 }

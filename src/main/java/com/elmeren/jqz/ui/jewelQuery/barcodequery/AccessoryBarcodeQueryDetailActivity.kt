@@ -36,7 +36,7 @@ class AccessoryBarcodeQueryDetailActivity : BaseActivity(), View.OnClickListener
     private var mPicAdapter: BaseQuickAdapter<String?, BaseViewHolder>? = null
     private var mInfoAdapter: BaseQuickAdapter<JewelDetailItemBean, BaseViewHolder>? = null
     private var mRecordAdapter: BaseQuickAdapter<JewelDetailItemBean, BaseViewHolder>? = null
-    private val mPicList: MutableList<String> = ArrayList()
+    private val mPicList: MutableList<String?> = ArrayList()
     private val mInfoList: MutableList<JewelDetailItemBean> = ArrayList()
     private val mRecordList: MutableList<JewelDetailItemBean> = ArrayList()
 

@@ -299,7 +299,7 @@ class JewelryDetailsActivity : BaseDIActivity(), JewelryDetailsContract.View {
         getRoundImageJob = GlobalScope.launch(Dispatchers.IO) {
             // The rounded image has to exist before the Glide request starts, because it is used
             // as both the placeholder and the error image.
-            val roundedCornerGoodsImage = getRoundedCornerGoodsImage(this@JewelryDetailsActivity)
+            val roundedCornerGoodsImage = this@JewelryDetailsActivity.getRoundedCornerGoodsImage()
 
             // 通知主线程刷新 View
             setImageJob = GlobalScope.launch(Dispatchers.Main) {

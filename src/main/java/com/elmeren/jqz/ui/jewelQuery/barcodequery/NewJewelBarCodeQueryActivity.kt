@@ -82,9 +82,9 @@ class NewJewelBarCodeQueryActivity : BaseDIActivity(), JewelBarcodeQueryContract
      */
     override fun onResume() {
         super.onResume()
-        mScanCodeFragment!!.decodeFormatAll=true
-        mScanCodeFragment!!.visibleLight=false
-        mScanCodeFragment!!.tipsText = "将二维码/条码放入框内，即可自动扫描"
+        mScanCodeFragment!!.setDecodeFormatAll(true)
+        mScanCodeFragment!!.setVisibleLight(false)
+        mScanCodeFragment!!.setTipsText("将二维码/条码放入框内，即可自动扫描")
         mScanCodeFragment!!.isShowBarcodeResult(false)
     }
 

@@ -17,7 +17,7 @@ import com.elmeren.jqz.R
 /**
  * Draws filter rows by item type. callBack runs after every expand or collapse of a list row.
  */
-class QueryMoreAdapter(data: MutableList<QueryMoreBean>, var callBack: () -> Unit) : BaseMultiItemQuickAdapter<QueryMoreBean,BaseViewHolder>(data){
+class QueryMoreAdapter(data: List<QueryMoreBean>, var callBack: () -> Unit) : BaseMultiItemQuickAdapter<QueryMoreBean,BaseViewHolder>(data){
 
     /**
      * Index of the list row treated as open. It starts at 0, so row 0 is the one closed when

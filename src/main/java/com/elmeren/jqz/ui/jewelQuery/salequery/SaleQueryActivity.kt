@@ -527,18 +527,9 @@ class SaleQueryActivity : BaseDIActivity(), SaleQueryContract.View, View.OnClick
     private fun initRvSalesQuery() {
         expAdapter = QuickExpandableAdapter(ArrayList())
         expAdapter!!.setEmptyView(mEmptyView)
-        // Only one group may be open at a time. The listener mirrors that state into the adapter,
-        // and -1 means no group is expanded.
+        // Only one group may be open at a time.
         expAdapter!!.setSingleExpand(true)
-        expAdapter!!.setOnExpandableItemClickListener(object : QuickExpandableAdapter.onExpandableItemClickListener {
-            override fun onExpandable(position: Int, groupPosition: Int) {
-                setExpExpandPosition(position)
-            }
-
-            override fun onCollapse(position: Int, groupPosition: Int) {
-                setExpExpandPosition(-1)
-            }
-        })
+        expAdapter!!.setOnExpandableItemClickListener(SaleQueryExpandListener())
         findViewById<RecyclerView>(R.id.rv_activity_sale_query)!!.layoutManager = SnappingLinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rv_activity_sale_query)!!.adapter = expAdapter
     }

@@ -999,11 +999,8 @@ class OrnamentSaleQueryActivity :
     private fun initRvMain() {
         expAdapter = QuickExpandableAdapter(mData)
         // Only one group can be open at a time. Expanding one collapses the rest.
-        expAdapter!!.isSingleExpand = true
-        expAdapter!!.onExpandableItemClickListener = object : QuickExpandableAdapter.onExpandableItemClickListener {
-            override fun onItemClick(position: Int) {
-            }
-        }
+        expAdapter!!.setSingleExpand(true)
+        expAdapter!!.setOnExpandableItemClickListener(OrnamentSaleQueryExpandClickListener())
         mRecyclerView!!.layoutManager =
             SnappingLinearLayoutManager(
                 this,
@@ -1639,7 +1636,7 @@ class OrnamentSaleQueryActivity :
                 getDateValue(defaultPickBean.id, true)
             }
             "filter_sale_query_type_orm" -> {
-                type = defaultPickBean.id
+                type = defaultPickBean.id ?: ""
                 // A new type starts again from page 1 so the query does not continue the old
                 // type's paging.
                 pageNumImage=1
@@ -1700,7 +1697,7 @@ class OrnamentSaleQueryActivity :
         }
         if (bean.ornamentSettingDataBean != null) {
             if (bean.ornamentSettingDataBean.data != null) {
-                setNewDataToCategoryBigFilterAdapter(bean.ornamentSettingDataBean.data)
+                setNewDataToCategoryBigFilterAdapter(bean.ornamentSettingDataBean.data!!)
             }
         }
         if (bean.jewelryTypeBean.data != null) {
