@@ -22,7 +22,7 @@ interface OrnamentStockQueryContract {
         /**
          * 展示库存查询选择数据
          */
-        fun showCommonCategory(bean: CommonCategoryOrnamentStockZipBean)
+        fun showCommonCategory(bean: CommonCategoryOrnamentStockZipBean?)
 
         /**
          *展示饰品库存数据查询 列表

@@ -65,9 +65,9 @@ class OrnamentSaleQueryActivity :
 	private var startTime = ""
 	private var endTime = ""
  	/**大类 */
-	private var largeCategory: String? = ""
+	private var largeCategory: String = ""
 	/**小类 */
-	private var smallCategory: String? = ""
+	private var smallCategory: String = ""
 	/**门店 */
 	private val shopList: MutableList<String> = ArrayList()
 	/**材质 */

@@ -10,8 +10,7 @@ class ExpandHeaderItem(id: Int, quantity: String, name: String, weight: String, 
     /**
      * Always the header type, so every instance shows as a header row whatever isChoose holds.
      */
-    override val itemType: Int
-        get() = TYPE_LEVEL_HEADER
+    override fun getItemType(): Int = TYPE_LEVEL_HEADER
     var id: Int = 0
     @JvmField
     var quantity: String = ""
