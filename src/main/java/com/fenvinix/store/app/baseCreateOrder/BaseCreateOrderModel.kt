@@ -9,7 +9,7 @@ import io.reactivex.Observable
 /**
  * Open so subclasses can override single requests; each call here only delegates to ModelUtils.
  */
-internal open class BaseCreateOrderModel : BaseCreateOrderContract.Model{
+open class BaseCreateOrderModel : BaseCreateOrderContract.Model{
     override fun listCabinetGroup(shopName: String): Observable<BaseEntity<List<String>>> =
         ModelUtils.listCabinetGroup(shopName)
 

@@ -13,7 +13,7 @@ import java.util.Locale
  * 基础创建单据
  * */
 
-internal abstract class BaseCreateOrderPresenter<M : BaseCreateOrderContract.Model, V : BaseCreateOrderContract.View>: BaseCreateOrderContract.Presenter<M,V>() {
+abstract class BaseCreateOrderPresenter<M : BaseCreateOrderContract.Model, V : BaseCreateOrderContract.View>: BaseCreateOrderContract.Presenter<M,V>() {
 
     var isNewCreate: Boolean = false//是否创建，更改本地，详情订单为fasle
 

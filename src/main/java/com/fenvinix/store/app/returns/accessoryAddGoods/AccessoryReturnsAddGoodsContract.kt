@@ -29,5 +29,5 @@ interface AccessoryReturnsAddGoodsContract {
     /**
      * Fixes the View type, so concrete presenters only choose the Model.
      */
-    abstract class Presenter<out M : Model> : BaseReturnsAddGoodsPresenter<M, View>()
+    abstract class Presenter<M : Model> : BaseReturnsAddGoodsPresenter<M, View>()
 }

@@ -19,7 +19,7 @@ import io.reactivex.Observable
  */
 interface BaseReturnsDetailsContract {
 
-    abstract class Presenter<out M : Model, out V : View> : BasePresenter<M, V>() {
+    abstract class Presenter<M : Model, V : View> : BasePresenter<M, V>() {
         abstract fun initTable()
         abstract fun searchCode(barCode: String?)
         abstract fun setResult(data: Intent)

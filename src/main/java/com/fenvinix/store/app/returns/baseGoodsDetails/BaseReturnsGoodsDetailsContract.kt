@@ -8,7 +8,7 @@ import com.fenvinix.base.mvp.IView
  * Contract for the goods detail screen. The model adds no calls of its own.
  */
 interface BaseReturnsGoodsDetailsContract {
-    abstract class Presenter<out M : Model, out V : View> : BasePresenter<M, V>() {
+    abstract class Presenter<M : Model, V : View> : BasePresenter<M, V>() {
         abstract fun setIndex(i: Int)
         abstract fun getListSize(): Int
 

@@ -11,7 +11,7 @@ import com.fenvinix.store.app.returns.baseAddGoods.BaseAddGoodsPresenter
  */
 interface BaseReturnsAddGoodsContract {
 
-    abstract class Presenter<out M : Model, out V : View> : BaseAddGoodsPresenter<M, V>() {
+    abstract class Presenter<M : Model, V : View> : BaseAddGoodsPresenter<M, V>() {
         abstract fun setTextData(text: String?, type: String, proCode: String?)
         abstract fun onAddClicked()
 

@@ -9,7 +9,7 @@ interface JewelryCreateReturnsContract {
     /**
      * The view type is fixed to this contract's View, so only the model stays generic.
      */
-    abstract class Presenter<out M : Model> : BaseCreateReturnsPresenter<M, View>()
+    abstract class Presenter<M : Model> : BaseCreateReturnsPresenter<M, View>()
 
     interface Model : BaseCreateReturnsContract.Model {
     }
