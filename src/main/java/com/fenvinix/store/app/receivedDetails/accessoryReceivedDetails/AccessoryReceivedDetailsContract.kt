@@ -18,7 +18,7 @@ interface AccessoryReceivedDetailsContract {
         BaseReceivedDetailsContract.View {
         fun initView(item: Jewelry.ListItemEntity?)
         fun setTableLayoutAdapter(
-            abslist: List<SaleKeysEntity.ShowFiledEntity<SaleKeysEntity>?>,
+            abslist: List<SaleKeysEntity.ShowFiledEntity?>,
             data: List<Jewelry.CheckList>
         )
 
@@ -41,7 +41,7 @@ interface AccessoryReceivedDetailsContract {
     interface Model :
         BaseReceivedDetailsContract.Model {
         fun updateStatus(invoicesNo: String): Observable<BaseEntity<String>> //确认核对
-        fun showFiled(): Observable<BaseEntity<List<SaleKeysEntity.ShowFiledEntity<SaleKeysEntity>>>>
+        fun showFiled(): Observable<BaseEntity<List<SaleKeysEntity.ShowFiledEntity>>>
 
         fun orderDetailPage(invoicesNo: String): Observable<BaseEntity<Jewelry.DetailData>>
         fun checkCreatorList(invoicesNo: String, shopName: String): Observable<BaseEntity<List<String>>>

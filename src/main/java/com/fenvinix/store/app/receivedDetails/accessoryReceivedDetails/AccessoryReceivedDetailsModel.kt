@@ -31,7 +31,7 @@ class AccessoryReceivedDetailsModel : BaseReceivedDetailsModel(),
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun showFiled(): Observable<BaseEntity<List<SaleKeysEntity.ShowFiledEntity<SaleKeysEntity>>>> {
+    override fun showFiled(): Observable<BaseEntity<List<SaleKeysEntity.ShowFiledEntity>>> {
         // Sent with an empty JSON body, so the field list does not depend on the invoice.
         return Network.phoneApi.queryShowFiled(JsonUtils.getEmptyJsonBody()).switchThread()
 

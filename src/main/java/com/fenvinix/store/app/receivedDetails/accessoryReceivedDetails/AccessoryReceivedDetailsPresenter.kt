@@ -105,7 +105,7 @@ class AccessoryReceivedDetailsPresenter :
                 val list3 = model.checkCreatorList(fid, it.shopName)
                 val zip =
                     Observable.zip(list1, list2, list3,
-                        Function3<BaseEntity<List<SaleKeysEntity.ShowFiledEntity<SaleKeysEntity>>>, BaseEntity<Jewelry.DetailData>, BaseEntity<List<String>>, Entity> { t1, t2, t3 ->
+                        Function3<BaseEntity<List<SaleKeysEntity.ShowFiledEntity>>, BaseEntity<Jewelry.DetailData>, BaseEntity<List<String>>, Entity> { t1, t2, t3 ->
                             val entity = Entity()
                             entity.code = t1.code
                             entity.msg = t1.msg
@@ -145,7 +145,7 @@ class AccessoryReceivedDetailsPresenter :
     }
 
     class Entity : CommonBean() {
-        var entity1: BaseEntity<List<SaleKeysEntity.ShowFiledEntity<SaleKeysEntity>>>? = null
+        var entity1: BaseEntity<List<SaleKeysEntity.ShowFiledEntity>>? = null
         var entity2: BaseEntity<Jewelry.DetailData>? = null
         var checkers: BaseEntity<List<String>>? = null
     }
