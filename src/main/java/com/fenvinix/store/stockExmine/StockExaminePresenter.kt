@@ -29,7 +29,7 @@ class StockExaminePresenter : StockExamineContract.Presenter<StockExamineModel>(
 
         // The view is assumed to still be attached when the result arrives. A null view throws
         // here.
-        mySubscribe(observable, onNext = { getView()!!.showCommonStockExamineZipBean(it) })
+        mySubscribe(observable, onSuccess = { getView()!!.showCommonStockExamineZipBean(it) })
     }
 
     override fun stockAuditList(
@@ -41,11 +41,11 @@ class StockExaminePresenter : StockExamineContract.Presenter<StockExamineModel>(
     ) {
         // No schedulers are set here, so delivery follows whatever the model's observable uses.
         val observable = getModel().stockAuditList(supplier, startTime, endTime, pageNum, pageSize)
-        mySubscribe(observable, onNext = { getView()!!.showStockAuditList(it) })
+        mySubscribe(observable, onSuccess = { getView()!!.showStockAuditList(it) })
     }
 
     override fun stockAuditCheck(serialNumber: String) {
         val observable = getModel().stockAuditCheck(serialNumber)
-        mySubscribe(observable, onNext = { getView()!!.showStockAuditCheck(it) })
+        mySubscribe(observable, onSuccess = { getView()!!.showStockAuditCheck(it) })
     }
 }

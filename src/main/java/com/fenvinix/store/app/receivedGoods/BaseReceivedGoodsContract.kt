@@ -40,11 +40,11 @@ interface BaseReceivedGoodsContract {
         fun noMoreData()
 
         fun initStorePopup(mShopNames: MutableList<String>, selectorPosition: Int)
-        fun initGroupPopup(mGroupList: List<String>, mGroupPosition: Int)
+        fun initGroupPopup(mGroupList: List<String>?, mGroupPosition: Int)
         fun initReceivedDatePop(filterDateList: List<ItemEntity>)
         fun showOptionPop(list: List<ItemEntity>, type: Int)
 
-        fun showDatePicker(requestCode: Int)
+        fun showDatePicker(type: Int)
         fun uncheckOption(requestCode: Int)
 
         fun setNoMoreData()
@@ -58,13 +58,13 @@ interface BaseReceivedGoodsContract {
     abstract class Presenter<V : View, M : Model>(view: V, model: M) :
         BaseDIPresenter<V, M>(view, model) {
         abstract fun onShowPop(type: Int)
-        abstract fun onReceivedDateSelected(receivedDateType: Int, type: ItemEntity)
+        abstract fun onReceivedDateSelected(receivedDateType: Int, type: ItemEntity?)
         abstract fun onReceivedDateClicked()
         abstract fun onLoadMore()
         abstract fun onRefresh()
-        abstract fun onOptionSelected(type: Int, popType: Int, item: ItemEntity)
+        abstract fun onOptionSelected(type: Int, popType: Int, item: ItemEntity?)
         abstract fun onSetNotSelected(type: Int)
-        abstract fun onFilterItemClicked(rejected: Int, selectDate: String?, position: Int)
+        abstract fun onFilterItemClicked(rejected: Int, selectDate: String, position: Int)
         abstract fun setTypeIndex(type: Int, position: Int)
         /**
          * Takes an Int, unlike View.setShopName and View.setGroupName, which take the name string.
@@ -76,8 +76,8 @@ interface BaseReceivedGoodsContract {
          * setReceivedTime take strings.
          */
         abstract fun onTimeSelected(start: Date, end: Date, type: Int)
-        abstract fun setConfirmorTime(start: String, end: String)
-        abstract fun setCreatorTime(start: String, end: String)
+        abstract fun setConfirmorTime(start: String?, end: String?)
+        abstract fun setCreatorTime(start: String?, end: String?)
         abstract fun requestReceivedGoodsByOrderNo(s: String)
         abstract fun setReceivedTime(start: String, end: String)
 
@@ -95,7 +95,7 @@ interface BaseReceivedGoodsContract {
          * The current date as the model reports it. BaseReceivedGoodsModel builds a new Date on
          * every read, so two reads can differ. Read it once when a single instant is needed.
          */
-        val date: Date
+        fun getDate(): Date
         fun store(): Observable<StringListDataBean>
         fun querySettings(): Observable<BaseEntity<SettingEntity>>
         fun commonCategory(categoryCode: String): Observable<CommonCategoryDataBean>

@@ -47,7 +47,6 @@ abstract class BaseReceivedGoodsModel(private val api: ApiService) : BaseReceive
     /**
      * A fresh Date on each access rather than a cached one.
      */
-    override val date: Date
-        get() = Date()
+    override fun getDate(): Date = Date()
 
 }

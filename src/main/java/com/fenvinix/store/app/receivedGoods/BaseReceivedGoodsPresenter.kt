@@ -667,7 +667,7 @@ abstract class BaseReceivedGoodsPresenter<V : BaseReceivedGoodsContract.View, M 
                         hashMap[key] = name
                     }
                 }
-                Single.get().bigType = hashMap
+                Single.get().setBigType(hashMap)
                 // 这里设置好了之后，缓存也需要保存
                 putString("big_type_xa2", Single.toJson(hashMap))
             }
@@ -677,7 +677,7 @@ abstract class BaseReceivedGoodsPresenter<V : BaseReceivedGoodsContract.View, M 
             if (data != null) {
                 Single.get().bigType2 = data.accessoryLargeCategory
 
-                Single.get().refundDay = data.allowModifyShopSaleRefundDate
+                Single.get().setRefundDay(data.allowModifyShopSaleRefundDate)
 
                 putString("querySettings", Single.toJson(data.accessoryLargeCategory))
             }

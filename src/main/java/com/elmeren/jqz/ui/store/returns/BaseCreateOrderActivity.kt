@@ -158,7 +158,7 @@ abstract class BaseCreateOrderActivity<P : BaseCreateOrderPresenter<*, *>> : Bas
     private fun showTimePicker() {
         // The toast also shows when the picker was never built, because initWindow builds it only
         // if refund-day permission held at that time.
-        if (Single.get().isRefundDay() && timePickerView != null) {
+        if (Single.get().isRefundDay && timePickerView != null) {
             timePickerView!!.show()
         } else {
             showToast("无修改权限")
@@ -263,7 +263,7 @@ abstract class BaseCreateOrderActivity<P : BaseCreateOrderPresenter<*, *>> : Bas
             mStoresWindow = getPopupUtils { presenter!!.setShopName(it) }
         }
 
-        if (Single.get().isRefundDay()) {
+        if (Single.get().isRefundDay) {
             showTimeSelected()
         }
     }

@@ -173,7 +173,7 @@ class JewelryPresalesAddGoodsPresenter :
         )
         // resume runs on error and on success alike, so the screen accepts the next scan either
         // way.
-        addGoodsDetail.mySubscribe(onError = {
+        addGoodsDetail.mySubscribe(onRequestFailed = {
             view!!.resume()
         }) { entity: CabinetOrderDetailDataBean ->
             view!!.resume()

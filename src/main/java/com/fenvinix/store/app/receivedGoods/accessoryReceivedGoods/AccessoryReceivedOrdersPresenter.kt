@@ -74,10 +74,10 @@ class AccessoryReceivedOrdersPresenter(view: AccessoryReceivedGoodsContract.View
     override fun requestOrders() {
         model.findList(request)
             .mySubscribe(
-                onError = {
+                onRequestFailed = {
                     view!!.onLoadComplete(false)
                 },
-                onNext = {
+                onSuccess = {
                     it.data?.accessoryInvoicesList?.list?.let {
                         // Page 1 or lower replaces the adapter data and any later page is
                         // appended. When the list is null, neither happens, but totals and the

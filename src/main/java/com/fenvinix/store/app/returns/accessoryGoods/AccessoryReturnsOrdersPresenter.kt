@@ -59,7 +59,7 @@ class AccessoryReturnsOrdersPresenter(view: AccessoryReturnsGoodsContract.View, 
     }
 
     override fun requestOrders() {
-        mySubscribe(model.findList(request), onError = {
+        mySubscribe(model.findList(request), onRequestFailed = {
             view!!.onLoadComplete(false)
         }) { list ->
             addAdapterData(list)

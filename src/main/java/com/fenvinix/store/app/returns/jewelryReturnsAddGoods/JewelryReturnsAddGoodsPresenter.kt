@@ -92,7 +92,7 @@ class JewelryReturnsAddGoodsPresenter : JewelryReturnsAddGoodsContract.Presenter
         code.storageLocation = storageLocation
         val observable = model.queryByProCode(code)
         // The view is resumed on both error and success.
-        observable.mySubscribe(onError = { view!!.resume() }, onNext = {
+        observable.mySubscribe(onRequestFailed = { view!!.resume() }, onSuccess = {
             view!!.resume()
             if (it.data != null) {
                 setAdapterData(it, isRemove)

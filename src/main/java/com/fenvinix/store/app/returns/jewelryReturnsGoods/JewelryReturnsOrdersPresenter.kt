@@ -124,7 +124,7 @@ class JewelryReturnsOrdersPresenter(view: JewelryReturnsGoodsContract.View, mode
                     code = orders.code
                     msg = orders.msg
                 }
-            }), onError = {
+            }), onRequestFailed = {
             view!!.onLoadComplete(false)
         }) {
             it.orders.data?.list?.let { list ->
