@@ -25,42 +25,42 @@ interface GiftVerificationContract {
         /**
          * 显示
          */
-        fun showCommonData(bean: GiftVerificationZipDataBean)
+        fun showCommonData(bean: GiftVerificationZipDataBean?)
 
         /**
          * 根据场景ID获取配件订单数据
          */
-        fun showQueryCfdOrderByJop(bean: GiftVerificationListDataBean)
+        fun showQueryCfdOrderByJop(bean: GiftVerificationListDataBean?)
 
         /**
          * 根据订单号获取订单详情数据
          */
-        fun showQueryBillDetail(bean: GiftVerificationDetailDataBean)
+        fun showQueryBillDetail(bean: GiftVerificationDetailDataBean?)
 
         /**
          * 根据手机号查询订单分页列表
          */
-        fun showQueryOrderListByPhone(bean: GiftVerificationListDataBean)
+        fun showQueryOrderListByPhone(bean: GiftVerificationListDataBean?)
 
         /**
          * 配件订单核销
          */
-        fun showAccessoryOrderStore(bean: StringListDataBean)
+        fun showAccessoryOrderStore(bean: StringListDataBean?)
 
         /**
          * 根据会员卡号获取会员信息
          */
-        fun showQueryMemberInfo(bean: MemberGiftDetailsDataBean)
+        fun showQueryMemberInfo(bean: MemberGiftDetailsDataBean?)
 
         /**
          * 礼品核销
          */
-        fun showGiftVerficate(bean: CommonBean)
+        fun showGiftVerficate(bean: CommonBean?)
 
         /**
          * 查询门店
          */
-        fun showExchangeShop(bean: StringListDataBean)
+        fun showExchangeShop(bean: StringListDataBean?)
     }
 
     /**

@@ -14,7 +14,7 @@ import java.io.File
  * The views and models this presenter calls are cast from its base fields, so it expects a
  * ProductModel and a non-null view while results arrive.
  */
-class ProductPresenter : ProductContract.Presenter() {
+class ProductPresenter : ProductContract.Presenter<ProductModel>() {
 
     override fun getProductInfo(barCode: String) {
         val observable: Observable<ProductInfoDataBean> = (model as ProductModel).getProductInfo(barCode)

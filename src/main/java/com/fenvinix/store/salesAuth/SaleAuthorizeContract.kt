@@ -54,15 +54,15 @@ interface SaleAuthorizeContract {
          * Receives the shop list and the first page of authorizations as one object, so both are
          * shown together.
          */
-        fun updateStoreAndAuthList(bean: SaleAuthorizeCommonListZipDataBean)
+        fun updateStoreAndAuthList(bean: SaleAuthorizeCommonListZipDataBean?)
 
-        fun showSalesAuthList(bean: SaleAuthorizeListDataBean)
+        fun showSalesAuthList(bean: SaleAuthorizeListDataBean?)
 
-        fun showSalesAuthDetail(bean: SaleAuthorizeDetailDataBean)
+        fun showSalesAuthDetail(bean: SaleAuthorizeDetailDataBean?)
 
-        fun showSalesAuthVerify(bean: CommonBean)
+        fun showSalesAuthVerify(bean: CommonBean?)
 
-        fun showPushMsgToJMP(bean: CommonBean)
+        fun showPushMsgToJMP(bean: CommonBean?)
     }
 
     abstract class Presenter<M : Model> : BasePresenter<M, View>() {

@@ -102,7 +102,7 @@ class JewelryPresalesDetailsActivity : BaseMvpActivity<JewelryPresalesDetailsPre
         presenter.onAddGoods(position)
     }
 
-    override fun addGoods(orderNo: String?, list: ArrayList<CabinetOrderDetailBean>, proCodeList: ArrayList<String>, priceList: ArrayList<String>, position: Int, requestEntity: CreateSalesOrderRequestEntity?, showingType: Int, shopName: String?, groupName: String?) {
+    override fun addGoods(orderNo: String?, list: ArrayList<CabinetOrderDetailBean>?, proCodeList: ArrayList<String>?, priceList: ArrayList<String>?, position: Int, requestEntity: CreateSalesOrderRequestEntity?, showingType: Int, shopName: String?, groupName: String?) {
         addRecord(
             JewelryPresalesAddGoodsActivity::class.java, 132,
             orderNo, list, proCodeList, priceList, position,
@@ -110,7 +110,7 @@ class JewelryPresalesDetailsActivity : BaseMvpActivity<JewelryPresalesDetailsPre
         )
     }
 
-    override fun addCoupon(orderNo: String?, list: ArrayList<CouponDetailBean>, proCodeList: ArrayList<String>, priceList: ArrayList<String>, position: Int, requestEntity: JewelPresalesDetailsRequestEntity?, showingType: Int, shopName: String?, groupName: String?) {
+    override fun addCoupon(orderNo: String?, list: ArrayList<CouponDetailBean>?, proCodeList: ArrayList<String>?, priceList: ArrayList<String>?, position: Int, requestEntity: JewelPresalesDetailsRequestEntity?, showingType: Int, shopName: String?, groupName: String?) {
         addRecord(
             JewelryPresalesAddCouponActivity::class.java, 2,
             orderNo, list, proCodeList, priceList, position, requestEntity?.vipCard,

@@ -77,7 +77,7 @@ class JewelryPresalesOrdersActivity : BaseReceivedOrdersActivity(), JewelryPresa
         myList.adapter = adapter
     }
 
-    override fun setAdapterNewData(data: MutableList<CabinetOrderListDataBean.DataBean.ListBean>) {
+    override fun setAdapterNewData(data: List<CabinetOrderListDataBean.DataBean.ListBean>) {
         // Empty data swaps the list for the empty view and is not passed to the adapter.
         if (data.isEmpty()) {
             fl_empty_view.visibility = View.VISIBLE

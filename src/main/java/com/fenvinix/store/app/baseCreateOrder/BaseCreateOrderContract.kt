@@ -21,19 +21,19 @@ interface BaseCreateOrderContract {
     }
 
     interface View : IView {
-        fun setShopName(shopName: String)
-        fun setGroup(groupName: String)
-        fun setShopWindowData(data: List<String>, shopNameSelected: Int)
+        fun setShopName(shopName: String?)
+        fun setGroup(groupName: String?)
+        fun setShopWindowData(data: List<String?>?, shopNameSelected: Int)
         fun setStockGroupAndShopNameWindowSelection(position: Int)
         fun setStockName(stockName:String)
-        fun setOrderNo(invoicesNo: String)
-        fun setGroupPopData(data: List<String>)
-        fun setGroupSelection(groupName: String)
+        fun setOrderNo(invoicesNo: String?)
+        fun setGroupPopData(data: List<String?>?)
+        fun setGroupSelection(groupName: String?)
         fun showShopNameWindow4(view: android.view.View)
         fun showGroupWindow4()
         fun finish()
-        fun setRefundDate(date:String)
-        fun setTvRefundCreateAndCreator(data:String)
+        fun setRefundDate(date: String?)
+        fun setTvRefundCreateAndCreator(data: String?)
     }
 
     /**
@@ -44,7 +44,7 @@ interface BaseCreateOrderContract {
         abstract fun onSelectGroup()
         abstract fun onCancel()
         abstract fun next()
-        abstract fun setRejectGroup(groupName:String)
+        abstract fun setRejectGroup(groupName:String?)
         abstract fun setShopName(position:Int)
         abstract fun onSelectShopName(v:android.view.View)
         abstract fun setRefundTime(date:String)

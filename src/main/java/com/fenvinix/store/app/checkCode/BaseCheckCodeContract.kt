@@ -41,7 +41,7 @@ interface BaseCheckCodeContract {
          * When mIsExit2 is true, the exit skips the confirmation dialog.
          */
         abstract fun onAppExit(mIsExit2:Boolean,second:Int,message:String)
-        abstract fun scanCode(proCode: String)
+        abstract fun scanCode(proCode: String?)
         abstract fun scanNoExist(text:String):Boolean
     }
 }

@@ -47,7 +47,7 @@ interface BaseReceivedDetailsContract {
     interface View : IView {
         fun finish()
         fun search(lis2t: ArrayList<Int>, isNotAll: Boolean)
-        fun showConfirmDialog(orderNo: String, allChecked: Boolean)
+        fun showConfirmDialog(orderNo: String?, allChecked: Boolean)
         fun setVisibility(visible: Int)
         fun closePop1()
     }

@@ -39,7 +39,7 @@ interface BaseReceivedGoodsContract {
         fun onLoadComplete(complete: Boolean)
         fun noMoreData()
 
-        fun initStorePopup(mShopNames: MutableList<String>, selectorPosition: Int)
+        fun initStorePopup(mShopNames: List<String>, selectorPosition: Int)
         fun initGroupPopup(mGroupList: List<String>?, mGroupPosition: Int)
         fun initReceivedDatePop(filterDateList: List<ItemEntity>)
         fun showOptionPop(list: List<ItemEntity>, type: Int)

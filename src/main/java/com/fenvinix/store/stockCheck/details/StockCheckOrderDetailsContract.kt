@@ -12,7 +12,7 @@ import io.reactivex.Observable
  */
 interface StockCheckOrderDetailsContract {
     interface View : IView {
-        fun fillDetails(data: StockCheckDetailsDataBean.Bean)
+        fun fillDetails(data: StockCheckDetailsDataBean.Bean?)
         fun showGoodsDetails(orderNo: String)
     }
 

@@ -22,7 +22,7 @@ interface StockCheckScanCodeContract {
         fun finish()
         fun addDataToAdapter(data: StockCheckBarcodeDetailsDataBean.Bean)
         fun showImageDialog(
-            picList: MutableList<String>?,
+            picList: List<String>?,
             name: String?
         )
 

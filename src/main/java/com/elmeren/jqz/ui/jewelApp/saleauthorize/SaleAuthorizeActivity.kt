@@ -275,7 +275,7 @@ class SaleAuthorizeActivity : BaseMvpActivity<SaleAuthorizePresenter>(), SaleAut
         startAndEndDatePicker = StartAndEndDatePicker(this)
         if (startAndEndDatePicker != null) {
             startAndEndDatePicker?.setOnStartAndEndDateSelectedListener(object : StartAndEndDatePicker.OnStartAndEndDateSelectedListener {
-                override fun onDateSelect(startDate: Date?, endDate: Date?) {
+                override fun onDateSelect(startDate: Date, endDate: Date) {
                     val format1 = SimpleDateFormat("MM.dd", Locale.CHINA)
                     // The filter bar shows the short "MM.dd - MM.dd" form, while the popup and the
                     // request use "yyyy-MM-dd".

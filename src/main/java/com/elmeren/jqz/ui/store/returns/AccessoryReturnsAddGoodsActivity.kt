@@ -73,7 +73,7 @@ class AccessoryReturnsAddGoodsActivity :
         mvpContext.startActivityForResult(intent, 132)
     }
 
-    override fun getPickList(): List<String>? = adapter?.getObject()?.picList
+    override fun getPickList(): List<String>? = adapter?.getObject()?.picList?.filterNotNull()
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
         // getPickList, getImgUrl and getPicName read this adapter, so they rely on getAdapter

@@ -148,7 +148,7 @@ class AccessoryReturnsDetailsActivity :
 
     override fun setTableLayoutAdapter(
         data: List<SaleKeysEntity.ShowFiledEntity>?,
-        listBeans: MutableList<DetailEntity.RefundDetailsBean.ListBean>
+        listBeans: List<DetailEntity.RefundDetailsBean.ListBean>
     ) {
         // Column keys come from data and rows come from listBeans.
         findViewById<TableLayout>(R.id.tableLayout2).adapter = TableObjects.initData(TableObjects.initKey(data), listBeans)

@@ -43,7 +43,7 @@ class AccessoryReturnsGoodsDetailsActivity :
 
     override fun getImgsFromAdapter(): List<String>? {
         // Null until the adapter exists and holds an object.
-        return  checkAdapter2?.getObject()?.picList
+        return  checkAdapter2?.getObject()?.picList?.filterNotNull()
     }
 
     /**

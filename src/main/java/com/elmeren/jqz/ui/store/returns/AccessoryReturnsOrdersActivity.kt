@@ -134,12 +134,12 @@ class AccessoryReturnsOrdersActivity : BaseReceivedOrdersActivity(), AccessoryRe
         findViewById<TextView>(R.id.tvStock).text = str
     }
 
-    override fun setAdapterNewData(list: MutableList<Jewelry.ListItemEntity>) {
-        adapter?.setNewData(list)
+    override fun setAdapterNewData(list: List<Jewelry.ListItemEntity>) {
+        adapter?.setNewData(list.toMutableList())
     }
 
-    override fun addAdapterData(list: MutableList<Jewelry.ListItemEntity>) {
-        adapter?.addData(list)
+    override fun addAdapterData(list: List<Jewelry.ListItemEntity>) {
+        adapter?.addData(list.toMutableList())
     }
 
 

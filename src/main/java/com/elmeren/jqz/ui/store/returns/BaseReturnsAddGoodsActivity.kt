@@ -34,7 +34,7 @@ abstract class BaseReturnsAddGoodsActivity<P : BaseReturnsAddGoodsContract.Prese
         tv_create?.onClick{ presenter.onAddClicked() }
     }
 
-    override fun setResult(list: ArrayList<out Parcelable>) {
+    override fun setResult(list: ArrayList<out Parcelable>?) {
         val intent = Intent()
         // The caller reads the returned items from the "data" extra.
         intent.putParcelableArrayListExtra("data",list)
@@ -71,11 +71,11 @@ abstract class BaseReturnsAddGoodsActivity<P : BaseReturnsAddGoodsContract.Prese
     }
 
 
-    abstract val adapter: BaseQuickAdapter<*, *>
+    abstract fun getAdapter(): BaseQuickAdapter<*, *>?
 
-    abstract val imgUrl: String?
+    abstract fun getImgUrl(): String?
 
-    abstract val picName: String?
+    abstract fun getPicName(): String?
 
-    abstract val pickList: List<String>?
+    abstract fun getPickList(): List<String>?
 }

@@ -24,7 +24,7 @@ class JewelryReturnsDetailsActivity : BaseReturnsDetailsActivity<JewelryReturnsD
 
     override fun setTableLayoutAdapter(
         data: List<SaleKeysEntity.ShowFiledEntity>?,
-        listBeans: MutableList<JewelryItemEntity>
+        listBeans: List<JewelryItemEntity>
     ) {
         //列表表格布局
         val keys = TableObjects2.initKey(data)
@@ -40,7 +40,7 @@ class JewelryReturnsDetailsActivity : BaseReturnsDetailsActivity<JewelryReturnsD
         i: Int,
         storageLocation: String?,
         rejectGroup: String?,
-        orderNo: String
+        orderNo: String?
 
     ) {
         startActivityForResult(Intent(this, JewelryReturnsAddGoodsActivity::class.java).putExtras(Bundle().apply {
@@ -58,7 +58,7 @@ class JewelryReturnsDetailsActivity : BaseReturnsDetailsActivity<JewelryReturnsD
                                                   shopName: String?,
                                                   storageLocation: String?,
                                                   rejectGroup: String?,
-                                                  orderNo: String) {
+                                                  orderNo: String?) {
 
         findViewById<TableLayout>(R.id.tableLayout2).setMyOnItemClickListener(object : MyOnItemClickListener {
             override fun onItemClick(group: ViewGroup, position: Int) {

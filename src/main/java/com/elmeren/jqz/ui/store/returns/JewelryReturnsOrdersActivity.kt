@@ -66,7 +66,7 @@ class JewelryReturnsOrdersActivity : BaseReceivedOrdersActivity(), JewelryReturn
 
     override fun addAdapterData(list: List<JewelryListEntity>) {
         // adapter2 is created in initRvMain; calling this earlier throws.
-        adapter2!!.addData(list)
+        adapter2!!.addData(list.toMutableList())
     }
 
     override fun removeItem(position: Int) {
@@ -104,7 +104,7 @@ class JewelryReturnsOrdersActivity : BaseReceivedOrdersActivity(), JewelryReturn
     }
 
     override fun setAdapterNewData(list: List<JewelryListEntity>) {
-        adapter2!!.setNewData(list)
+        adapter2!!.setNewData(list.toMutableList())
     }
 
     override fun setTvDanHao(text: String) {

@@ -106,7 +106,7 @@ interface JewelryPresalesAddCouponContract {
          *
          * @param couponVal
          */
-        fun showDiscountAmountDialog(couponVal: BigDecimal)
+        fun showDiscountAmountDialog(couponVal: BigDecimal?)
 
         /**
          * 更新折让金额
@@ -120,21 +120,21 @@ interface JewelryPresalesAddCouponContract {
          *
          * @param proCode
          */
-        fun showBarcodeDialog(proCode: String)
+        fun showBarcodeDialog(proCode: String?)
 
         /**
          * 数据填充
          *
          * @param cabinetOrderDetailBean
          */
-        fun fillDetails(cabinetOrderDetailBean: CouponDetailBean)
+        fun fillDetails(cabinetOrderDetailBean: CouponDetailBean?)
 
         /**
          * 保存成功后提交编辑数据
          *
          * @param list
          */
-        fun setResult(list: CouponDetailBean)
+        fun setResult(list: CouponDetailBean?)
 
         /**
          * 展示项目类型下拉框

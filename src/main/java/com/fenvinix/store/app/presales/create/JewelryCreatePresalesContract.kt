@@ -30,11 +30,11 @@ interface JewelryCreatePresalesContract {
          * curIndex is the team to preselect in the popup data.
          */
         fun setTeamPopData(data: MutableList<String>, curIndex: Int)
-        fun setResult(result: CreateSalesOrderRequestEntity)
-        fun setSalesMan(salesMan: String)
-        fun setTeam(team: String)
+        fun setResult(result: CreateSalesOrderRequestEntity?)
+        fun setSalesMan(salesMan: String?)
+        fun setTeam(team: String?)
         fun initCardListDialog(data: ArrayList<String>)
-        fun setTvCancelAndNext(result: CreateSalesOrderRequestEntity)
+        fun setTvCancelAndNext(result: CreateSalesOrderRequestEntity?)
         fun showVipCardDialog()
         fun showMemberInfo(position: WxMemberDataBean.DataBean)
         fun showCardListDialog()

@@ -75,11 +75,11 @@ interface JewelryPresalesDetailsContract {
 
         fun cleanTable()
 
-        fun updateSalesAmount(salesAmount: BigDecimal?)
+        fun updateSalesAmount(salesAmount: BigDecimal)
 
-        fun updateReturnsAmount(returnsAmount: BigDecimal?)
+        fun updateReturnsAmount(returnsAmount: BigDecimal)
 
-        fun updateCouponAmount(discountAmount: BigDecimal?)
+        fun updateCouponAmount(discountAmount: BigDecimal)
 
         fun updateNeedPayAmount(needPayAmount: BigDecimal?)
 
@@ -127,7 +127,7 @@ interface JewelryPresalesDetailsContract {
         abstract fun confirmDelete(barcode: Int, position: Int)
         abstract fun onModifyClicked()
         abstract fun save()
-        abstract fun confirmSaleOrder(orderNo: String?, memberCard: String?)
+        abstract fun confirmSaleOrder(orderNo: String, memberCard: String?)
         abstract fun handleBarcodeResult(data: Intent?)
         /**
          * The default argument is declared on the abstract member. Overrides inherit it, so

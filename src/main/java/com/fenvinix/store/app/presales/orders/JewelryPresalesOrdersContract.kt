@@ -44,7 +44,7 @@ interface JewelryPresalesOrdersContract {
     interface View : BaseReceivedGoodsContract.View {
         fun addDataToAdapter(data: List<CabinetOrderListDataBean.DataBean.ListBean>)
         fun setAdapterNewData(data: List<CabinetOrderListDataBean.DataBean.ListBean>)
-        fun showDetails(item: CabinetOrderListDataBean.DataBean.ListBean, shopName: String)
+        fun showDetails(item: CabinetOrderListDataBean.DataBean.ListBean, shopName: String?)
         fun setTvSalesMan(salesMan: String)
         fun showDeleteCabinetOrder(position: Int)
     }

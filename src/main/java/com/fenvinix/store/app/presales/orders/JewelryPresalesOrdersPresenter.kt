@@ -151,7 +151,7 @@ class JewelryPresalesOrdersPresenter : JewelryPresalesOrdersContract.Presenter {
         requestOrders()
     }
 
-    override fun setRequestCreateDate(start: String, end: String) {
+    override fun setRequestCreateDate(start: String?, end: String?) {
     }
 
     override fun onItemClicked(item: CabinetOrderListDataBean.DataBean.ListBean) {
@@ -164,7 +164,7 @@ class JewelryPresalesOrdersPresenter : JewelryPresalesOrdersContract.Presenter {
         requestOrders()
     }
 
-    override fun setRequestConfirmDate(start: String, end: String) {
+    override fun setRequestConfirmDate(start: String?, end: String?) {
     }
 
     override fun setRequestConfirmer(confirmor: String) {

@@ -18,7 +18,7 @@ interface AccessoryReceivedDetailsContract {
         BaseReceivedDetailsContract.View {
         fun initView(item: Jewelry.ListItemEntity?)
         fun setTableLayoutAdapter(
-            abslist: List<SaleKeysEntity.ShowFiledEntity?>,
+            abslist: List<SaleKeysEntity.ShowFiledEntity>?,
             data: List<Jewelry.CheckList>
         )
 
@@ -35,7 +35,7 @@ interface AccessoryReceivedDetailsContract {
         /**
          * data holds only lines with a check status; num is the total reported by the detail page.
          */
-        fun startAccessoryCheckActivity(data: ArrayList<Jewelry.CheckList>, invoicesNo: String, num: Int)
+        fun startAccessoryCheckActivity(data: ArrayList<Jewelry.CheckList>, invoicesNo: String?, num: Int)
     }
 
     interface Model :

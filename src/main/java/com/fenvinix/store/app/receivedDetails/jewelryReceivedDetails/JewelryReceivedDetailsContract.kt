@@ -11,17 +11,17 @@ interface JewelryReceivedDetailsContract {
     interface Model : BaseReceivedDetailsContract.Model
     interface View : BaseReceivedDetailsContract.View {
         fun initTable(
-            list: List<JewelryItemEntity>,
-            statusEntities: ArrayList<ItemEntity>,
-            checkers: List<ItemEntity>
+            list: List<JewelryItemEntity>?,
+            statusEntities: ArrayList<ItemEntity>?,
+            checkers: List<ItemEntity>?
         )
 
         /**
          * Called only when the loaded list is non-empty and the column request returned a body.
          */
         fun setTableLayoutAdapter(
-            data: List<SaleKeysEntity.ShowFiledEntity>,
-            list: List<JewelryItemEntity>
+            data: List<SaleKeysEntity.ShowFiledEntity>?,
+            list: List<JewelryItemEntity>?
         )
 
         fun initView(item: JewelryListEntity?)

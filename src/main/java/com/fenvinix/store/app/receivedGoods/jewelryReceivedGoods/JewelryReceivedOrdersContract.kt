@@ -32,10 +32,10 @@ interface JewelryReceivedOrdersContract {
      */
     interface View : BaseReceivedGoodsContract.View {
         /**加载更多*/
-        fun addAdapterData(list: List<JewelryListEntity>)
+        fun addAdapterData(list: MutableList<JewelryListEntity>)
 
         /**刷新，获取到新的数据*/
-        fun setAdapterNewData(list: List<JewelryListEntity>)
+        fun setAdapterNewData(list: MutableList<JewelryListEntity>)
 
     }
 

@@ -15,7 +15,7 @@ interface AccessoryReturnsDetailsContract {
 
         fun startUpdate(mHeadRequest: RefundEntity.CreateHeadRequest, update: Boolean)
 
-        fun setTableLayoutAdapter(data: List<SaleKeysEntity.ShowFiledEntity>, listBeans: List<DetailEntity.RefundDetailsBean.ListBean>)
+        fun setTableLayoutAdapter(data: List<SaleKeysEntity.ShowFiledEntity>?, listBeans: List<DetailEntity.RefundDetailsBean.ListBean>)
 
         /**
          * isAdd defaults to true, so callers wanting the other mode must pass false explicitly.
@@ -30,7 +30,7 @@ interface AccessoryReturnsDetailsContract {
             isAdd: Boolean = true
         )
 
-        fun initTableLayoutItemClickListener(confirm: Boolean, data: ArrayList<DetailEntity.RefundDetailsBean.ListBean>)
+        fun initTableLayoutItemClickListener(confirm: Boolean, data: ArrayList<DetailEntity.RefundDetailsBean.ListBean>?)
     }
 
     interface Model : BaseReturnsDetailsContract.Model {

@@ -22,7 +22,7 @@ interface AccessoryReturnsGoodsContract {
      */
     interface View : BaseReceivedGoodsContract.View {
         fun removeItem(position: Int)
-        fun setWeightAndCount(count: String, goldWeight: String)
+        fun setWeightAndCount(count: String?, goldWeight: String?)
         fun addAdapterData(list: List<Jewelry.ListItemEntity>)
         fun setAdapterNewData(list: List<Jewelry.ListItemEntity>)
         fun setTvStockPlace(names: String)

@@ -14,7 +14,7 @@ interface AccessoryReturnsGoodsDetailsContract {
         /**
          * Receives a null item when the passed list is empty; position may then be -1.
          */
-        fun setAdapterData(listBean: DetailEntity.RefundDetailsBean.ListBean?, position: Int, titleArrays: ArrayList<ItemObject>)
+        fun setAdapterData(listBean: DetailEntity.RefundDetailsBean.ListBean?, position: Int, titleArrays: ArrayList<ItemObject>?)
     }
 
     abstract class Presenter<M : Model> : BaseReturnsGoodsDetailsPresenter<M,View>()

@@ -9,7 +9,7 @@ interface BaseAddGoodsContract {
     interface Model : IModel
 
     interface View : IView {
-        fun setTextNumberAndLoadImg(position: Int, size: Int, imgUrl: String)
+        fun setTextNumberAndLoadImg(position: Int, size: Int, imgUrl: String?)
 
         fun setIndex(index: Int)
 

@@ -14,7 +14,7 @@ interface BaseCreateReturnsContract {
         /**
          * Shows the stock location list with the entry at position preselected.
          */
-        fun setStockWindowData(data: List<String>, position: Int)
+        fun setStockWindowData(data: List<String?>?, position: Int)
     }
 
     abstract class Presenter<M : Model, V : View> : BaseCreateOrderPresenter<M, V>() {

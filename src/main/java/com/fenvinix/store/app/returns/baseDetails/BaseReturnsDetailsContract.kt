@@ -21,7 +21,7 @@ interface BaseReturnsDetailsContract {
 
     abstract class Presenter<M : Model, V : View> : BasePresenter<M, V>() {
         abstract fun initTable()
-        abstract fun searchCode(barCode: String?)
+        abstract fun searchCode(barCode: String)
         abstract fun setResult(data: Intent)
         abstract fun startUpdate()
         abstract fun setV(iv: Int)

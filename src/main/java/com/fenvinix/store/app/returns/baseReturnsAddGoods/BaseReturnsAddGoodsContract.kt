@@ -12,7 +12,7 @@ import com.fenvinix.store.app.returns.baseAddGoods.BaseAddGoodsPresenter
 interface BaseReturnsAddGoodsContract {
 
     abstract class Presenter<M : Model, V : View> : BaseAddGoodsPresenter<M, V>() {
-        abstract fun setTextData(text: String?, type: String, proCode: String?)
+        abstract fun setTextData(text: String, type: String, proCode: String)
         abstract fun onAddClicked()
 
 
@@ -26,6 +26,6 @@ interface BaseReturnsAddGoodsContract {
          * Accepts a list of any Parcelable type, or null.
          */
         fun setResult(list: ArrayList<out Parcelable>?)
-        fun setTextData(text: String?, type: String, proCode: String?)
+        fun setTextData(text: String, type: String, proCode: String)
     }
 }

@@ -16,7 +16,7 @@ interface JewelryReturnsDetailsContract {
      */
     fun showReturnsAddGoodsActivity(data: ArrayList<JewelryItemEntity>?, shopName: String?, position: Int, storageLocation: String?, rejectGroup: String?, orderNo: String?)
 
-    fun setTableLayoutAdapter(data: List<SaleKeysEntity.ShowFiledEntity>, list: List<JewelryItemEntity>)
+    fun setTableLayoutAdapter(data: List<SaleKeysEntity.ShowFiledEntity>?, list: List<JewelryItemEntity>)
 
     /**
      * isUpdate is true when no detail rows are held.

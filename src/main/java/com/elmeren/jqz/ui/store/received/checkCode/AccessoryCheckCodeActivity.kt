@@ -60,7 +60,7 @@ class AccessoryCheckCodeActivity :
      * selected object they return "", an empty list or "".
      */
     override val jewelryName: String
-        get() = if (adapter!!.`object` == null) "" else adapter!!.`object`.name
+        get() = if (adapter!!.`object` == null) "" else adapter!!.`object`.name ?: ""
     override val picList: List<String?>?
         get() = if (adapter!!.`object` == null) {
             ArrayList()

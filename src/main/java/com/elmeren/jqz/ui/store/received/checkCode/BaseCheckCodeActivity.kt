@@ -83,7 +83,7 @@ abstract class BaseCheckCodeActivity<P : BaseCheckCodeContract.Presenter<*, *>> 
     }
 
     private fun showImg() {
-		val imageList = picList
+		val imageList = picList?.filterNotNull()
 		// A null or empty list shows a toast instead of the dialog.
 		if (imageList != null && imageList.isNotEmpty()) {
 			showImageDialog(imageList, jewelryName)
@@ -230,7 +230,7 @@ abstract class BaseCheckCodeActivity<P : BaseCheckCodeContract.Presenter<*, *>> 
     }
 
     override fun onError(msg: String?) {
-        super.onError(msg)
+        super.onError(msg ?: "")
         resume()
     }
 

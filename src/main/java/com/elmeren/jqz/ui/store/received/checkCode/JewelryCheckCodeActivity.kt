@@ -30,12 +30,12 @@ class JewelryCheckCodeActivity : BaseCheckCodeActivity<JewelryCheckCodePresenter
     }
 
     override val jewelryName: String get() {
-        return if (adapter!!.`object` == null) "" else adapter!!.`object`.jewelryName
+        return if (adapter!!.`object` == null) "" else adapter!!.`object`.jewelryName ?: ""
     }
 
     override val picUrl: String get() {
         // A missing object and a null pic_url both give an empty string, never null.
-        return if (adapter!!.`object` == null || adapter!!.`object`.pic_url == null) "" else adapter!!.`object`.pic_url
+        return if (adapter!!.`object` == null || adapter!!.`object`.pic_url == null) "" else adapter!!.`object`.pic_url ?: ""
     }
 
     override fun initRvMain() {

@@ -134,7 +134,7 @@ class AccessoryReceivedDetailsActivity : BaseReceivedDetailsActivity<AccessoryRe
         initTableLayoutItemClickListener()
     }
 
-    override fun setTableLayoutAdapter(data: List<SaleKeysEntity.ShowFiledEntity>?, list: MutableList<Jewelry.CheckList>) {
+    override fun setTableLayoutAdapter(data: List<SaleKeysEntity.ShowFiledEntity>?, list: List<Jewelry.CheckList>) {
         val tableLayout = findViewById<TableLayout>(R.id.tableLayout2)
         tableLayout.setAdapter(TableEntityUtils.initData(data, list))
     }

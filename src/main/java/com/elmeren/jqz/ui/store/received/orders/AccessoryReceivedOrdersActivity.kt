@@ -57,11 +57,11 @@ class AccessoryReceivedOrdersActivity : BaseReceivedOrdersActivity(),
     }
 
     override fun addDataToAdapter(list: List<Jewelry.ListItemEntity>) {
-        adapter?.addData(list)
+        adapter?.addData(list.toMutableList())
     }
 
     override fun setAdapterNewData(list: List<Jewelry.ListItemEntity>) {
-        adapter?.setNewData(list)
+        adapter?.setNewData(list.toMutableList())
     }
 
     companion object {

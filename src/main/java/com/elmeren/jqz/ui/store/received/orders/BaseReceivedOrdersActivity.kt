@@ -210,7 +210,7 @@ abstract class BaseReceivedOrdersActivity : BaseDIActivity(), BaseReceivedGoodsC
         tvGroupName.text = "进货柜组：$groupName"
     }
 
-    override fun updateTvStatus(status: String) {
+    override fun updateTvStatus(status: String?) {
         tvStatus.text = status
     }
 
