@@ -54,7 +54,7 @@ abstract class BaseActivity : ToolbarActivity(){
         initToolbar()
     }
 
-    internal fun initToolbar() {
+    private fun initToolbar() {
         initTitle()
         initBtnBack()
     }
@@ -100,7 +100,7 @@ abstract class BaseActivity : ToolbarActivity(){
         ToastHelper.showToast(getString(stringId))
     }
 
-    override fun showToast(msg: String) {
+    override fun showToast(msg: String?) {
         ToastHelper.showToast(msg)
     }
 
@@ -128,7 +128,7 @@ abstract class BaseActivity : ToolbarActivity(){
 
     }
 
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
         showToast(msg)
     }
 

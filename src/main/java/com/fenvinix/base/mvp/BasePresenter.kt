@@ -460,6 +460,8 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
 
     }
 
+    val intent: Intent? @JvmName("intent") get() = getIntent()
+
     fun getIntent(): Intent? {
         if (getView() is Activity) {
             return (getView() as Activity).intent

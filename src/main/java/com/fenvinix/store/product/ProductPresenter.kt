@@ -17,9 +17,9 @@ import java.io.File
 class ProductPresenter : ProductContract.Presenter<ProductModel>() {
 
     override fun getProductInfo(barCode: String) {
-        val observable: Observable<ProductInfoDataBean> = (model as ProductModel).getProductInfo(barCode)
+        val observable: Observable<ProductInfoDataBean> = (getModel() as ProductModel).getProductInfo(barCode)
         mySubscribe(observable, {
-            view!!.showProductInfo(it)
+            getView()!!.showProductInfo(it)
         }, false)
     }
 
@@ -50,7 +50,7 @@ class ProductPresenter : ProductContract.Presenter<ProductModel>() {
         val picNum = RequestBody.create(MediaType.parse("text/plain"), imageIndex)
         val inforType = RequestBody.create(MediaType.parse("text/plain"), currentIndex)
 
-        val observable: Observable<CommonBean> = (model as ProductModel).editProductInfoImage(
+        val observable: Observable<CommonBean> = (getModel() as ProductModel).editProductInfoImage(
             barcode,
             requestBody,
             picName,
@@ -59,17 +59,17 @@ class ProductPresenter : ProductContract.Presenter<ProductModel>() {
             inforType
         )
         mySubscribe(observable, {
-            view!!.showEditProductInfoImage(it)
+            getView()!!.showEditProductInfoImage(it)
         })
     }
 
     override fun getWxMemberManagerImageSize() {
-        val observable: Observable<WxMemberManagerImageBean> = (model as ProductModel).wxMemberManagerImageSize
+        val observable: Observable<WxMemberManagerImageBean> = (getModel() as ProductModel).wxMemberManagerImageSize
         mySubscribe(
             observable,
             {
                 // A missing data value reaches the view as null instead of a default size.
-                view!!.getWxMemberManagerImageSize(it.data?.toInt())
+                getView()!!.getWxMemberManagerImageSize(it.data?.toInt())
             },
             false
         )

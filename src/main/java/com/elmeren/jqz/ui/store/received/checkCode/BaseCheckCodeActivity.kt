@@ -230,7 +230,7 @@ abstract class BaseCheckCodeActivity<P : BaseCheckCodeContract.Presenter<*, *>> 
     }
 
     override fun onError(msg: String?) {
-        super.onError(msg ?: "")
+        super.onError(msg)
         resume()
     }
 
