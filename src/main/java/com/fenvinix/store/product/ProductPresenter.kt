@@ -14,12 +14,12 @@ import java.io.File
  * The views and models this presenter calls are cast from its base fields, so it expects a
  * ProductModel and a non-null view while results arrive.
  */
-class ProductPresenter : ProductContract.Presenter() {
+class ProductPresenter : ProductContract.Presenter<ProductModel>() {
 
     override fun getProductInfo(barCode: String) {
-        val observable: Observable<ProductInfoDataBean> = (model as ProductModel).getProductInfo(barCode)
+        val observable: Observable<ProductInfoDataBean> = (getModel() as ProductModel).getProductInfo(barCode)
         mySubscribe(observable, {
-            view!!.showProductInfo(it)
+            getView()!!.showProductInfo(it)
         }, false)
     }
 
@@ -50,7 +50,7 @@ class ProductPresenter : ProductContract.Presenter() {
         val picNum = RequestBody.create(MediaType.parse("text/plain"), imageIndex)
         val inforType = RequestBody.create(MediaType.parse("text/plain"), currentIndex)
 
-        val observable: Observable<CommonBean> = (model as ProductModel).editProductInfoImage(
+        val observable: Observable<CommonBean> = (getModel() as ProductModel).editProductInfoImage(
             barcode,
             requestBody,
             picName,
@@ -59,17 +59,17 @@ class ProductPresenter : ProductContract.Presenter() {
             inforType
         )
         mySubscribe(observable, {
-            view!!.showEditProductInfoImage(it)
+            getView()!!.showEditProductInfoImage(it)
         })
     }
 
     override fun getWxMemberManagerImageSize() {
-        val observable: Observable<WxMemberManagerImageBean> = (model as ProductModel).wxMemberManagerImageSize
+        val observable: Observable<WxMemberManagerImageBean> = (getModel() as ProductModel).wxMemberManagerImageSize
         mySubscribe(
             observable,
             {
                 // A missing data value reaches the view as null instead of a default size.
-                view!!.getWxMemberManagerImageSize(it.data?.toInt())
+                getView()!!.getWxMemberManagerImageSize(it.data?.toInt())
             },
             false
         )
