@@ -126,3 +126,5 @@ const val FLUTTER_EVENT_MEMBER_ADVANCED_SEARCH = "memberAdvancedSearch"
 const val FLUTTER_EVENT_MODIFY_FAN_INFO = "modifyFanDetails"
 
 /**************************************** flutter 主动调用 Native 相关的内容 end ****************************************/
+
+fun invokeFlutterMethod(function: String, args: String? = null) = JqzFlutterPlugin.invokeFlutterMethod(function, args)

@@ -71,7 +71,7 @@ class OfflineMessageActivity : AppCompatActivity() {
                 extraMap.containsKey("chat") -> {//处理聊天通知
                     // Member management takes precedence over cloud chat when both permissions are
                     // granted.
-                    if (FunctionPermissionHelper.isMemberManagement()) {
+                    if (FunctionPermissionHelper.isMemberManagement) {
                         mIntent = Intent(this, MemberManagementActivity::class.java)
 
                     } else if (FunctionPermissionHelper.isCloudCService) { //没有会员管理权限时就点进云客服
@@ -115,7 +115,7 @@ class OfflineMessageActivity : AppCompatActivity() {
         val extraValue = Single.fromJson(extraMap["saleAuth"], SaleAuthRequestDataBean::class.java)
         extraValue?.also {
             extraValue.billNo?.let {
-                if (FunctionPermissionHelper.isSale_authorize()) {//有权限时跳转到销售单详情页面
+                if (FunctionPermissionHelper.isSale_authorize) {//有权限时跳转到销售单详情页面
                     mIntent = Intent(this, SaleAuthorizeDetailsActivity::class.java)
                     mIntent!!.putExtra("key", extraValue.billNo)
                     mIntent?.putExtra("data", "0")

@@ -181,7 +181,7 @@ class MyMessageService : Service(), MessageServiceContract.View {
             getNotification(title, content, billNo, "channel_chat")
         }
         // The count is applied only on MIUI, through the reflective setter below.
-        if (MIUIUtils.isMIUI()) {//小米MIUI特殊处理
+        if (MIUIUtils.isMIUI) {//小米MIUI特殊处理
             setNotificationCount(myNotification, count)
         }
         // The id is in whole seconds, so notifications posted within the same second share an id

@@ -71,7 +71,7 @@ fun String.listen(action: (Map<*, *>) -> Unit) {
 }
 
 fun String.getFlutterPageIntent(
-    params: MutableMap<String, Any>?
+    params: MutableMap<String, Any?>?
 ): Intent {
     MyLogger.e("getFlutterPageIntent---url: $this")
     // A map passed in by the caller is changed in place: getNativeTheme is always set to "light",
@@ -90,7 +90,7 @@ fun String.getFlutterPageIntent(
 /**
  * 这样就能直接在其他地方调用有Context的方法：startFlutterPage
  */
-fun Context.startFlutterPage(url: String, params: MutableMap<String, Any>? = null) {
+fun Context.startFlutterPage(url: String, params: MutableMap<String, Any?>? = null) {
     // Starts from the receiver context; no NEW_TASK flag is added here.
     startActivity(url.getFlutterPageIntent(params))
 }

@@ -20,7 +20,7 @@ interface ChatGoodsDetailsContract {
         /**
          * Receives a new list on each query. Its rows are in display order.
          */
-        fun updateGoodsInfoList(goodsInfoList: MutableList<JewelryInfo>)
+        fun updateGoodsInfoList(goodsInfoList: List<JewelryInfo>)
     }
 
     abstract class Presenter(view: View, model: Model) : BaseDIPresenter<View, Model>(view, model) {

@@ -159,7 +159,7 @@ class ChatListContract {
         /**
          * 搜索
          */
-        fun chatDetail(pageSize: Int, pageNum: Int, openid: String, companyKey: String, accountId: String): Observable<MessageDetailDataBean>
+        fun chatDetail(pageSize: Int, pageNum: Int, openid: String?, companyKey: String?, accountId: String?): Observable<MessageDetailDataBean>
 
         /**
          * 搜索
@@ -169,77 +169,77 @@ class ChatListContract {
         /**
          * 发送信息
          */
-        fun sendChat(chatSendMessageRequest: ChatSendMessageRequest): Observable<SendDetailBean>
+        fun sendChat(chatSendMessageRequest: ChatSendMessageRequest?): Observable<SendDetailBean>
 
         /**
          * 获取等待列表
          */
-        fun chatWaitList(accountId: String, companyKey: String): Observable<MessageDataBean>
+        fun chatWaitList(accountId: String?, companyKey: String?): Observable<MessageDataBean>
 
         /**
          * 转接数据
          */
-        fun chatAccess(openid: String, accountId: String, companyKey: String): Observable<CommonBean>
+        fun chatAccess(openid: String?, accountId: String?, companyKey: String?): Observable<CommonBean>
 
         /**
          * 获 取当前设备接待人员（客服）列表方
          */
-        fun getCustomerSerInfo(accountId: String): Observable<CustomerInfoDataBean>
+        fun getCustomerSerInfo(accountId: String?): Observable<CustomerInfoDataBean>
 
         /**
          * 接待操作
          */
-        fun chatOff(openid: String, accountId: String, companyKey: String): Observable<CommonBean>
+        fun chatOff(openid: String?, accountId: String?, companyKey: String?): Observable<CommonBean>
 
         /**
          * Same argument order and CommonBean result as chatOff.
          */
-        fun chatOffClear(openid: String, accountId: String, companyKey: String): Observable<CommonBean>
+        fun chatOffClear(openid: String?, accountId: String?, companyKey: String?): Observable<CommonBean>
 
         /**
          * 清空消息
          */
-        fun clearData(accountId: String): Observable<CommonBean>
+        fun clearData(accountId: String?): Observable<CommonBean>
 
         /**
          * 设置上下线
          */
-        fun onLineSet(accountId: String, isOnlineUser: String, kfAccount: String, source: String): Observable<CommonBean>
+        fun onLineSet(accountId: String?, isOnlineUser: String?, kfAccount: String?, source: String?): Observable<CommonBean>
 
         /**
          * 获取服务中列表
          */
-        fun chatOnList(accountId: String, companyKey: String): Observable<MessageDataBean>
+        fun chatOnList(accountId: String?, companyKey: String?): Observable<MessageDataBean>
 
         /**
          * 获取结束列表
          */
-        fun chatOffList(accountId: String, companyKey: String): Observable<MessageDataBean>
+        fun chatOffList(accountId: String?, companyKey: String?): Observable<MessageDataBean>
 
         /**
          * 获取客户信息
          */
-        fun chatCustomerList(jopNum: String, accountId: String, name: String, pageSize: Int, pageNum: Int): Observable<ChatCustomerClueListDataBean>
+        fun chatCustomerList(jopNum: String?, accountId: String?, name: String?, pageSize: Int, pageNum: Int): Observable<ChatCustomerClueListDataBean>
 
         /**
          * 客户线索
          */
-        fun chatClueList(jopNum: String, accountId: String, name: String, pageSize: Int, pageNum: Int): Observable<ChatCustomerClueListDataBean>
+        fun chatClueList(jopNum: String?, accountId: String?, name: String?, pageSize: Int, pageNum: Int): Observable<ChatCustomerClueListDataBean>
 
         /**
          * 会员列表
          */
-        fun chatMemberList(jopNum: String, accountId: String, name: String, pageSize: Int, pageNum: Int): Observable<ChatCustomerClueListDataBean>
+        fun chatMemberList(jopNum: String?, accountId: String?, name: String?, pageSize: Int, pageNum: Int): Observable<ChatCustomerClueListDataBean>
 
         /**
          * 备注
          */
-        fun chatSetRemark(openid: String, companyKey: String, accountId: String, remarkName: String, topState: String, isRemark: Boolean): Observable<CommonBean>
+        fun chatSetRemark(openid: String?, companyKey: String?, accountId: String?, remarkName: String?, topState: String?, isRemark: Boolean): Observable<CommonBean>
 
         /**
          * 删除聊天
          */
-        fun chatOffDel(openid: String, accountId: String, companyKey: String): Observable<CommonBean>
+        fun chatOffDel(openid: String?, accountId: String?, companyKey: String?): Observable<CommonBean>
 
         /**
          * 订阅配置
@@ -249,17 +249,17 @@ class ChatListContract {
         /**
          * 云店 - 对话记录列表
          */
-        fun dialog(accountId: String, starTime: String, endTime: String): Observable<BChatDialogDataBean>
+        fun dialog(accountId: String?, starTime: String?, endTime: String?): Observable<BChatDialogDataBean>
 
         /**
          * 云店 - 删除已订阅配置
          */
-        fun bChatUnSubscribe(openid: String, accountId: String, companyKey: String): Observable<CommonBean>
+        fun bChatUnSubscribe(openid: String?, accountId: String?, companyKey: String?): Observable<CommonBean>
 
         /**
          * 云店 - 伸请特定的订阅消息
          */
-        fun bChatSubscribe(openid: String, accountId: String, companyKey: String): Observable<CommonBean>
+        fun bChatSubscribe(openid: String?, accountId: String?, companyKey: String?): Observable<CommonBean>
 
         /**
          * 云店 - 标记已读
@@ -277,77 +277,77 @@ class ChatListContract {
         /**
          * Takes accountId before companyKey, as chatWaitList and chatOnList do.
          */
-        abstract fun CommonData(accountId: String, companyKey: String)
+        abstract fun CommonData(accountId: String?, companyKey: String?)
 
         /**
          * Paging comes first here, and companyKey precedes accountId. All three ids are Strings,
          * so swapping them still compiles.
          */
-        abstract fun chatDetail(pageSize: Int, pageNum: Int, openid: String, companyKey: String, accountId: String)
+        abstract fun chatDetail(pageSize: Int, pageNum: Int, openid: String?, companyKey: String?, accountId: String?)
 
         /**
          * sendTime is not part of the request. Model.sendChat takes only the request, so sendTime
          * stays with the Presenter.
          */
-        abstract fun sendChat(request: ChatSendMessageRequest, sendTime: String)
+        abstract fun sendChat(request: ChatSendMessageRequest?, sendTime: String?)
 
         /**
          * 获取客户聊天详情
          */
-        abstract fun commonUserInfoAndDetail(pageSize: Int, pageNum: Int, openid: String, companyKey: String, accountId: String)
+        abstract fun commonUserInfoAndDetail(pageSize: Int, pageNum: Int, openid: String?, companyKey: String?, accountId: String?)
 
-        abstract fun getCustomerSerInfo(accountId: String)
+        abstract fun getCustomerSerInfo(accountId: String?)
 
         /**
          * Order is openid, accountId, companyKey, unlike chatDetail and chatSetRemark. Check the
          * order at each call site.
          */
-        abstract fun chatAccess(openid: String, accountId: String, companyKey: String)
+        abstract fun chatAccess(openid: String?, accountId: String?, companyKey: String?)
 
-        abstract fun chatOff(openid: String, accountId: String, companyKey: String)
+        abstract fun chatOff(openid: String?, accountId: String?, companyKey: String?)
 
-        abstract fun clearData(accountId: String)
+        abstract fun clearData(accountId: String?)
 
         /**
          * isOnlineUser is a String, not a Boolean, matching Model.onLineSet.
          */
-        abstract fun onLineSet(accountId: String, isOnlineUser: String, kfAccount: String, source: String)
+        abstract fun onLineSet(accountId: String?, isOnlineUser: String?, kfAccount: String?, source: String?)
 
         /**
          * The customer, clue and member list methods take identical parameters, and their results
          * share one bean type.
          */
-        abstract fun chatCustomerList(jopNum: String, accountId: String, name: String, pageSize: Int, pageNum: Int)
+        abstract fun chatCustomerList(jopNum: String?, accountId: String?, name: String?, pageSize: Int, pageNum: Int)
 
-        abstract fun chatClueList(jopNum: String, accountId: String, name: String, pageSize: Int, pageNum: Int)
+        abstract fun chatClueList(jopNum: String?, accountId: String?, name: String?, pageSize: Int, pageNum: Int)
 
-        abstract fun chatMemberList(jopNum: String, accountId: String, name: String, pageSize: Int, pageNum: Int)
+        abstract fun chatMemberList(jopNum: String?, accountId: String?, name: String?, pageSize: Int, pageNum: Int)
 
         /**
          * Order is openid, companyKey, accountId, as in chatDetail. topState is a String while
          * isRemark is a Boolean.
          */
-        abstract fun chatSetRemark(openid: String, companyKey: String, accountId: String, remarkName: String, topState: String, isRemark: Boolean)
+        abstract fun chatSetRemark(openid: String?, companyKey: String?, accountId: String?, remarkName: String?, topState: String?, isRemark: Boolean)
 
         /**
          * Same argument order as chatOff and chatAccess.
          */
-        abstract fun chatOffDel(openid: String, accountId: String, companyKey: String)
+        abstract fun chatOffDel(openid: String?, accountId: String?, companyKey: String?)
 
         /**
          * 云店 - 对话记录列表
          */
-        abstract fun dialog(accountId: String, starTime: String, endTime: String)
+        abstract fun dialog(accountId: String?, starTime: String?, endTime: String?)
 
         /**
          * 获取客户统计列表
          */
-        abstract fun getCommonStatistics(accountId: String, starTime: String, endTime: String)
+        abstract fun getCommonStatistics(accountId: String?, starTime: String?, endTime: String?)
 
         /**
          * 获取客户信息
          */
-        abstract fun commonChatCustomerList(jopNum: String, accountId: String, name: String, pageSize: Int, pageNum: Int)
+        abstract fun commonChatCustomerList(jopNum: String?, accountId: String?, name: String?, pageSize: Int, pageNum: Int)
 
         /**
          * 云店 - 标记已读
@@ -357,6 +357,6 @@ class ChatListContract {
         /**
          * 获取单个客户的统计信息
          */
-        abstract fun getCustomerInfo(accountId: String, companyKey: String, customerBh: String, jopLoginName: String, openid: String, pageSize: Int, pageNum: Int)
+        abstract fun getCustomerInfo(accountId: String?, companyKey: String?, customerBh: String?, jopLoginName: String?, openid: String?, pageSize: Int, pageNum: Int)
     }
 }

@@ -22,7 +22,7 @@ interface ChatSettingsContract {
 
         fun updateSwitch(isChecked: Boolean)
 
-        fun onError(msg: String, o: Any?)
+        fun onError(msg: String?, o: Any)
 
         fun postClearChatDataEvent()
 

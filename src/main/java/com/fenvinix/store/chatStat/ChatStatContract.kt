@@ -20,7 +20,7 @@ interface ChatStatContract {
 
     interface View : IView {
         fun showCommonStatistics(dataBean: CommonDataStatisticsZipBean)
-        fun showDialog(dataBean: BChatDialogDataBean.DataBean)
+        fun showDialog(dataBean: BChatDialogDataBean.DataBean?)
         fun updateDate(date: String)
     }
 

@@ -136,10 +136,10 @@ interface ChatContract {
     interface View : IView {
         fun scrollToPosition(position: Int)
         fun hideTitleArrow()
-        fun updateTitle(title: String)
+        fun updateTitle(title: String?)
         fun updateStatus(status: String)
         fun updateSubtitle(subtitle: String)
-        fun startManagingCursor2(cursor: Cursor)
+        fun startManagingCursor2(cursor: Cursor?)
         fun showRemarkPopup()
         fun showMessagePopup()
         fun finish()
@@ -160,17 +160,17 @@ interface ChatContract {
 
         fun showSendChatFile(dataBean: SendDetailBean)
         fun hideEmotionLayout()
-        fun setOpenId(openid: String)
+        fun setOpenId(openid: String?)
         fun callMessage(toInt:Int)
         fun setNoMoreData(noMore: Boolean)
         fun updateMessage(position:Int)
 
-        fun showMemberDetails(name: String, memberId: String, openId: String)
-        fun showOfflinePrompt(accountId: String)
+        fun showMemberDetails(name: String?, memberId: String?, openId: String?)
+        fun showOfflinePrompt(accountId: String?)
         fun postSendMessageEvent(messageInfo: MessageInfo)
-        fun createPopUpWindow(page: String, endStatusChange: Boolean)
+        fun createPopUpWindow(page: String?, endStatusChange: Boolean)
         fun clearAnimationResource()
-        fun initRvMessage(messageInfoList: List<MessageInfo>,leftHeadImageUrl: String,rightHeadImageUrl: String)
+        fun initRvMessage(messageInfoList: MutableList<MessageInfo>, leftHeadImageUrl: String?, rightHeadImageUrl: String?)
         fun setMessageAdapterNewData(messageInfoList: MutableList<MessageInfo>)
         /**
          * The signature matches Presenter.changeMessageState, so the presenter can forward its
@@ -181,10 +181,10 @@ interface ChatContract {
         fun clearEditText()
         fun initEmojiViewPager()
         fun updateChatItem(item: MessageInfo, position: Int, size: Int)
-        fun showChatActivity(chatRecordsBean: MessageDataBean.DataBean.ChatRecordsBean)
+        fun showChatActivity(chatRecordsBean: MessageDataBean.DataBean.ChatRecordsBean?)
         fun resetPlay()
 
-        fun playSound(soundFile: String)
+        fun playSound(soundFile: String?)
 
         fun updateAnimationResource(type: Int)
 
@@ -195,7 +195,7 @@ interface ChatContract {
         fun startVoiceAnimation()
         fun updateRvChat(messageInfoList:MutableList<MessageInfo>)
         fun updateRvTalking(mTalkingList: MutableList<MessageDataBean.DataBean.ChatRecordsBean>)
-        fun addFragments(page:String,accountId:String,memberPermissionBean: MemberManagementPermissionsDataBean.Bean,isMyStore:Boolean,isManager:Boolean,chatRecordsBean: MessageDataBean.DataBean.ChatRecordsBean)
+        fun addFragments(page: String?, accountId: String?, memberPermissionBean: MemberManagementPermissionsDataBean.Bean?, isMyStore: Boolean, isManager: Boolean, chatRecordsBean: MessageDataBean.DataBean.ChatRecordsBean?)
         fun finishIfReady()
         fun delayShowSendChat(dataBean: SendDetailBean)
         /**
@@ -206,7 +206,7 @@ interface ChatContract {
         fun resetTimerTaskStatus()
         fun showFanDetails(fan: FanListPageBean.Bean) //展示粉丝详情
         fun showBChatFileRead(dataBean: CommonBean)
-        fun openChangeRemarkNameDialog(chatRecordsBean: MessageDataBean.DataBean.ChatRecordsBean)
+        fun openChangeRemarkNameDialog(chatRecordsBean: MessageDataBean.DataBean.ChatRecordsBean?)
     }
 
     /**
@@ -222,7 +222,7 @@ interface ChatContract {
         abstract fun onFinishChat()
         abstract fun onSetRemark()
         abstract fun onConfirmChangeRemark(remark: String)
-        abstract fun onLineSet(accountId: String, isOnlineUser: String, kfAccount: String, source: String)
+        abstract fun onLineSet(accountId: String?, isOnlineUser: String?, kfAccount: String?, source: String?)
         abstract fun onTitleClicked()
         abstract fun onTitleRightClicked()
         abstract fun onEmotionInputDetected(isOpen: Boolean, text: CharSequence)
@@ -233,7 +233,7 @@ interface ChatContract {
         abstract fun onDelayShowError(bean: Any)
         abstract fun remarkChanged(event: RemarkChangedEvent)
         abstract fun onTimeSelected(date: Date)
-        abstract fun sendChat(request: ChatSendMessageRequest, sendTime: String)
+        abstract fun sendChat(request: ChatSendMessageRequest?, sendTime: String?)
         abstract fun changeMessageState(msgId: String, chatItemSending: Int, data: BatchTaskIdBean?)
         abstract fun onTalkingClicked(item: MessageDataBean.DataBean.ChatRecordsBean)
         /**
@@ -248,14 +248,14 @@ interface ChatContract {
         abstract fun deleteMsg(position: Int)
         abstract fun onResend(message: MessageInfo)
         abstract fun onVoiceButtonClicked()
-        abstract fun getCustomerSerInfo(accountId: String)
+        abstract fun getCustomerSerInfo(accountId: String?)
         abstract fun onSendMessage(message: MessageInfo)
         abstract fun onSendChatFile(dataBean: SendDetailBean)
         abstract fun onErrorToStopLoading()
 
         abstract fun onReceiveDateSiftEvent(chatSearchDataEvent: ChatSearchDataEvent)
 
-        abstract fun chatOffClear(openid: String, accountId: String, companyKey: String)
+        abstract fun chatOffClear(openid: String?, accountId: String?, companyKey: String?)
 
         abstract fun onSetCallDuration(firstCallTime: Long)
 

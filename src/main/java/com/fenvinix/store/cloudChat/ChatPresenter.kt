@@ -66,6 +66,8 @@ const val TIMING_MESSAGE_TYPE_NO_TIMING = "0"
 const val TIMING_MESSAGE_TYPE_TIMING = "1"
 // Random message id: a UUID without dashes
 fun getMsgId(): String = UUID.randomUUID().toString().replace("-", "")
+
+private fun getChatRecordsBeanName(bean: MessageDataBean.DataBean.ChatRecordsBean?) = bean.getChatRecordsBeanName()
 private const val SCROLL_TYPE_UP = 1
 private const val SCROLL_TYPE_DOWN = 0
 
@@ -79,7 +81,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
     private var chatRecordsBean: MessageDataBean.DataBean.ChatRecordsBean? = null
     @JvmField
     var phone: String? = null
-    private var companyKey: String? = null
+    private var companyKey: String = ""
     private var customerBh: String? = ""
     private var jopLoginName: String? = ""
     private var remarkName: String? = ""
@@ -92,7 +94,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
     var customerType: String? = null
     @JvmField
     var page: String? = null
-    private var accountId: String? = null
+    private var accountId: String = ""
     /**
      * 0 while a send is in flight, 1 when idle after opening, 2 after the session list opens, 3
      * after finishing, 4 after clearing. onError marks a message failed only when this is 0.
@@ -858,7 +860,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
     override fun onFinishChat() {
         sendStatus = 3
         if (chatRecordsBean != null) {
-            val observable = model.chatOff(chatRecordsBean!!.openId, accountId, companyKey)
+            val observable = model.chatOff(chatRecordsBean!!.openId.orEmpty(), accountId, companyKey)
             mySubscribe(observable, { commonBean -> view?.showChatOff(commonBean) })
         }
     }
@@ -1061,7 +1063,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
             request.nickName = getChatRecordsBeanName(chatRecordsBean)
             request.texts = message.content
             request.msgType = "timerText"
-            request.timer = "Y"
+            request.isTimer = "Y"
             request.sendTime = stampToDate(message.sendTime, null)
             request.memberId = chatRecordsBean?.memberId
             request.salerId = salerId
@@ -1118,7 +1120,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
             currentSendMsgId = request.msgId
             val currentTime = model.currentDate.time
             if (request.sendTime != null) {
-                if (sendTimeExceed(request.sendTime, currentTime = currentTime)) {
+                if (request.sendTime.sendTimeExceed(time = currentTime)) {
                     showToast("定时发送时间必须大于当前时间")
                     return
                 }
@@ -1253,13 +1255,13 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
     private fun chatDetail(pageSize: Int, pageNum: Int, companyKey: String?, accountId: String?) {
         if (chatRecordsBean != null) {
             val openid = chatRecordsBean!!.openId
-            val observable = model.chatDetail(pageSize, pageNum, openid, companyKey, accountId)
+            val observable = model.chatDetail(pageSize, pageNum, openid.orEmpty(), companyKey.orEmpty(), accountId.orEmpty())
             mySubscribe(observable, { updateRvMessage(it) }, false)
         }
     }
 
     override fun chatOffClear(openid: String?, accountId: String?, companyKey: String?) {
-        val observable = model.chatOffClear(openid, accountId, companyKey)
+        val observable = model.chatOffClear(openid.orEmpty(), accountId.orEmpty(), companyKey.orEmpty())
         mySubscribe(observable, {
             messageInfoList.clear()
             view?.updateRvChat(messageInfoList)
@@ -1267,12 +1269,12 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
     }
 
     override fun onLineSet(accountId: String?, isOnlineUser: String?, kfAccount: String?, source: String?) {
-        val observable = model.requestChangeOfflineStatus(accountId, isOnlineUser, kfAccount, source)
+        val observable = model.requestChangeOfflineStatus(accountId, isOnlineUser.orEmpty(), kfAccount, source.orEmpty())
         mySubscribe(observable, { model.saveOfflineStatus("0") })
     }
 
     override fun getCustomerSerInfo(accountId: String?) {
-        val observable = model.getCustomerSerInfo(accountId)
+        val observable = model.getCustomerSerInfo(accountId.orEmpty())
         mySubscribe(observable, { setAvatar(it) })
     }
 
@@ -1307,13 +1309,10 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
      * The avatar is applied before the messages are built.
      */
     private fun initChatDetail(accountId: String?, companyKey: String?, openid: String?, pageSize: Int, pageNum: Int) {
-        val customerSer = model.getCustomerSerInfo(accountId)
-        val chatDetail = model.chatDetail(pageSize, pageNum, openid, companyKey, accountId)
+        val customerSer = model.getCustomerSerInfo(accountId.orEmpty())
+        val chatDetail = model.chatDetail(pageSize, pageNum, openid.orEmpty(), companyKey.orEmpty(), accountId.orEmpty())
         val observable = Observable.zip(customerSer, chatDetail, BiFunction<Any, Any, CommonChatDataZipBean> { t1, t2 ->
-            val dataZipBean = CommonChatDataZipBean()
-            dataZipBean.customerInfoDataBean = (t1 as CustomerInfoDataBean)
-            dataZipBean.messageDetailDataBean = (t2 as MessageDetailDataBean)
-            return@BiFunction dataZipBean
+            return@BiFunction CommonChatDataZipBean(t1 as CustomerInfoDataBean, t2 as MessageDetailDataBean)
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         mySubscribe(observable, {
@@ -1326,7 +1325,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
      * A cleared remark falls back to the customer name in the title.
      */
     private fun chatSetRemark(openid: String?, companyKey: String?, accountId: String?, remarkName: String?, topState: String?, isRemark: Boolean) {
-        val observable = model.chatSetRemark(openid, companyKey, accountId, remarkName, topState, isRemark)
+        val observable = model.chatSetRemark(openid.orEmpty(), companyKey.orEmpty(), accountId.orEmpty(), remarkName.orEmpty(), topState.orEmpty(), isRemark)
         mySubscribe(observable,
                 {
                     val titleRemark: String?

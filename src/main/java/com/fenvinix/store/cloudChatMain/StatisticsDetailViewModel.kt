@@ -29,7 +29,7 @@ class StatisticsDetailViewModel(
         mutableListOf(
             StatisticsMenuItem("0", "人", "单日最大接待客户数", false),
             StatisticsMenuItem("0", "人","单日最小接待客户数", false),
-            StatisticsMenuItem("0","人", "累计接待客户数", isSelected = true)
+            StatisticsMenuItem("0","人", "累计接待客户数", true)
         )
     )
 

@@ -18,11 +18,11 @@ interface ExhibitionOrderDetailsContract {
 
         fun updateRemark(remark: String?)
 
-        fun updateStatus(content: String?)
+        fun updateStatus(content: String)
 
         fun updatePhone(phone: String?)
 
-        fun updateGoodsCount(content: String?)
+        fun updateGoodsCount(content: String)
 
         fun updateAmount(amount: Double?)
 
@@ -32,9 +32,9 @@ interface ExhibitionOrderDetailsContract {
 
         fun updateOrderNo(orderNo: String?)
 
-        fun updateStatusMessage(content: String?)
+        fun updateStatusMessage(content: String)
 
-        fun updateRvGoods(goodsList: List<ExhibitionGoodsBean>)
+        fun updateRvGoods(goodsList: List<ExhibitionGoodsBean>?)
 
         fun showUnconfimedStatusImage()
 
@@ -56,7 +56,7 @@ interface ExhibitionOrderDetailsContract {
 
         fun showMore(orderNo: String?)
 
-        fun changeStatus(order: String, targetStatus: Int)
+        fun changeStatus(order: String?, targetStatus: Int)
 
         fun finish()
 

@@ -25,7 +25,7 @@ class ExhibitionOrderListBean : BasePageDataBean<ExhibitionOrderListBean.Bean>()
         var amount: Double? = null
         /**商品信息集合*/
         @SerializedName("products")
-        var goodsList: List<ExhibitionGoodsBean>? = null
+        var goodsList: MutableList<ExhibitionGoodsBean>? = null
 
         //constructors
         constructor(parcel: Parcel) : this() {
@@ -38,7 +38,7 @@ class ExhibitionOrderListBean : BasePageDataBean<ExhibitionOrderListBean.Bean>()
             // readList fills a fresh ArrayList, rebuilding each ExhibitionGoodsBean with that
             // class's loader.
             goodsList = ArrayList<ExhibitionGoodsBean>().also {
-                parcel.readList(it, ExhibitionGoodsBean::class.java.classLoader)
+                parcel.readList(it as MutableList<Any?>, ExhibitionGoodsBean::class.java.classLoader)
             }
         }
 

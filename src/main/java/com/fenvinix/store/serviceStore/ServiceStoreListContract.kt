@@ -10,7 +10,7 @@ interface ServiceStoreListContract {
     abstract class Presenter(view: View, model: Model) : BaseDIPresenter<View, Model>(view, model)
 
     interface View : IView {
-        fun updateList(storeList: List<String>)
+        fun updateList(storeList: List<String>?)
 
         fun updateStoreCount(storeCount: Int?)
 

@@ -80,7 +80,7 @@ abstract class ExhibitionOrdersFragment : BaseDIFragment(), ExhibitionOrdersCont
             }
         }
 
-    private fun changeStatus(order:String, targetStatus:Int) {
+    private fun changeStatus(order:String?, targetStatus:Int) {
         ChangeOrderStatusActivity::class.java
             .put("order", order)
             .put("orderStatus", targetStatus)

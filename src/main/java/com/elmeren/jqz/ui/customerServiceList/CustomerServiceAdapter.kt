@@ -57,7 +57,7 @@ class CustomerServiceAdapter(private val defaultAvatar: Drawable) :
     }
 
     private fun initOnlineStatus(helper: BaseViewHolder, item: CustomerServiceListBean.DataBean) {
-        if (item.isOnline() == ONLINE_STATUS_ONLINE) {
+        if (item.isOnline == ONLINE_STATUS_ONLINE) {
             // Both branches set the selected state so a recycled view never keeps another row's
             // status.
             helper.getView<TextView>(R.id.tvOnlineStatus).isSelected = true

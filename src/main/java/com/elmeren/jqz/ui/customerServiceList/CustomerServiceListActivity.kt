@@ -71,7 +71,7 @@ class CustomerServiceListActivity : BaseDIActivity(), CustomerServiceListContrac
                 findViewById<RecyclerView>(R.id.rvCustomerService).adapter = adapter
                 // The list is requested only after the adapter is assigned, so updateList has
                 // somewhere to put the data.
-                presenterContract.onAdapterInitialized(storeName)
+                presenterContract.onAdapterInitialized(storeName.orEmpty())
             }
         }
     }

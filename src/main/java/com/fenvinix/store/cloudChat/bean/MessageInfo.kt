@@ -39,8 +39,7 @@ class MessageInfo : MultiItemEntity {
      * The multi-type adapter chooses the item layout from itemType, so type decides how a message
      * is shown.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 
     override fun toString(): String {
         return "MessageInfo(type=$type, content=$content, filepath=$filepath," +

@@ -27,7 +27,7 @@ abstract class BaseExhibitionGoodsListFragment : BasePageFragment(),
 
     private var goodsAdapter: ExhibitionGoodsAdapter? = null
 
-    abstract val type: Int
+    abstract fun getType(): Int
 
     override fun getPagePresenter(): BasePagePresenter<*, *, *> {
         // This assumes the injected presenter also extends BasePagePresenter. Otherwise it throws
@@ -42,7 +42,7 @@ abstract class BaseExhibitionGoodsListFragment : BasePageFragment(),
 
     private fun initRecyclerView() {
         // type 1 shows the goods grouped by category instead of a flat list
-        if (type != 1){
+        if (getType() != 1){
             initRvGoods()
         }else{
             // Type 1 never creates goodsAdapter, so updateList and addDataToList have no effect
@@ -77,7 +77,7 @@ abstract class BaseExhibitionGoodsListFragment : BasePageFragment(),
 
     private fun invokeOnViewCreated(){
         // This copies the abstract property so it is read only once for the call below.
-        val type = type
+        val type = getType()
         val orderId = arguments?.getString(DATA_KEY_ORDER_ID)
         contractPresenter.onViewCreated(type, orderId)
     }

@@ -21,7 +21,7 @@ import com.fenvinix.store.cloudChatMain.StatisticsDetailViewModel
 import com.fenvinix.store.cloudChatMain.bean.StatisticsMenuItem
 import com.fenvinix.store.data.model.cloudChat.StatisticsDetailChart
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StatisticsDetailActivity : BaseActivity() {
     private val mAdapter =
@@ -62,7 +62,7 @@ class StatisticsDetailActivity : BaseActivity() {
         // The labels here must match the when branches exactly. A label with no branch still
         // updates the text but does not change the type. Types are 0 for daily, 1 for monthly and
         // 2 for yearly.
-        pickerDialog = StringListPickerDialog(this, mutableListOf("按日统计", "按月统计", "按年统计"), "选择", onCommitClick = {
+        pickerDialog = StringListPickerDialog(this, mutableListOf("按日统计", "按月统计", "按年统计"), "选择", onConfirm = {
             when (it) {
                 "按日统计" -> {
                     viewModel.changeType(0)

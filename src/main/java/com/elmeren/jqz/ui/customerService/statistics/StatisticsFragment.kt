@@ -16,7 +16,7 @@ import com.fenvinix.base.fragment.BaseFragment
 import com.fenvinix.store.cloudChatMain.StatisticsViewModel
 import com.fenvinix.store.cloudChatMain.bean.StatisticsMenuItem
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StatisticsFragment : BaseFragment() {
 

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.elmeren.jqz.R
+import com.elmeren.jqz.tools.getColor
 import com.elmeren.jqz.tools.StatusBarUtil
 import com.elmeren.jqz.widgets.dialog.StringListPickerDialog
 import com.fenvinix.base.activitiy.BaseDIActivity
@@ -54,8 +55,8 @@ class ChangeOrderStatusActivity : BaseDIActivity(), ChangeOrderStatusContract.Vi
     private fun initToolBar() {
         findViewById<TextView>(com.tordatro.table.R.id.tvTitle).typeface = Typeface.DEFAULT_BOLD
         findViewById<ImageView>(R.id.iv_back).changeTint(R.color.colorFontDark2)
-        asTitleTextColor(com.elmeren.jqz.tools.getColor(R.color.colorFontDark2))
-        asTitleBackground(com.elmeren.jqz.tools.getColor(R.color.white))
+        asTitleTextColor(R.color.colorFontDark2.getColor())
+        asTitleBackground(R.color.white.getColor())
     }
 
     private fun initEdRemark() {
@@ -111,12 +112,12 @@ class ChangeOrderStatusActivity : BaseDIActivity(), ChangeOrderStatusContract.Vi
                 this,
                 distributors,
                 "选择配货分销商",
-                com.elmeren.jqz.tools.getColor(R.color.colorFontDark2),
-                onDismiss = {}
+                R.color.colorFontDark2.getColor(),
+                onConfirm = {}
             )
             // The selected item and its index go back to the presenter, which decides what the
             // view shows next.
-            distributorDialog?.setOnConfirmWithIndex { item, index ->
+            distributorDialog?.onConfirmWithIndex = { item, index ->
                 presenter.onDistributorSelected(item, index)
             }
         }

@@ -17,26 +17,26 @@ interface OnChatItemClickListener {
      * @param batchTaskId   正在编辑的任务Id
      * @param sendTime      之前的发送时间
      */
-    fun onEditTime(msgId: String, batchTaskId: String, sendTime: String)
+    fun onEditTime(msgId: String?, batchTaskId: String?, sendTime: String?)
 
     /**
      * 重新发送信息
      * @param imageView 要编辑的图片，和提示图标
      * @param position 第几条信息
      */
-    fun onResend(imageView: ImageView, position: Int)
+    fun onResend(imageView: ImageView?, position: Int)
 
     /**
      * 点击播放语音
      *
      * @param imageView 语音的图标
      */
-    fun onVoiceClick(imageView: ImageView, position: Int)
+    fun onVoiceClick(imageView: ImageView?, position: Int)
 
     /**
      * 点击图片
      */
-    fun onImageClick(view: View, item: MessageInfo)
+    fun onImageClick(view: View?, item: MessageInfo)
 
     /**
      * 点击头像

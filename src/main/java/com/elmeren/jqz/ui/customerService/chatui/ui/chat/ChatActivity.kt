@@ -320,9 +320,9 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
     override fun showMemberDetails(name: String?, memberId: String?, openId: String?) {
         val intent = Intent(this, MemberDetailsActivity::class.java)
         var memberBean = MemberListLiteBean()
-        memberBean.setName(name)
-        memberBean.setMemberId(memberId)
-        memberBean.setOpenId(openId)
+        memberBean.name = name
+        memberBean.memberId = memberId
+        memberBean.openId = openId
         intent.putExtra("data", memberBean)
         startActivity(intent)
     }
@@ -339,7 +339,7 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
                 if (StringUtils.isEmpty(
                         chatRecordsBean.remarkName
                     )
-                ) "" else chatRecordsBean.remarkName
+                ) "" else chatRecordsBean.remarkName.orEmpty()
             )
         }
         changeRemarkNameDialog?.setOnConfirm {
@@ -482,7 +482,7 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
         val start = timedTaskStartDate.time
         MyLogger.time(start, "initTimedTaskPicker")
         timedTaskPicker = TimedTaskPicker(this, timedTaskStartDate, timedTaskEndDate, true)
-        timedTaskPicker?.setOnTimedTaskPickerSelectListener(object :
+        timedTaskPicker?.onTimedTaskPickerSelectListener = (object :
             OnTimedTaskPickerSelectListener {
             override fun onTimeSelectListener(date: Date) {
                 MyLogger.e("date: ${date}")
@@ -519,7 +519,7 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
             .bindToVoiceButton(emotion_voice)
             .bindToVoiceText(voice_text)
             .build()
-        mEmotionDetector?.setEmotionInputDetectorListener(object :
+        mEmotionDetector?.emotionInputDetectorListener = (object :
             EmotionInputDetector.EmotionInputDetectorListener {
             override fun timerTaskClick(isOpen: Boolean, text: CharSequence) {
                 chatPresenter.onEmotionInputDetected(isOpen, text)
@@ -613,8 +613,8 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
                 }
             }
         })
-        messageAdapter?.setMChatItemClickListener(chatItemClickListener)
-        messageAdapter?.setMChatItemLongClickListener(object : OnChatItemLongClickListener {
+        messageAdapter?.mChatItemClickListener = (chatItemClickListener)
+        messageAdapter?.mChatItemLongClickListener = (object : OnChatItemLongClickListener {
             override fun onLongClick(
                 view: View,
                 textCopy: String,

@@ -396,13 +396,13 @@ class ChatMultiItemQuickAdapterQuickChatAdapter(
         // empty and the list unchanged.
         if (item.content != null) {
             val systemNoticeChildBean =
-                Single.fromJson(item.content,
+                Single.fromJson(item.content!!,
                     SystemNoticeChildBean::class.java)
             tvTitle.text = systemNoticeChildBean?.title
             //内容
             systemNoticeChildBean?.content?.let {
                 val adapter =
-                    SystemNoticeChildAdapter(it,
+                    SystemNoticeChildAdapter(it.toMutableList(),
                         true)
                 rvContent.layoutManager =
                     LinearLayoutManager(mContext,
@@ -469,7 +469,7 @@ class ChatMultiItemQuickAdapterQuickChatAdapter(
         // Zero, a negative number or empty content means the call did not connect.
         val duration = if (!StringUtils.isEmpty(item.content)) item.content!!.toInt() else 0
         if (duration > 0) {
-            tvPhoneTime.text = "通话时长:" + DateUtils.getDuration(duration)
+            tvPhoneTime.text = "通话时长:" + DateUtils.getDuration(duration.toLong())
         } else {
             tvPhoneTime.text = "通话未接通"
         }

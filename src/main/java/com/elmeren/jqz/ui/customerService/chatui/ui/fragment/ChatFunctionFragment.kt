@@ -122,7 +122,7 @@ class ChatFunctionFragment : BaseFragment() {
 
     private fun initParams() {
         mChatActivity = activity as ChatActivity?
-        cachePath = LocalRepository.getPhotoCachePath()
+        cachePath = LocalRepository.photoCachePath
         val sdDir = File(cachePath)
         // The picker writes to cachePath, so the directory has to exist before pickImage is
         // called.
@@ -347,7 +347,7 @@ class ChatFunctionFragment : BaseFragment() {
                 }
             }
             //点击后收起表情布局
-            mChatActivity?.emotionLayout?.isVisible = false
+            mChatActivity?.getEmotionLayout()?.isVisible = false
         }
     }
 
@@ -387,7 +387,7 @@ class ChatFunctionFragment : BaseFragment() {
             // The dialog gets the permissions as they are when the view is created. If it is null
             // at that moment, the dialog is built with null.
             choosePresentListDialog = ChoosePresentListDialog(it, memberManagementPermissions)
-            choosePresentListDialog?.setListener(object : OnChoosePresentListDialogClickListener {
+            choosePresentListDialog?.listener = (object : OnChoosePresentListDialogClickListener {
                 override fun onCancel() {
                     closeDialog()
                 }
@@ -424,12 +424,9 @@ class ChatFunctionFragment : BaseFragment() {
         single.memberId = customer?.memberId
         single.name = customer?.name
 
-        ExtFragment.start(
-            this,
-            MemberSendMessageActivity::class.java
+        (MemberSendMessageActivity::class.java
                 .put("isSingle", true)
-                .put("member", single)
-        )
+                .put("member", single)).start()
     }
 
     private fun showSendEvaluateActivity() {
@@ -463,13 +460,10 @@ class ChatFunctionFragment : BaseFragment() {
     private fun showPresentationPointsDialogActivity() {
         val list: MutableList<String?> = ArrayList()
         list.add(customer?.memberId)
-        ExtFragment.start(
-            this,
-            PresentationPointsActivity::class.java
+        (PresentationPointsActivity::class.java
                 .put("isChat", true)
                 .put("member", customer?.name)
-                .put("memberIdList", list)
-        )
+                .put("memberIdList", list)).start()
     }
 
     private fun showChooseCouponActivity() {
@@ -493,7 +487,7 @@ class ChatFunctionFragment : BaseFragment() {
         bean.customerId = customer?.memberId
         bean.customerName = customer?.name
         bean.sex = customer?.sex
-        val map: HashMap<String?, Any?> = HashMap()
+        val map: HashMap<String, Any?> = HashMap()
         map["customerId"] = customer?.memberId
         var name = customer?.name
         // An empty name falls back to remarkName, then to "". So customerName is never null in the
@@ -505,23 +499,18 @@ class ChatFunctionFragment : BaseFragment() {
         map["customerType"] = customerType
         map["sex"] = customer?.sex
         activity?.apply {
-            startFlutterPage(this, "follow_up_record_detail", map)
+            startFlutterPage("follow_up_record_detail", map)
         }
     }
 
     private fun showSendInviteSms() {
-        ExtFragment.start(
-            this, FanSendMessageActivity::class.java
+        (FanSendMessageActivity::class.java
                 .put("fan", getFan())
-                .put("isSendInvitation", true)
-        )
+                .put("isSendInvitation", true)).start()
     }
 
     private fun showSendInvitationWechatMessage() {
-        ExtFragment.start(
-            this,
-            FanSendWechatMessageActivity::class.java.put("fan", getFan())
-        )
+        (FanSendWechatMessageActivity::class.java.put("fan", getFan())).start()
     }
 
     private fun showFollowUpRecords() {
