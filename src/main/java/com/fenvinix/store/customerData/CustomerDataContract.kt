@@ -31,7 +31,7 @@ import io.reactivex.Observable
 interface CustomerDataContract {
     interface  Model : IModel {
         fun crHomeIndex(
-            companyKey: String, jopNum: String,
+            companyKey: String?, jopNum: String?,
         ): Observable<CustomerIndexDataBean>
         /**
          * Paging is nullable here but a non-null Int in Presenter.crClueInfo, so calls routed
@@ -39,92 +39,92 @@ interface CustomerDataContract {
          * here the sort fields come before the filters, and clueName precedes clueId.
          */
         fun crClueInfo(
-            companyKey: String, accountId: String, jopNum: String,
-            clueType: String, confirmStatu: String, nameSort: String,
-            creatTimeSort: String, modifySort: String, followTimeSort: String,
-            turnInto: String, notFollowSort: String, personId: String,
-            cooperationId: String, overWeek: String, clueLevel: String,
-            clueState: String, section: String, personIdOld: String,
-            sectionOld: String, creator: String, creatTimeStart: String,
-            creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String,
-            followTimeStart: String, followTimeEnd: String, cusTimeStart: String,
-            cusTimeEnd: String, source: String, allQry: String,
-            clueName: String, clueId: String, cluePhone: String,
-            remark: String, pageNum: Int?, pageSize: Int?,
-            searchlist: List<String>,
+            companyKey: String?, accountId: String?, jopNum: String?,
+            clueType: String?, confirmStatu: String?, nameSort: String?,
+            creatTimeSort: String?, modifySort: String?, followTimeSort: String?,
+            turnInto: String?, notFollowSort: String?, personId: String?,
+            cooperationId: String?, overWeek: String?, clueLevel: String?,
+            clueState: String?, section: String?, personIdOld: String?,
+            sectionOld: String?, creator: String?, creatTimeStart: String?,
+            creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?,
+            followTimeStart: String?, followTimeEnd: String?, cusTimeStart: String?,
+            cusTimeEnd: String?, source: String?, allQry: String?,
+            clueName: String?, clueId: String?, cluePhone: String?,
+            remark: String?, pageNum: Int?, pageSize: Int?,
+            searchlist: List<String>?,
         ): Observable<CustomerDataClueListDataBean>
         fun crScreenClue(
-            companyKey: String,
+            companyKey: String?,
         ): Observable<CustomerDataScreenClueDataBean>
         fun clueDetail(
-            companyKey: String, clueId: String,
+            companyKey: String?, clueId: String?,
         ): Observable<CustomerDataDetailDataBean>
         /**
          * Returns CustomerDataDetailDataBean, while the View callback showCrClueIntoFollow is
          * declared with CommonBean.
          */
         fun intoFollow(
-            companyKey: String, clueId: String, way: String,
-            state: String, content: String, cooperationId: String,
-            followTime: String, creator: String, followType: String,
+            companyKey: String?, clueId: String?, way: String?,
+            state: String?, content: String?, cooperationId: String?,
+            followTime: String?, creator: String?, followType: String?,
         ): Observable<CustomerDataDetailDataBean>
         fun getQuickFollowInfo(
-            companyKey: String,
+            companyKey: String?,
         ): Observable<CustomerDataQuickFollowDataBean>
         /**
          * Takes fewer fields than cCInfoPostClue: there is no clueLevel, tellPerson or
          * coordinator. sex is last in both.
          */
         fun cCluePostClue(
-            companyKey: String, clueName: String, cluePhone: String,
-            address: String, clueState: String, personId: String,
-            section: String, remark: String, creator: String, sex: String,
+            companyKey: String?, clueName: String?, cluePhone: String?,
+            address: String?, clueState: String?, personId: String?,
+            section: String?, remark: String?, creator: String?, sex: String?,
         ): Observable<CommonBean>
         fun cClueModifyClueContact(
-            companyKey: String, clueId: String, contactor: String,
+            companyKey: String?, clueId: String?, contactor: String?,
         ): Observable<CommonBean>
         fun cClueModifyClueCooperation(
-            companyKey: String, clueId: String, cooperationId: String,
+            companyKey: String?, clueId: String?, cooperationId: String?,
         ): Observable<CommonBean>
         /**
          * Same fields as cCluePostClue with clueId added, but clueName and cluePhone come in a
          * different order.
          */
         fun cClueModifyClue(
-            companyKey: String, clueId: String, address: String,
-            cluePhone: String, clueName: String, clueState: String,
-            personId: String, section: String, remark: String,
-            creator: String, sex: String,
+            companyKey: String?, clueId: String?, address: String?,
+            cluePhone: String?, clueName: String?, clueState: String?,
+            personId: String?, section: String?, remark: String?,
+            creator: String?, sex: String?,
         ): Observable<CommonBean>
         fun cClueDeleClue(
-            companyKey: String, clueId: String,
+            companyKey: String?, clueId: String?,
         ): Observable<CommonBean>
         fun cClueLevelList(
-            companyKey: String
+            companyKey: String?
         ): Observable<CustomerDataClueLevelDataBean>
         fun cClueToCustomer(
-            companyKey: String, clueId: String, level: String,
-            cluePhone: String, clueName: String, contactor: String,
-            remark: String, creator: String,
+            companyKey: String?, clueId: String?, level: String?,
+            cluePhone: String?, clueName: String?, contactor: String?,
+            remark: String?, creator: String?,
         ): Observable<CommonBean>
         /**
          * The personId/section pair and the personOldId/sectionOld pair are adjacent Strings, so
          * swapping the pairs still compiles.
          */
         fun cClueToOther(
-            companyKey: String, clueId: String, personId: String,
-            section: String, personOldId: String, sectionOld: String,
-            creator: String,
+            companyKey: String?, clueId: String?, personId: String?,
+            section: String?, personOldId: String?, sectionOld: String?,
+            creator: String?,
         ): Observable<CommonBean>
         fun cClueGetJmpAccount(
-            companyKey: String, jopLoginName: String,
+            companyKey: String?, jopLoginName: String?,
         ): Observable<CustomerDataJmpAccountDataBean>
         /**
          * Sends the whole clueIdArr in one request under a single personId, section and creator.
          */
         fun cCPoolGrabClue(
-            companyKey: String, personId: String, section: String, creator: String,
-            clueIdArr: List<CustomerDataGrabBean>,
+            companyKey: String?, personId: String?, section: String?, creator: String?,
+            clueIdArr: List<CustomerDataGrabBean>?,
         ): Observable<CommonBean>
         /**
          * pageSize comes before pageNum here, the reverse of crClueInfo. Both are Int, so a
@@ -132,63 +132,63 @@ interface CustomerDataContract {
          * is an extra list filter that crClueInfo lacks.
          */
         fun cCPoolCluePool(
-            companyKey: String, accountId: String, jopNum: String,
-            clueType: String, confirmStatu: String, clueLevel: String,
-            clueState: String, personId: String, section: String,
-            personIdOld: String, creator: String, creatTimeStart: String,
-            creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String,
-            followTimeStart: String, followTimeEnd: String, poolTimeStart: String,
-            poolTimeEnd: String, source: String, nameSort: String,
-            creatTimeSort: String, modifySort: String, followTimeSort: String,
-            turnInto: String, allQry: String, clueId: String,
-            clueName: String, cluePhone: String, remark: String,
-            pageSize: Int, pageNum: Int, searchlist: List<String>,
-            shopList: List<String>,
+            companyKey: String?, accountId: String?, jopNum: String?,
+            clueType: String?, confirmStatu: String?, clueLevel: String?,
+            clueState: String?, personId: String?, section: String?,
+            personIdOld: String?, creator: String?, creatTimeStart: String?,
+            creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?,
+            followTimeStart: String?, followTimeEnd: String?, poolTimeStart: String?,
+            poolTimeEnd: String?, source: String?, nameSort: String?,
+            creatTimeSort: String?, modifySort: String?, followTimeSort: String?,
+            turnInto: String?, allQry: String?, clueId: String?,
+            clueName: String?, cluePhone: String?, remark: String?,
+            pageSize: Int, pageNum: Int, searchlist: List<String>?,
+            shopList: List<String>?,
         ): Observable<CustomerPoolListDataBean>
         fun cClueToPool(
-            companyKey: String, clueId: String, personId: String, section: String,
-            creator: String,
+            companyKey: String?, clueId: String?, personId: String?, section: String?,
+            creator: String?,
         ): Observable<CommonBean>
         /**
          * Besides companyKey, the lookup keys on cluePhone alone.
          */
         fun cCInfoDeDupClue(
-            companyKey: String, cluePhone: String,
+            companyKey: String?, cluePhone: String?,
         ): Observable<CustomerDataDeDupClueDataBean>
         fun cCInfoPostClue(
-            companyKey: String, clueName: String, clueLevel: String,
-            cluePhone: String, tellPerson: String, address: String,
-            clueState: String, personId: String, section: String,
-            coordinator: String, remark: String, creator: String, sex: String,
+            companyKey: String?, clueName: String?, clueLevel: String?,
+            cluePhone: String?, tellPerson: String?, address: String?,
+            clueState: String?, personId: String?, section: String?,
+            coordinator: String?, remark: String?, creator: String?, sex: String?,
         ): Observable<CommonBean>
         fun cCInfoToMember(
-            companyKey: String, creator: String, clueId: String,
-            confirmStatu: String,
+            companyKey: String?, creator: String?, clueId: String?,
+            confirmStatu: String?,
         ): Observable<CommonBean>
         fun cCInfoToSea(
-            companyKey: String, clueId: String, personOld: String,
-            sectionOld: String, jmpName: String,
+            companyKey: String?, clueId: String?, personOld: String?,
+            sectionOld: String?, jmpName: String?,
         ): Observable<CommonBean>
         /**
          * Records the editor as modifior rather than creator, unlike cClueModifyClue.
          */
         fun cCInfoUpdateCustomerClue(
-            companyKey: String, clueId: String, address: String,
-            cluePhone: String, clueState: String, clueName: String,
-            clueLevel: String, tellPerson: String, remark: String,
-            modifior: String, coordinator: String, sex: String,
+            companyKey: String?, clueId: String?, address: String?,
+            cluePhone: String?, clueState: String?, clueName: String?,
+            clueLevel: String?, tellPerson: String?, remark: String?,
+            modifior: String?, coordinator: String?, sex: String?,
         ): Observable<CommonBean>
         /**
          * Keyed by jmpId, whereas cClueGetJmpAccount looks up by jopLoginName.
          */
         fun cPoolGetJmpPerssion(
-            companyKey: String, jmpId: String,
+            companyKey: String?, jmpId: String?,
         ): Observable<CPoolGetJmpPerssionDataBean>
         /**
          * The only Model method here without a companyKey.
          */
         fun accessoryOrderStore(
-            jopLoginName: String,
+            jopLoginName: String?,
         ): Observable<StringListDataBean>
     }
 
@@ -199,9 +199,9 @@ interface CustomerDataContract {
     interface  View : IView {
         fun showCrHomeIndex(bean: CustomerIndexDataBean)
         fun showCrClueInfo(bean: CustomerDataClueListDataBean)
-        fun showCrClueCommonBean(bean: CommonClueListDataZipBean?)
-        fun showCrCluePoolCommonBean(bean: CommonCluePoolDataZipBean?)
-        fun showCrCluePeopleCommonBean(bean: CommonClueListPeopleDataZipBean?)
+        fun showCrClueCommonBean(bean: CommonClueListDataZipBean)
+        fun showCrCluePoolCommonBean(bean: CommonCluePoolDataZipBean)
+        fun showCrCluePeopleCommonBean(bean: CommonClueListPeopleDataZipBean)
         fun showCrClueDetail(bean: CustomerDataDetailDataBean)
         fun showCrClueIntoFollow(bean: CommonBean)
         fun showCrClueQuickFollowInfo(bean: CustomerDataQuickFollowDataBean)
@@ -247,7 +247,7 @@ interface CustomerDataContract {
             cusTimeEnd: String, source: String, allQry: String,
             clueName: String, clueId: String, cluePhone: String,
             remark: String, pageNum: Int, pageSize: Int,
-            searchlist: List<String>,
+            searchlist: MutableList<String>,
         )
         /**
          * Same parameters as crClueInfo, with jopName inserted after jopNum; Model.crClueInfo
@@ -266,7 +266,7 @@ interface CustomerDataContract {
             cusTimeStart: String, cusTimeEnd: String, source: String,
             allQry: String, clueName: String, clueId: String,
             cluePhone: String, remark: String, pageNum: Int,
-            pageSize: Int, searchlist: List<String>,
+            pageSize: Int, searchlist: MutableList<String>,
         )
 
         /**
@@ -285,7 +285,7 @@ interface CustomerDataContract {
             followTimeSort: String, turnInto: String, allQry: String,
             clueId: String, clueName: String, cluePhone: String,
             remark: String, pageSize: Int, pageNum: Int,
-            searchlist: List<String>, shopList: List<String>,
+            searchlist: MutableList<String>, shopList: MutableList<String>,
         )
 
         abstract fun clueDetail(
@@ -361,8 +361,8 @@ interface CustomerDataContract {
             creatTimeSort: String, modifySort: String, followTimeSort: String,
             turnInto: String, allQry: String, clueId: String,
             clueName: String, cluePhone: String, remark: String,
-            pageSize: Int, pageNum: Int, searchlist: List<String>,
-            shopList: List<String>,
+            pageSize: Int, pageNum: Int, searchlist: MutableList<String>,
+            shopList: MutableList<String>,
         )
 
         abstract fun cClueToPool(

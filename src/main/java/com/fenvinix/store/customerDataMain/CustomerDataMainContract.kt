@@ -90,107 +90,107 @@ interface CustomerDataMainContract {
         /**
          * Its result is delivered through showCrHomeIndex.
          */
-        fun crHomeIndex(companyKey: String, jopNum: String): Observable<CustomerIndexDataBean>
+        fun crHomeIndex(companyKey: String?, jopNum: String?): Observable<CustomerIndexDataBean>
         /**
          * 返回线索列表
          */
-        fun crClueInfo(companyKey: String, accountId: String, jopNum: String, clueType: String, confirmStatu: String, nameSort: String, creatTimeSort: String, modifySort: String, followTimeSort: String, turnInto: String, notFollowSort: String, personId: String, cooperationId: String, overWeek: String, clueLevel: String, clueState: String, section: String, personIdOld: String, sectionOld: String, creator: String, creatTimeStart: String, creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String, followTimeStart: String, followTimeEnd: String, cusTimeStart: String, cusTimeEnd: String, source: String, allQry: String, clueName: String, clueId: String, cluePhone: String, remark: String, pageNum: Int?, pageSize: Int?, searchlist: MutableList<String>): Observable<CustomerDataClueListDataBean>
+        fun crClueInfo(companyKey: String?, accountId: String?, jopNum: String?, clueType: String?, confirmStatu: String?, nameSort: String?, creatTimeSort: String?, modifySort: String?, followTimeSort: String?, turnInto: String?, notFollowSort: String?, personId: String?, cooperationId: String?, overWeek: String?, clueLevel: String?, clueState: String?, section: String?, personIdOld: String?, sectionOld: String?, creator: String?, creatTimeStart: String?, creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?, followTimeStart: String?, followTimeEnd: String?, cusTimeStart: String?, cusTimeEnd: String?, source: String?, allQry: String?, clueName: String?, clueId: String?, cluePhone: String?, remark: String?, pageNum: Int?, pageSize: Int?, searchlist: List<String?>?): Observable<CustomerDataClueListDataBean>
         /**
          * 返回线索详情
          */
-        fun clueDetail(companyKey: String, clueId: String): Observable<CustomerDataDetailDataBean>
+        fun clueDetail(companyKey: String?, clueId: String?): Observable<CustomerDataDetailDataBean>
         /**
          * 获取快捷跟进信息
          */
-        fun getQuickFollowInfo(companyKey: String): Observable<CustomerDataQuickFollowDataBean>
+        fun getQuickFollowInfo(companyKey: String?): Observable<CustomerDataQuickFollowDataBean>
         /**
          * 跟进信息
          */
-        fun intoFollow(companyKey: String, clueId: String, way: String, state: String, content: String, cooperationId: String, followTime: String, creator: String, followType: String): Observable<CustomerDataDetailDataBean>
+        fun intoFollow(companyKey: String?, clueId: String?, way: String?, state: String?, content: String?, cooperationId: String?, followTime: String?, creator: String?, followType: String?): Observable<CustomerDataDetailDataBean>
         /**
          * 新建线索
          */
-        fun cCluePostClue(companyKey: String, clueName: String, cluePhone: String, address: String, clueState: String, personId: String, section: String, remark: String, creator: String, sex: String): Observable<CommonBean>
+        fun cCluePostClue(companyKey: String?, clueName: String?, cluePhone: String?, address: String?, clueState: String?, personId: String?, section: String?, remark: String?, creator: String?, sex: String?): Observable<CommonBean>
         /**
          * 修改线索
          */
-        fun cClueModifyClue(companyKey: String, clueId: String, address: String, cluePhone: String, clueName: String, clueState: String, personId: String, section: String, remark: String, creator: String, sex: String): Observable<CommonBean>
+        fun cClueModifyClue(companyKey: String?, clueId: String?, address: String?, cluePhone: String?, clueName: String?, clueState: String?, personId: String?, section: String?, remark: String?, creator: String?, sex: String?): Observable<CommonBean>
         /**
          * 删除线索
          */
-        fun cClueDeleClue(companyKey: String, clueId: String): Observable<CommonBean>
+        fun cClueDeleClue(companyKey: String?, clueId: String?): Observable<CommonBean>
         /**
          * 转为线索池
          */
-        fun cClueToPool(companyKey: String, clueId: String, personId: String, section: String, creator: String): Observable<CommonBean>
+        fun cClueToPool(companyKey: String?, clueId: String?, personId: String?, section: String?, creator: String?): Observable<CommonBean>
         /**
          * 转为客户
          */
-        fun cClueToCustomer(companyKey: String, clueId: String, level: String, cluePhone: String, clueName: String, contactor: String, remark: String, creator: String): Observable<CommonBean>
+        fun cClueToCustomer(companyKey: String?, clueId: String?, level: String?, cluePhone: String?, clueName: String?, contactor: String?, remark: String?, creator: String?): Observable<CommonBean>
         /**
          * 转移
          */
-        fun cClueToOther(companyKey: String, clueId: String, personId: String, section: String, personOldId: String, sectionOld: String, creator: String): Observable<CommonBean>
+        fun cClueToOther(companyKey: String?, clueId: String?, personId: String?, section: String?, personOldId: String?, sectionOld: String?, creator: String?): Observable<CommonBean>
         /**
          * 修改合作人
          */
-        fun cClueModifyClueCooperation(companyKey: String, clueId: String, cooperationId: String): Observable<CommonBean>
+        fun cClueModifyClueCooperation(companyKey: String?, clueId: String?, cooperationId: String?): Observable<CommonBean>
         /**
          * 修改分享人
          */
-        fun cClueModifyClueContact(companyKey: String, clueId: String, contactor: String) : Observable<CommonBean>
+        fun cClueModifyClueContact(companyKey: String?, clueId: String?, contactor: String?) : Observable<CommonBean>
         /**
          * 线索等级
          */
-        fun cClueLevelList(companyKey: String): Observable<CustomerDataClueLevelDataBean>
+        fun cClueLevelList(companyKey: String?): Observable<CustomerDataClueLevelDataBean>
         /**
          * 导入获取jmpid
          */
-        fun cClueGetJmpAccount(companyKey: String, jopLoginName: String): Observable<CustomerDataJmpAccountDataBean>
+        fun cClueGetJmpAccount(companyKey: String?, jopLoginName: String?): Observable<CustomerDataJmpAccountDataBean>
 
         /**
          * 公海线索查重
          */
-        fun cCInfoDeDupClue(companyKey: String, cluePhone: String): Observable<CustomerDataDeDupClueDataBean>
+        fun cCInfoDeDupClue(companyKey: String?, cluePhone: String?): Observable<CustomerDataDeDupClueDataBean>
         /**
          * 公海更新客户线索
          */
-        fun cCInfoUpdateCustomerClue(companyKey: String, clueId: String, address: String, cluePhone: String, clueState: String, clueName: String, clueLevel: String, tellPerson: String, remark: String, modifior: String, coordinator: String, sex: String): Observable<CommonBean>
+        fun cCInfoUpdateCustomerClue(companyKey: String?, clueId: String?, address: String?, cluePhone: String?, clueState: String?, clueName: String?, clueLevel: String?, tellPerson: String?, remark: String?, modifior: String?, coordinator: String?, sex: String?): Observable<CommonBean>
         /**
          * 公海新增线索
          */
-        fun cCInfoPostClue(companyKey: String, clueName: String, clueLevel: String, cluePhone: String, tellPerson: String, address: String, clueState: String, personId: String, section: String, coordinator: String, remark: String, creator: String, sex: String): Observable<CommonBean>
+        fun cCInfoPostClue(companyKey: String?, clueName: String?, clueLevel: String?, cluePhone: String?, tellPerson: String?, address: String?, clueState: String?, personId: String?, section: String?, coordinator: String?, remark: String?, creator: String?, sex: String?): Observable<CommonBean>
         /**
          * 公海转历史客户
          */
-        fun cCInfoToMember(companyKey: String, creator: String, clueId: String, confirmStatu: String): Observable<CommonBean>
+        fun cCInfoToMember(companyKey: String?, creator: String?, clueId: String?, confirmStatu: String?): Observable<CommonBean>
 
         /**
          * The previous owner appears here as personOld and sectionOld, while cClueToOther uses
          * personOldId and sectionOld and crClueInfo uses personIdOld. Match each method by its own
          * parameter names.
          */
-        fun cCInfoToSea(companyKey: String, clueId: String, personOld: String, sectionOld: String, jmpName: String): Observable<CommonBean>
+        fun cCInfoToSea(companyKey: String?, clueId: String?, personOld: String?, sectionOld: String?, jmpName: String?): Observable<CommonBean>
         /**
          * 获得可得线索类型 通用
          */
-        fun crScreenClue(companyKey: String): Observable<CustomerDataScreenClueDataBean>
+        fun crScreenClue(companyKey: String?): Observable<CustomerDataScreenClueDataBean>
         /**
          * 公海领取线索
          */
-        fun cCPoolGrabClue(companyKey: String, personId: String, section: String, creator: String, clueIdArr: List<CustomerDataGrabBean>): Observable<CommonBean>
+        fun cCPoolGrabClue(companyKey: String?, personId: String?, section: String?, creator: String?, clueIdArr: List<CustomerDataGrabBean?>?): Observable<CommonBean>
         /**
          * 线索公海
          */
-        fun cCPoolCluePool(companyKey: String, accountId: String, jopNum: String, clueType: String, confirmStatu: String, clueLevel: String, clueState: String, personId: String, section: String, personIdOld: String, creator: String, creatTimeStart: String, creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String, followTimeStart: String, followTimeEnd: String, poolTimeStart: String, poolTimeEnd: String, source: String, nameSort: String, creatTimeSort: String, modifySort: String, followTimeSort: String, turnInto: String, allQry: String, clueId: String, clueName: String, cluePhone: String, remark: String, pageSize: Int, pageNum: Int, searchlist: MutableList<String>, shopList: MutableList<String>): Observable<CustomerPoolListDataBean>
+        fun cCPoolCluePool(companyKey: String?, accountId: String?, jopNum: String?, clueType: String?, confirmStatu: String?, clueLevel: String?, clueState: String?, personId: String?, section: String?, personIdOld: String?, creator: String?, creatTimeStart: String?, creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?, followTimeStart: String?, followTimeEnd: String?, poolTimeStart: String?, poolTimeEnd: String?, source: String?, nameSort: String?, creatTimeSort: String?, modifySort: String?, followTimeSort: String?, turnInto: String?, allQry: String?, clueId: String?, clueName: String?, cluePhone: String?, remark: String?, pageSize: Int, pageNum: Int, searchlist: List<String?>?, shopList: List<String?>?): Observable<CustomerPoolListDataBean>
         /**
          * 获取jmp信息
          */
-        fun cPoolGetJmpPerssion(companyKey: String, jmpId: String): Observable<CPoolGetJmpPerssionDataBean>
+        fun cPoolGetJmpPerssion(companyKey: String?, jmpId: String?): Observable<CPoolGetJmpPerssionDataBean>
         /**
          * 云对接聊天交互
          */
-        fun accessoryOrderStore(jopLoginName: String): Observable<StringListDataBean>
+        fun accessoryOrderStore(jopLoginName: String?): Observable<StringListDataBean>
     }
 
     /**
@@ -204,116 +204,116 @@ interface CustomerDataMainContract {
         /**
          * Its result is delivered through showCrHomeIndex.
          */
-        abstract fun crHomeIndex(companyKey: String, jopNum: String)
+        abstract fun crHomeIndex(companyKey: String?, jopNum: String?)
         /**
          * 返回线索列表
          */
-        abstract fun crClueInfo(companyKey: String, accountId: String, jopNum: String, clueType: String, confirmStatu: String, nameSort: String, creatTimeSort: String, modifySort: String, followTimeSort: String, turnInto: String, notFollowSort: String, personId: String, cooperationId: String, overWeek: String, clueLevel: String, clueState: String, section: String, personIdOld: String, sectionOld: String, creator: String, creatTimeStart: String, creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String, followTimeStart: String, followTimeEnd: String, cusTimeStart: String, cusTimeEnd: String, source: String, allQry: String, clueName: String, clueId: String, cluePhone: String, remark: String, pageNum: Int, pageSize: Int, searchlist: MutableList<String>)
+        abstract fun crClueInfo(companyKey: String?, accountId: String?, jopNum: String?, clueType: String?, confirmStatu: String?, nameSort: String?, creatTimeSort: String?, modifySort: String?, followTimeSort: String?, turnInto: String?, notFollowSort: String?, personId: String?, cooperationId: String?, overWeek: String?, clueLevel: String?, clueState: String?, section: String?, personIdOld: String?, sectionOld: String?, creator: String?, creatTimeStart: String?, creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?, followTimeStart: String?, followTimeEnd: String?, cusTimeStart: String?, cusTimeEnd: String?, source: String?, allQry: String?, clueName: String?, clueId: String?, cluePhone: String?, remark: String?, pageNum: Int, pageSize: Int, searchlist: List<String?>?)
         /**
          * 返回线索详情
          */
-        abstract fun clueDetail(companyKey: String, clueId: String)
+        abstract fun clueDetail(companyKey: String?, clueId: String?)
 
         /**
          * 获取快捷跟进信息
          */
-        abstract fun getQuickFollowInfo(companyKey: String)
+        abstract fun getQuickFollowInfo(companyKey: String?)
 
         /**
          * 跟进信息
          */
-        abstract fun intoFollow(companyKey: String, clueId: String, way: String, state: String, content: String, cooperationId: String, followTime: String, creator: String, followType: String)
+        abstract fun intoFollow(companyKey: String?, clueId: String?, way: String?, state: String?, content: String?, cooperationId: String?, followTime: String?, creator: String?, followType: String?)
 
         /**
          * 新建线索
          */
-        abstract fun cCluePostClue(companyKey: String, clueName: String, cluePhone: String, address: String, clueState: String, personId: String, section: String, remark: String, creator: String, sex: String)
+        abstract fun cCluePostClue(companyKey: String?, clueName: String?, cluePhone: String?, address: String?, clueState: String?, personId: String?, section: String?, remark: String?, creator: String?, sex: String?)
 
         /**
          * 修改线索
          */
-        abstract fun cClueModifyClue(companyKey: String, clueId: String, address: String, cluePhone: String, clueName: String, clueState: String, personId: String, section: String, remark: String, creator: String, sex: String)
+        abstract fun cClueModifyClue(companyKey: String?, clueId: String?, address: String?, cluePhone: String?, clueName: String?, clueState: String?, personId: String?, section: String?, remark: String?, creator: String?, sex: String?)
         /**
          * 删除线索
          */
-        abstract fun cClueDeleClue(companyKey: String, clueId: String)
+        abstract fun cClueDeleClue(companyKey: String?, clueId: String?)
         /**
          * 转为线索池
          */
-        abstract fun cClueToPool(companyKey: String, clueId: String, personId: String, section: String, creator: String)
+        abstract fun cClueToPool(companyKey: String?, clueId: String?, personId: String?, section: String?, creator: String?)
         /**
          * 转为客户
          */
-        abstract fun cClueToCustomer(companyKey: String, clueId: String, level: String, cluePhone: String, clueName: String, contactor: String, remark: String, creator: String)
+        abstract fun cClueToCustomer(companyKey: String?, clueId: String?, level: String?, cluePhone: String?, clueName: String?, contactor: String?, remark: String?, creator: String?)
         /**
          * 转移
          */
-        abstract fun cClueToOther(companyKey: String, clueId: String, personId: String, section: String, personOldId: String, sectionOld: String, creator: String)
+        abstract fun cClueToOther(companyKey: String?, clueId: String?, personId: String?, section: String?, personOldId: String?, sectionOld: String?, creator: String?)
         /**
          * 修改合作人
          */
-        abstract fun cClueModifyClueCooperation(companyKey: String, clueId: String, cooperationId: String)
+        abstract fun cClueModifyClueCooperation(companyKey: String?, clueId: String?, cooperationId: String?)
         /**
          * 修改分享人
          */
-        abstract fun cClueModifyClueContact(companyKey: String, clueId: String, contactor: String)
+        abstract fun cClueModifyClueContact(companyKey: String?, clueId: String?, contactor: String?)
 
         /**
          * 线索等级
          */
-        abstract fun cClueLevelList(companyKey: String)
+        abstract fun cClueLevelList(companyKey: String?)
         /**
          * 导入获取jmpid
          */
-        abstract fun cClueGetJmpAccount(companyKey: String, jopLoginName: String)
+        abstract fun cClueGetJmpAccount(companyKey: String?, jopLoginName: String?)
 
         /**
          * 公海线索查重
          */
-        abstract fun cCInfoDeDupClue(companyKey: String, cluePhone: String)
+        abstract fun cCInfoDeDupClue(companyKey: String?, cluePhone: String?)
         /**
          * 公海更新客户线索
          */
-        abstract fun cCInfoUpdateCustomerClue(companyKey: String, clueId: String, address: String, cluePhone: String, clueState: String, clueName: String, clueLevel: String, tellPerson: String, remark: String, modifior: String, coordinator: String, sex: String)
+        abstract fun cCInfoUpdateCustomerClue(companyKey: String?, clueId: String?, address: String?, cluePhone: String?, clueState: String?, clueName: String?, clueLevel: String?, tellPerson: String?, remark: String?, modifior: String?, coordinator: String?, sex: String?)
         /**
          * 公海新增线索
          */
-        abstract fun cCInfoPostClue(companyKey: String, clueName: String, clueLevel: String, cluePhone: String, tellPerson: String, address: String, clueState: String, personId: String, section: String, coordinator: String, remark: String, creator: String, sex: String)
+        abstract fun cCInfoPostClue(companyKey: String?, clueName: String?, clueLevel: String?, cluePhone: String?, tellPerson: String?, address: String?, clueState: String?, personId: String?, section: String?, coordinator: String?, remark: String?, creator: String?, sex: String?)
         /**
          * 公海转历史客户
          */
-        abstract fun cCInfoToMember(companyKey: String, creator: String, clueId: String, confirmStatu: String)
+        abstract fun cCInfoToMember(companyKey: String?, creator: String?, clueId: String?, confirmStatu: String?)
 
         /**
          * Parameter order is the same as the Model's cCInfoToSea. Its result is delivered through
          * showCInfoToSea.
          */
-        abstract fun cCInfoToSea(companyKey: String, clueId: String, personOld: String, sectionOld: String, jmpName: String)
+        abstract fun cCInfoToSea(companyKey: String?, clueId: String?, personOld: String?, sectionOld: String?, jmpName: String?)
         /**
          * 公海领取线索
          */
-        abstract fun cCPoolGrabClue(companyKey: String, personId: String, section: String, creator: String, clueIdArr: List<CustomerDataGrabBean>)
+        abstract fun cCPoolGrabClue(companyKey: String?, personId: String?, section: String?, creator: String?, clueIdArr: List<CustomerDataGrabBean?>?)
         /**
          * 线索公海
          */
-        abstract fun cCPoolCluePool(companyKey: String, accountId: String, jopNum: String, clueType: String, confirmStatu: String, clueLevel: String, clueState: String, personId: String, section: String, personIdOld: String, creator: String, creatTimeStart: String, creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String, followTimeStart: String, followTimeEnd: String, poolTimeStart: String, poolTimeEnd: String, source: String, nameSort: String, creatTimeSort: String, modifySort: String, followTimeSort: String, turnInto: String, allQry: String, clueId: String, clueName: String, cluePhone: String, remark: String, pageSize: Int, pageNum: Int, searchlist: MutableList<String>, shopList: MutableList<String>)
+        abstract fun cCPoolCluePool(companyKey: String?, accountId: String?, jopNum: String?, clueType: String?, confirmStatu: String?, clueLevel: String?, clueState: String?, personId: String?, section: String?, personIdOld: String?, creator: String?, creatTimeStart: String?, creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?, followTimeStart: String?, followTimeEnd: String?, poolTimeStart: String?, poolTimeEnd: String?, source: String?, nameSort: String?, creatTimeSort: String?, modifySort: String?, followTimeSort: String?, turnInto: String?, allQry: String?, clueId: String?, clueName: String?, cluePhone: String?, remark: String?, pageSize: Int, pageNum: Int, searchlist: List<String>?, shopList: List<String>?)
 
         /**
          * Its result is delivered through showCPoolGetJmpPerssion.
          */
-        abstract fun cPoolGetJmpPerssion(companyKey: String, jmpId: String)
+        abstract fun cPoolGetJmpPerssion(companyKey: String?, jmpId: String?)
 
         /**
          * No Model method has this signature. It takes jopName in addition to the parameters of
          * crClueInfo, and like crClueInfo it takes pageNum before pageSize.
          */
-        abstract fun commonLineData(companyKey: String, accountId: String, jopNum: String, jopName: String, clueType: String, confirmStatu: String, nameSort: String, creatTimeSort: String, modifySort: String, followTimeSort: String, turnInto: String, notFollowSort: String, personId: String, cooperationId: String, overWeek: String, clueLevel: String, clueState: String, section: String, personIdOld: String, sectionOld: String, creator: String, creatTimeStart: String, creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String, followTimeStart: String, followTimeEnd: String, cusTimeStart: String, cusTimeEnd: String, source: String, allQry: String, clueName: String, clueId: String, cluePhone: String, remark: String, pageNum: Int, pageSize: Int, searchlist: MutableList<String>)
+        abstract fun commonLineData(companyKey: String?, accountId: String?, jopNum: String?, jopName: String?, clueType: String?, confirmStatu: String?, nameSort: String?, creatTimeSort: String?, modifySort: String?, followTimeSort: String?, turnInto: String?, notFollowSort: String?, personId: String?, cooperationId: String?, overWeek: String?, clueLevel: String?, clueState: String?, section: String?, personIdOld: String?, sectionOld: String?, creator: String?, creatTimeStart: String?, creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?, followTimeStart: String?, followTimeEnd: String?, cusTimeStart: String?, cusTimeEnd: String?, source: String?, allQry: String?, clueName: String?, clueId: String?, cluePhone: String?, remark: String?, pageNum: Int, pageSize: Int, searchlist: List<String?>?)
 
         /**
          * No Model method has this signature. Like cCPoolCluePool, it takes pageSize before
          * pageNum, which is the reverse of commonLineData. Both are Int, so a call written in the
          * list order still compiles and asks for the wrong page.
          */
-        abstract fun commonPoolData(companyKey: String, accountId: String, jopNum: String, jopName: String, clueType: String, confirmStatu: String, clueLevel: String, clueState: String, personId: String, section: String, personIdOld: String, creator: String, creatTimeStart: String, creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String, followTimeStart: String, followTimeEnd: String, poolTimeStart: String, poolTimeEnd: String, source: String, nameSort: String, creatTimeSort: String, modifySort: String, followTimeSort: String, turnInto: String, allQry: String, clueId: String, clueName: String, cluePhone: String, remark: String, pageSize: Int, pageNum: Int, searchlist: MutableList<String>, shopList: MutableList<String>)
+        abstract fun commonPoolData(companyKey: String?, accountId: String?, jopNum: String?, jopName: String?, clueType: String?, confirmStatu: String?, clueLevel: String?, clueState: String?, personId: String?, section: String?, personIdOld: String?, creator: String?, creatTimeStart: String?, creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?, followTimeStart: String?, followTimeEnd: String?, poolTimeStart: String?, poolTimeEnd: String?, source: String?, nameSort: String?, creatTimeSort: String?, modifySort: String?, followTimeSort: String?, turnInto: String?, allQry: String?, clueId: String?, clueName: String?, cluePhone: String?, remark: String?, pageSize: Int, pageNum: Int, searchlist: List<String?>?, shopList: List<String?>?)
     }
 }

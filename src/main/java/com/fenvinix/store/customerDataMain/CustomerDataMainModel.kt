@@ -150,7 +150,7 @@ class CustomerDataMainModel(private val api: ApiService): CustomerDataMainContra
                             creatTimeStart:String?, creatTimeEnd:String?, modifyTimeStart:String?, modifyTimeEnd:String?,
                             followTimeStart:String?, followTimeEnd:String?, cusTimeStart:String?, cusTimeEnd:String?, source:String?,
                             allQry:String?, clueName:String?, clueId:String?, cluePhone:String?, remark:String?, pageNum:Int?,
-                            pageSize:Int?, searchlist:List<String>?): Observable<CustomerDataClueListDataBean> {
+                            pageSize:Int?, searchlist:List<String?>?): Observable<CustomerDataClueListDataBean> {
         val token = SPUtils.getString(AppContextUtils.getContext(), "token", "")
         // Every filter argument is written into the map even when it is null. So the map always
         // holds the same set of keys, whatever subset of filters the caller fills in.
@@ -370,7 +370,7 @@ class CustomerDataMainModel(private val api: ApiService): CustomerDataMainContra
                                 followTimeStart:String?, followTimeEnd:String?, poolTimeStart:String?, poolTimeEnd:String?, source:String?,
                                 nameSort:String?, creatTimeSort:String?, modifySort:String?, followTimeSort:String?, turnInto:String?,
                                 allQry:String?, clueId:String?, clueName:String?, cluePhone:String?, remark:String?, pageSize:Int,
-                                pageNum:Int, searchlist:List<String>?,shopList:List<String>?): Observable<CustomerPoolListDataBean> {
+                                pageNum:Int, searchlist:List<String?>?,shopList:List<String?>?): Observable<CustomerPoolListDataBean> {
 
         val token = SPUtils.getString(AppContextUtils.getContext(), "token", "")
         // As in crClueInfo, each filter goes into the map unconditionally, null or not. The token
@@ -430,7 +430,7 @@ class CustomerDataMainModel(private val api: ApiService): CustomerDataMainContra
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun cCPoolGrabClue(companyKey:String?, personId:String?, section:String?, creator:String?, clueIdArr:List<CustomerDataGrabBean>?): Observable<CommonBean> {
+    override fun cCPoolGrabClue(companyKey:String?, personId:String?, section:String?, creator:String?, clueIdArr:List<CustomerDataGrabBean?>?): Observable<CommonBean> {
         val token = SPUtils.getString(AppContextUtils.getContext(), "token", "")
         val params: MutableMap<String, Any?> = HashMap()
         params["token"] = token

@@ -42,64 +42,64 @@ interface CustomerDataRepeatCheckContract {
          * pair still compiles.
          */
         fun crClueInfo(
-            companyKey: String, accountId: String, jopNum: String, clueType: String,
-            confirmStatu: String, nameSort: String, creatTimeSort: String, modifySort: String,
-            followTimeSort: String, turnInto: String, notFollowSort: String, personId: String,
-            cooperationId: String, overWeek: String, clueLevel: String, clueState: String,
-            section: String, personIdOld: String, sectionOld: String, creator: String,
-            creatTimeStart: String, creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String,
-            followTimeStart: String, followTimeEnd: String, cusTimeStart: String, cusTimeEnd: String,
-            source: String, allQry: String, clueName: String, clueId: String, cluePhone: String,
-            remark: String, pageNum: Int?,pageSize: Int?, searchlist: List<String>
+            companyKey: String?, accountId: String?, jopNum: String?, clueType: String?,
+            confirmStatu: String?, nameSort: String?, creatTimeSort: String?, modifySort: String?,
+            followTimeSort: String?, turnInto: String?, notFollowSort: String?, personId: String?,
+            cooperationId: String?, overWeek: String?, clueLevel: String?, clueState: String?,
+            section: String?, personIdOld: String?, sectionOld: String?, creator: String?,
+            creatTimeStart: String?, creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?,
+            followTimeStart: String?, followTimeEnd: String?, cusTimeStart: String?, cusTimeEnd: String?,
+            source: String?, allQry: String?, clueName: String?, clueId: String?, cluePhone: String?,
+            remark: String?, pageNum: Int?,pageSize: Int?, searchlist: MutableList<String>?
         ): Observable<CustomerDataClueListDataBean>
 
-        fun cClueLevelList(companyKey: String): Observable<CustomerDataClueLevelDataBean>
+        fun cClueLevelList(companyKey: String?): Observable<CustomerDataClueLevelDataBean>
 
-        fun getQuickFollowInfo(companyKey: String): Observable<CustomerDataQuickFollowDataBean>
+        fun getQuickFollowInfo(companyKey: String?): Observable<CustomerDataQuickFollowDataBean>
 
-        fun crHomeIndex(companyKey: String, jopNum: String): Observable<CustomerIndexDataBean>
+        fun crHomeIndex(companyKey: String?, jopNum: String?): Observable<CustomerIndexDataBean>
 
-        fun crScreenClue(companyKey: String): Observable<CustomerDataScreenClueDataBean>
+        fun crScreenClue(companyKey: String?): Observable<CustomerDataScreenClueDataBean>
 
-        fun clueDetail(companyKey: String, clueId: String): Observable<CustomerDataDetailDataBean>
+        fun clueDetail(companyKey: String?, clueId: String?): Observable<CustomerDataDetailDataBean>
 
-        fun cClueGetJmpAccount(companyKey: String, jopLoginName: String): Observable<CustomerDataJmpAccountDataBean>
+        fun cClueGetJmpAccount(companyKey: String?, jopLoginName: String?): Observable<CustomerDataJmpAccountDataBean>
 
         /**
          * Every parameter is a non-null String, so each field needs a value even when the user
          * left it blank.
          */
         fun cClueToCustomer(
-            companyKey: String, clueId: String, level: String, cluePhone: String,
-            clueName: String, contactor: String, remark: String, creator: String
+            companyKey: String?, clueId: String?, level: String?, cluePhone: String?,
+            clueName: String?, contactor: String?, remark: String?, creator: String?
         ): Observable<CommonBean>
 
         fun cClueToPool(
-            companyKey: String, clueId: String, personId: String,
-            section: String, creator: String
+            companyKey: String?, clueId: String?, personId: String?,
+            section: String?, creator: String?
         ): Observable<CommonBean>
         /**
          * Sends both pairs: the target personId and section, and the previous personOldId and
          * sectionOld.
          */
         fun cClueToOther(
-            companyKey: String, clueId: String, personId: String,
-            section: String, personOldId: String, sectionOld: String, creator: String
+            companyKey: String?, clueId: String?, personId: String?,
+            section: String?, personOldId: String?, sectionOld: String?, creator: String?
         ): Observable<CommonBean>
 
-        fun cClueDeleClue(companyKey: String, clueId: String): Observable<CommonBean>
+        fun cClueDeleClue(companyKey: String?, clueId: String?): Observable<CommonBean>
 
         fun cCluePostClue(
-            companyKey: String,
-            clueName: String,
-            cluePhone: String,
-            address: String,
-            clueState: String,
-            personId: String,
-            section: String,
-            remark: String,
-            creator: String,
-            sex: String
+            companyKey: String?,
+            clueName: String?,
+            cluePhone: String?,
+            address: String?,
+            clueState: String?,
+            personId: String?,
+            section: String?,
+            remark: String?,
+            creator: String?,
+            sex: String?
         ) :Observable<CommonBean>
 
         /**
@@ -107,17 +107,17 @@ interface CustomerDataRepeatCheckContract {
          * and clueName, so the argument order differs from the post call.
          */
         fun cClueModifyClue(
-            companyKey: String, clueId: String, address: String,
-            cluePhone: String, clueName: String, clueState: String, personId: String,
-            section: String, remark: String, creator: String, sex: String
+            companyKey: String?, clueId: String?, address: String?,
+            cluePhone: String?, clueName: String?, clueState: String?, personId: String?,
+            section: String?, remark: String?, creator: String?, sex: String?
         ):Observable<CommonBean>
 
         fun cClueModifyClueCooperation(
-            companyKey: String, clueId: String, cooperationId: String
+            companyKey: String?, clueId: String?, cooperationId: String?
         ): Observable<CommonBean>
 
         fun cClueModifyClueContact(
-            companyKey: String, clueId: String, contactor: String
+            companyKey: String?, clueId: String?, contactor: String?
         ): Observable<CommonBean>
 
         /**
@@ -125,29 +125,29 @@ interface CustomerDataRepeatCheckContract {
          * calls return.
          */
         fun intoFollow(
-            companyKey: String, clueId: String, way: String, state: String,
-            content: String, cooperationId: String, followTime: String, creator: String,followType: String
+            companyKey: String?, clueId: String?, way: String?, state: String?,
+            content: String?, cooperationId: String?, followTime: String?, creator: String?,followType: String?
         ): Observable<CustomerDataDetailDataBean>
 
 
         /**
          * This is the only request here keyed by jopLoginName alone, without companyKey.
          */
-        fun accessoryOrderStore(jopLoginName: String): Observable<StringListDataBean>
+        fun accessoryOrderStore(jopLoginName: String?): Observable<StringListDataBean>
 
 
         ///pool
         fun cCPoolCluePool(
-            companyKey: String, accountId: String, jopNum: String, clueType: String,
-            confirmStatu: String,
-            clueLevel: String, clueState: String, personId: String,
-            section: String, personIdOld: String, creator: String, creatTimeStart: String,
-            creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String,
-            followTimeStart: String, followTimeEnd: String, poolTimeStart: String,
-            poolTimeEnd: String, source: String, nameSort: String, creatTimeSort: String,
-            modifySort: String, followTimeSort: String, turnInto: String, allQry: String,
-            clueId: String, clueName: String, cluePhone: String, remark: String,
-            pageSize: Int, pageNum: Int, searchlist: List<String>, shopList: List<String>
+            companyKey: String?, accountId: String?, jopNum: String?, clueType: String?,
+            confirmStatu: String?,
+            clueLevel: String?, clueState: String?, personId: String?,
+            section: String?, personIdOld: String?, creator: String?, creatTimeStart: String?,
+            creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?,
+            followTimeStart: String?, followTimeEnd: String?, poolTimeStart: String?,
+            poolTimeEnd: String?, source: String?, nameSort: String?, creatTimeSort: String?,
+            modifySort: String?, followTimeSort: String?, turnInto: String?, allQry: String?,
+            clueId: String?, clueName: String?, cluePhone: String?, remark: String?,
+            pageSize: Int, pageNum: Int, searchlist: MutableList<String>?, shopList: MutableList<String>?
         ): Observable<CustomerPoolListDataBean>
 
         /**
@@ -155,11 +155,11 @@ interface CustomerDataRepeatCheckContract {
          * clue, and personId, section and creator are sent once for the whole batch.
          */
         fun cCPoolGrabClue(
-            companyKey: String, personId: String, section: String, creator: String,
-            clueIdArr: List<CustomerDataGrabBean>
+            companyKey: String?, personId: String?, section: String?, creator: String?,
+            clueIdArr: List<CustomerDataGrabBean>?
         ): Observable<CommonBean>
 
-        fun cPoolGetJmpPerssion(companyKey: String, jmpId: String): Observable<CPoolGetJmpPerssionDataBean>
+        fun cPoolGetJmpPerssion(companyKey: String?, jmpId: String?): Observable<CPoolGetJmpPerssionDataBean>
 
 
 
@@ -168,7 +168,7 @@ interface CustomerDataRepeatCheckContract {
 
 
         fun cCInfoDeDupClue(
-            companyKey: String, cluePhone: String
+            companyKey: String?, cluePhone: String?
         ): Observable<CustomerDataDeDupClueDataBean>
 
         /**
@@ -176,10 +176,10 @@ interface CustomerDataRepeatCheckContract {
          * placed between clueName and cluePhone.
          */
         fun cCInfoPostClue(
-            companyKey: String, clueName: String, clueLevel: String,
-            cluePhone: String, tellPerson: String, address: String,
-            clueState: String, personId: String, section: String,
-            coordinator: String, remark: String, creator: String, sex: String
+            companyKey: String?, clueName: String?, clueLevel: String?,
+            cluePhone: String?, tellPerson: String?, address: String?,
+            clueState: String?, personId: String?, section: String?,
+            coordinator: String?, remark: String?, creator: String?, sex: String?
         ): Observable<CommonBean>
 
         /**
@@ -187,18 +187,18 @@ interface CustomerDataRepeatCheckContract {
          * after clueState here, not next to cluePhone.
          */
         fun cCInfoUpdateCustomerClue(
-            companyKey: String,
-            clueId: String,
-            address: String,
-            cluePhone: String,
-            clueState: String,
-            clueName: String,
-            clueLevel: String,
-            tellPerson: String,
-            remark: String,
-            modifior: String,
-            coordinator: String,
-            sex: String
+            companyKey: String?,
+            clueId: String?,
+            address: String?,
+            cluePhone: String?,
+            clueState: String?,
+            clueName: String?,
+            clueLevel: String?,
+            tellPerson: String?,
+            remark: String?,
+            modifior: String?,
+            coordinator: String?,
+            sex: String?
         ): Observable<CommonBean>
 
 
@@ -207,9 +207,9 @@ interface CustomerDataRepeatCheckContract {
          * personId or section, unlike cClueToOther.
          */
         fun cCInfoToSea(
-            companyKey: String, clueId: String,
-            personOld: String,
-            sectionOld: String, jmpName: String
+            companyKey: String?, clueId: String?,
+            personOld: String?,
+            sectionOld: String?, jmpName: String?
         ): Observable<CommonBean>
 
 
@@ -218,10 +218,10 @@ interface CustomerDataRepeatCheckContract {
          * and all are Strings, so a wrong order still compiles.
          */
         fun cCInfoToMember(
-            companyKey: String,
-            creator: String,
-            clueId: String,
-            confirmStatu: String
+            companyKey: String?,
+            creator: String?,
+            clueId: String?,
+            confirmStatu: String?
         ): Observable<CommonBean>
     }
 
@@ -248,7 +248,7 @@ interface CustomerDataRepeatCheckContract {
             followTimeStart: String, followTimeEnd: String, cusTimeStart: String,
             cusTimeEnd: String,
             source: String, allQry: String, clueName: String, clueId: String, cluePhone: String,
-            remark: String, pageNum: Int,pageSize: Int, searchlist: List<String>
+            remark: String, pageNum: Int,pageSize: Int, searchlist: MutableList<String>
         )
 
         /**
@@ -266,7 +266,7 @@ interface CustomerDataRepeatCheckContract {
             poolTimeEnd: String, source: String, nameSort: String, creatTimeSort: String,
             modifySort: String, followTimeSort: String, turnInto: String, allQry: String,
             clueId: String, clueName: String, cluePhone: String, remark: String,
-            pageSize: Int, pageNum: Int, searchlist: List<String>, shopList: List<String>
+            pageSize: Int, pageNum: Int, searchlist: MutableList<String>, shopList: MutableList<String>
         )
 
         /**
@@ -285,7 +285,7 @@ interface CustomerDataRepeatCheckContract {
             cusTimeStart: String, cusTimeEnd: String, source: String, allQry: String,
             clueName: String,
             clueId: String, cluePhone: String, remark: String, pageNum: Int, pageSize: Int,
-            searchlist: List<String>
+            searchlist: MutableList<String>
         )
 
         abstract fun cClueLevelList(companyKey: String)
@@ -358,7 +358,7 @@ interface CustomerDataRepeatCheckContract {
             poolTimeEnd: String, source: String, nameSort: String, creatTimeSort: String,
             modifySort: String, followTimeSort: String, turnInto: String, allQry: String,
             clueId: String, clueName: String, cluePhone: String, remark: String,
-            pageSize: Int, pageNum: Int, searchlist: List<String>, shopList: List<String>
+            pageSize: Int, pageNum: Int, searchlist: MutableList<String>, shopList: MutableList<String>
         )
 
         abstract fun cCPoolGrabClue(

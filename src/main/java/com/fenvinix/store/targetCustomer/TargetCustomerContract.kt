@@ -34,26 +34,26 @@ interface TargetCustomerContract {
          * @param companyKey
          * @param jopNum
          */
-        fun crHomeIndex(companyKey: String, jopNum: String): Observable<CustomerIndexDataBean>
+        fun crHomeIndex(companyKey: String?, jopNum: String?): Observable<CustomerIndexDataBean>
 
         /**
          * 客户列表
          * @param companyKey
          */
         fun crClueInfo(
-            companyKey: String, accountId: String, jopNum: String,
-            clueType: String, confirmStatu: String, nameSort: String,
-            creatTimeSort: String, modifySort: String, followTimeSort: String,
-            turnInto: String, notFollowSort: String, personId: String,
-            cooperationId: String, overWeek: String, clueLevel: String,
-            clueState: String, section: String, personIdOld: String,
-            sectionOld: String, creator: String, creatTimeStart: String,
-            creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String,
-            followTimeStart: String, followTimeEnd: String, cusTimeStart: String,
-            cusTimeEnd: String, source: String, allQry: String,
-            clueName: String, clueId: String, cluePhone: String,
-            remark: String, pageNum: Int?, pageSize: Int?,
-            searchlist: MutableList<String>
+            companyKey: String?, accountId: String?, jopNum: String?,
+            clueType: String?, confirmStatu: String?, nameSort: String?,
+            creatTimeSort: String?, modifySort: String?, followTimeSort: String?,
+            turnInto: String?, notFollowSort: String?, personId: String?,
+            cooperationId: String?, overWeek: String?, clueLevel: String?,
+            clueState: String?, section: String?, personIdOld: String?,
+            sectionOld: String?, creator: String?, creatTimeStart: String?,
+            creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?,
+            followTimeStart: String?, followTimeEnd: String?, cusTimeStart: String?,
+            cusTimeEnd: String?, source: String?, allQry: String?,
+            clueName: String?, clueId: String?, cluePhone: String?,
+            remark: String?, pageNum: Int?, pageSize: Int?,
+            searchlist: List<String?>?
         ): Observable<CustomerDataClueListDataBean>
 
 
@@ -63,9 +63,9 @@ interface TargetCustomerContract {
          * still compile and go out silently in the wrong fields.
          */
         fun intoFollow(
-            companyKey: String, clueId: String, way: String,
-            state: String, content: String, cooperationId: String,
-            followTime: String, creator: String, followType: String
+            companyKey: String?, clueId: String?, way: String?,
+            state: String?, content: String?, cooperationId: String?,
+            followTime: String?, creator: String?, followType: String?
         ): Observable<CustomerDataDetailDataBean>
 
         /**
@@ -73,7 +73,7 @@ interface TargetCustomerContract {
          * @param companyKey
          * @param clueId 客户id
          */
-        fun cClueDeleClue(companyKey: String, clueId: String): Observable<CommonBean>
+        fun cClueDeleClue(companyKey: String?, clueId: String?): Observable<CommonBean>
 
         /**
          * 转接客户
@@ -86,9 +86,9 @@ interface TargetCustomerContract {
          * @param creator 操作人
          */
         fun cClueToOther(
-            companyKey: String, clueId: String, personId: String,
-            section: String, personOldId: String, sectionOld: String,
-            creator: String
+            companyKey: String?, clueId: String?, personId: String?,
+            section: String?, personOldId: String?, sectionOld: String?,
+            creator: String?
         ): Observable<CommonBean>
 
         /**
@@ -99,8 +99,8 @@ interface TargetCustomerContract {
          * @param section 接收人所属门店
          * @param creator 操作人
          */
-        fun cClueToPool(companyKey: String, clueId: String, personId: String,
-                        section: String, creator: String): Observable<CommonBean>
+        fun cClueToPool(companyKey: String?, clueId: String?, personId: String?,
+                        section: String?, creator: String?): Observable<CommonBean>
 
         /**
          * 转为联系人
@@ -114,8 +114,8 @@ interface TargetCustomerContract {
          * @param remark 备注
          */
         fun cClueToCustomer(
-            companyKey: String, clueId: String, level: String, cluePhone: String,
-            clueName: String, contactor: String, remark: String, creator: String
+            companyKey: String?, clueId: String?, level: String?, cluePhone: String?,
+            clueName: String?, contactor: String?, remark: String?, creator: String?
         ): Observable<CommonBean>
 
         /**
@@ -131,9 +131,9 @@ interface TargetCustomerContract {
          * @param remark 备注
          */
         fun cCluePostClue(
-            companyKey: String, clueName: String, cluePhone: String,
-            address: String, clueState: String, personId: String,
-            section: String, remark: String, creator: String, sex: String
+            companyKey: String?, clueName: String?, cluePhone: String?,
+            address: String?, clueState: String?, personId: String?,
+            section: String?, remark: String?, creator: String?, sex: String?
         ): Observable<CommonBean>
 
         /**
@@ -141,23 +141,23 @@ interface TargetCustomerContract {
          * @param companyKey
          */
         fun cCPoolCluePool(
-            companyKey: String, accountId: String,
-            jopNum: String,
-            clueType: String, confirmStatu: String,
-            clueLevel: String, clueState: String,
-            personId: String, section: String,
-            personIdOld: String, creator: String,
-            creatTimeStart: String, creatTimeEnd: String,
-            modifyTimeStart: String, modifyTimeEnd: String,
-            followTimeStart: String, followTimeEnd: String,
-            poolTimeStart: String, poolTimeEnd: String,
-            source: String, nameSort: String, creatTimeSort: String,
-            modifySort: String, followTimeSort: String,
-            turnInto: String, allQry: String,
-            clueId: String, clueName: String, cluePhone: String,
-            remark: String, pageSize: Int,
-            pageNum: Int, searchlist: MutableList<String>,
-            shopList: MutableList<String>
+            companyKey: String?, accountId: String?,
+            jopNum: String?,
+            clueType: String?, confirmStatu: String?,
+            clueLevel: String?, clueState: String?,
+            personId: String?, section: String?,
+            personIdOld: String?, creator: String?,
+            creatTimeStart: String?, creatTimeEnd: String?,
+            modifyTimeStart: String?, modifyTimeEnd: String?,
+            followTimeStart: String?, followTimeEnd: String?,
+            poolTimeStart: String?, poolTimeEnd: String?,
+            source: String?, nameSort: String?, creatTimeSort: String?,
+            modifySort: String?, followTimeSort: String?,
+            turnInto: String?, allQry: String?,
+            clueId: String?, clueName: String?, cluePhone: String?,
+            remark: String?, pageSize: Int,
+            pageNum: Int, searchlist: List<String?>?,
+            shopList: List<String?>?
         ): Observable<CustomerPoolListDataBean>
 
         /**
@@ -169,16 +169,16 @@ interface TargetCustomerContract {
          * @param clueIdArr 需要抢的线索集合
          */
         fun cCPoolGrabClue(
-            companyKey: String, personId: String,
-            section: String, creator: String, clueIdArr: List<CustomerDataGrabBean>
+            companyKey: String?, personId: String?,
+            section: String?, creator: String?, clueIdArr: List<CustomerDataGrabBean>?
         ): Observable<CommonBean>
 
         /**
          * 转为会员
          */
         fun cCInfoToMember(
-            companyKey: String, creator: String,
-            clueId: String, confirmStatu: String
+            companyKey: String?, creator: String?,
+            clueId: String?, confirmStatu: String?
         ): Observable<CommonBean>
 
         /**
@@ -189,19 +189,19 @@ interface TargetCustomerContract {
          * @param sectionOld 移除人所属门店
          */
         fun cCInfoToSea(
-            companyKey: String, clueId: String, personOld: String,
-            sectionOld: String, jmpName: String
+            companyKey: String?, clueId: String?, personOld: String?,
+            sectionOld: String?, jmpName: String?
         ): Observable<CommonBean>
 
         /**
          * 新增线索
          */
         fun cCInfoPostClue(
-            companyKey: String, clueName: String, clueLevel: String,
-            cluePhone: String, tellPerson: String, address: String,
-            clueState: String, personId: String, section: String,
-            coordinator: String, remark: String, creator: String,
-            sex: String
+            companyKey: String?, clueName: String?, clueLevel: String?,
+            cluePhone: String?, tellPerson: String?, address: String?,
+            clueState: String?, personId: String?, section: String?,
+            coordinator: String?, remark: String?, creator: String?,
+            sex: String?
         ): Observable<CommonBean>
 
         /**
@@ -210,7 +210,7 @@ interface TargetCustomerContract {
          * @param clueId 线索id
          */
         fun clueDetail(
-            companyKey: String, clueId: String
+            companyKey: String?, clueId: String?
         ): Observable<CustomerDataDetailDataBean>
 
         /**
@@ -219,25 +219,25 @@ interface TargetCustomerContract {
          * @param clueId 线索id
          */
         fun cCInfoUpdateCustomerClue(
-            companyKey: String,
-            clueId: String,
-            address: String,
-            cluePhone: String,
-            clueState: String,
-            clueName: String,
-            clueLevel: String,
-            tellPerson: String,
-            remark: String,
-            modifior: String,
-            coordinator: String,
-            sex: String
+            companyKey: String?,
+            clueId: String?,
+            address: String?,
+            cluePhone: String?,
+            clueState: String?,
+            clueName: String?,
+            clueLevel: String?,
+            tellPerson: String?,
+            remark: String?,
+            modifior: String?,
+            coordinator: String?,
+            sex: String?
         ): Observable<CommonBean>
 
         /**
          * 查询快速跟进信息
          * @param companyKey
          */
-        fun getQuickFollowInfo(companyKey: String): Observable<CustomerDataQuickFollowDataBean>
+        fun getQuickFollowInfo(companyKey: String?): Observable<CustomerDataQuickFollowDataBean>
 
 
 
@@ -246,14 +246,14 @@ interface TargetCustomerContract {
          * 筛选线索
          * @param companyKey
          */
-        fun crScreenClue(companyKey: String): Observable<CustomerDataScreenClueDataBean>
+        fun crScreenClue(companyKey: String?): Observable<CustomerDataScreenClueDataBean>
 
 
         /**
          * 查询线索级别列表
          * @param companyKey
          */
-        fun cClueLevelList(companyKey: String): Observable<CustomerDataClueLevelDataBean>
+        fun cClueLevelList(companyKey: String?): Observable<CustomerDataClueLevelDataBean>
 
         /**
          * 修改客户合作状态
@@ -262,8 +262,8 @@ interface TargetCustomerContract {
          * @param cooperationId 合作状态id
          */
         fun cClueModifyClueCooperation(
-            companyKey: String, clueId: String,
-            cooperationId: String
+            companyKey: String?, clueId: String?,
+            cooperationId: String?
         ): Observable<CommonBean>
 
         /**
@@ -273,15 +273,15 @@ interface TargetCustomerContract {
          * @param contactor 联系人id
          */
         fun cClueModifyClueContact(
-            companyKey: String, clueId: String,
-            contactor: String
+            companyKey: String?, clueId: String?,
+            contactor: String?
         ): Observable<CommonBean>
 
         /**
          * Unlike every other call in this Model, this one takes no companyKey; the login name
          * alone selects the result, which arrives as a StringListDataBean.
          */
-        fun accessoryOrderStore(jopLoginName: String): Observable<StringListDataBean>
+        fun accessoryOrderStore(jopLoginName: String?): Observable<StringListDataBean>
         /**
          * 修改客户信息
          * @param companyKey
@@ -297,10 +297,10 @@ interface TargetCustomerContract {
          * @param sex 性别 1男 2女
          */
         fun cClueModifyClue(
-            companyKey: String, clueId: String, address: String,
-            cluePhone: String, clueName: String, clueState: String,
-            personId: String, section: String, remark: String,
-            creator: String, sex: String
+            companyKey: String?, clueId: String?, address: String?,
+            cluePhone: String?, clueName: String?, clueState: String?,
+            personId: String?, section: String?, remark: String?,
+            creator: String?, sex: String?
         ): Observable<CommonBean>
 
         /**
@@ -309,8 +309,8 @@ interface TargetCustomerContract {
          * @param cluePhone 客户电话
          */
         fun cCInfoDeDupClue(
-            companyKey: String,
-            cluePhone: String,
+            companyKey: String?,
+            cluePhone: String?,
         ): Observable<CustomerDataDeDupClueDataBean>
 
         /**
@@ -319,8 +319,8 @@ interface TargetCustomerContract {
          * @param jopLoginName 联接器验证用登录手机号
          */
         fun cClueGetJmpAccount(
-            companyKey: String,
-            jopLoginName: String,
+            companyKey: String?,
+            jopLoginName: String?,
         ): Observable<CustomerDataJmpAccountDataBean>
 
 
@@ -330,8 +330,8 @@ interface TargetCustomerContract {
          * @param jmpId 接收人id
          */
         fun cPoolGetJmpPerssion(
-            companyKey: String,
-            jmpId: String,
+            companyKey: String?,
+            jmpId: String?,
         ): Observable<CPoolGetJmpPerssionDataBean>
     }
     /****************************************************客户菜单*******************************************************/
@@ -344,25 +344,25 @@ interface TargetCustomerContract {
          * instead; here showCrClueDetail receives the CustomerDataDetailDataBean that
          * Model.clueDetail emits.
          */
-        abstract fun clueDetail(companyKey: String, clueId: String)
+        abstract fun clueDetail(companyKey: String?, clueId: String?)
         /**
          * 客户列表
          * @param companyKey
          */
         abstract fun commonLineData(
-            companyKey: String, accountId: String,
-            jopNum: String, jopName: String, clueType: String, confirmStatu: String,
-            nameSort: String, creatTimeSort: String, modifySort: String,
-            followTimeSort: String, turnInto: String, notFollowSort: String,
-            personId: String, cooperationId: String, overWeek: String,
-            clueLevel: String, clueState: String, section: String,
-            personIdOld: String, sectionOld: String, creator: String,
-            creatTimeStart: String, creatTimeEnd: String, modifyTimeStart: String,
-            modifyTimeEnd: String, followTimeStart: String, followTimeEnd: String,
-            cusTimeStart: String, cusTimeEnd: String, source: String,
-            allQry: String, clueName: String, clueId: String,
-            cluePhone: String, remark: String, pageNum: Int,
-            pageSize: Int, searchlist: MutableList<String>
+            companyKey: String?, accountId: String?,
+            jopNum: String?, jopName: String?, clueType: String?, confirmStatu: String?,
+            nameSort: String?, creatTimeSort: String?, modifySort: String?,
+            followTimeSort: String?, turnInto: String?, notFollowSort: String?,
+            personId: String?, cooperationId: String?, overWeek: String?,
+            clueLevel: String?, clueState: String?, section: String?,
+            personIdOld: String?, sectionOld: String?, creator: String?,
+            creatTimeStart: String?, creatTimeEnd: String?, modifyTimeStart: String?,
+            modifyTimeEnd: String?, followTimeStart: String?, followTimeEnd: String?,
+            cusTimeStart: String?, cusTimeEnd: String?, source: String?,
+            allQry: String?, clueName: String?, clueId: String?,
+            cluePhone: String?, remark: String?, pageNum: Int,
+            pageSize: Int, searchlist: List<String>?
         )
 
         /**
@@ -372,15 +372,15 @@ interface TargetCustomerContract {
          * compiles and requests the wrong page.
          */
         abstract fun commonPoolData(
-            companyKey: String, accountId: String, jopNum: String, jopName: String, clueType: String,
-            confirmStatu: String, clueLevel: String, clueState: String, personId: String,
-            section: String, personIdOld: String, creator: String, creatTimeStart: String,
-            creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String, followTimeStart: String,
-            followTimeEnd: String, poolTimeStart: String, poolTimeEnd: String, source: String,
-            nameSort: String, creatTimeSort: String, modifySort: String, followTimeSort: String,
-            turnInto: String, allQry: String, clueId: String, clueName: String, cluePhone: String,
-            remark: String, pageSize: Int, pageNum: Int, searchlist: MutableList<String>,
-            shopList: MutableList<String>
+            companyKey: String?, accountId: String?, jopNum: String?, jopName: String?, clueType: String?,
+            confirmStatu: String?, clueLevel: String?, clueState: String?, personId: String?,
+            section: String?, personIdOld: String?, creator: String?, creatTimeStart: String?,
+            creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?, followTimeStart: String?,
+            followTimeEnd: String?, poolTimeStart: String?, poolTimeEnd: String?, source: String?,
+            nameSort: String?, creatTimeSort: String?, modifySort: String?, followTimeSort: String?,
+            turnInto: String?, allQry: String?, clueId: String?, clueName: String?, cluePhone: String?,
+            remark: String?, pageSize: Int, pageNum: Int, searchlist: List<String>?,
+            shopList: List<String>?
         )
 
         /**
@@ -388,33 +388,33 @@ interface TargetCustomerContract {
          * @param companyKey
          * @param jopNum
          */
-        abstract fun crHomeIndex(companyKey: String, jopNum: String)
+        abstract fun crHomeIndex(companyKey: String?, jopNum: String?)
 
         /**
          * 客户列表
          * @param companyKey
          */
         abstract fun crClueInfo(
-            companyKey: String, accountId: String,jopNum: String,
-            clueType: String, confirmStatu: String, nameSort: String,
-            creatTimeSort: String, modifySort: String, followTimeSort: String,
-            turnInto: String, notFollowSort: String, personId: String,
-            cooperationId: String, overWeek: String, clueLevel: String,
-            clueState: String, section: String, personIdOld: String,
-            sectionOld: String, creator: String, creatTimeStart: String,
-            creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String,
-            followTimeStart: String, followTimeEnd: String, cusTimeStart: String,
-            cusTimeEnd: String, source: String, allQry: String,
-            clueName: String, clueId: String, cluePhone: String,
-            remark: String, pageNum: Int,
-            pageSize: Int, searchlist: MutableList<String>
+            companyKey: String?, accountId: String?,jopNum: String?,
+            clueType: String?, confirmStatu: String?, nameSort: String?,
+            creatTimeSort: String?, modifySort: String?, followTimeSort: String?,
+            turnInto: String?, notFollowSort: String?, personId: String?,
+            cooperationId: String?, overWeek: String?, clueLevel: String?,
+            clueState: String?, section: String?, personIdOld: String?,
+            sectionOld: String?, creator: String?, creatTimeStart: String?,
+            creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?,
+            followTimeStart: String?, followTimeEnd: String?, cusTimeStart: String?,
+            cusTimeEnd: String?, source: String?, allQry: String?,
+            clueName: String?, clueId: String?, cluePhone: String?,
+            remark: String?, pageNum: Int,
+            pageSize: Int, searchlist: List<String>?
         )
 
         /**
          * 查询线索级别列表
          * @param companyKey
          */
-        abstract fun cClueLevelList(companyKey: String)
+        abstract fun cClueLevelList(companyKey: String?)
 
         /**
          * 修改客户合作状态
@@ -423,8 +423,8 @@ interface TargetCustomerContract {
          * @param cooperationId 合作状态id
          */
         abstract fun cClueModifyClueCooperation(
-            companyKey: String, clueId: String,
-            cooperationId: String
+            companyKey: String?, clueId: String?,
+            cooperationId: String?
         )
 
         /**
@@ -434,8 +434,8 @@ interface TargetCustomerContract {
          * @param contactor 联系人id
          */
         abstract fun cClueModifyClueContact(
-            companyKey: String, clueId: String,
-            contactor: String
+            companyKey: String?, clueId: String?,
+            contactor: String?
         )
 
         /**
@@ -451,9 +451,9 @@ interface TargetCustomerContract {
          * @param creator 操作人
          */
         abstract fun intoFollow(
-            companyKey: String, clueId: String, way: String,
-            state: String, content: String, cooperationId: String,
-            followTime: String, creator: String, followType: String
+            companyKey: String?, clueId: String?, way: String?,
+            state: String?, content: String?, cooperationId: String?,
+            followTime: String?, creator: String?, followType: String?
         )
 
         /**
@@ -470,10 +470,10 @@ interface TargetCustomerContract {
          * @param remark 备注信息
          */
         abstract fun cClueModifyClue(
-            companyKey: String, clueId: String, address: String,
-            cluePhone: String, clueName: String, clueState: String,
-            personId: String, section: String, remark: String,
-            creator: String, sex: String
+            companyKey: String?, clueId: String?, address: String?,
+            cluePhone: String?, clueName: String?, clueState: String?,
+            personId: String?, section: String?, remark: String?,
+            creator: String?, sex: String?
         )
 
         /**
@@ -482,8 +482,8 @@ interface TargetCustomerContract {
          * @param jopLoginName 联接器验证用登录手机号
          */
         abstract fun cClueGetJmpAccount(
-            companyKey: String,
-            jopLoginName: String,
+            companyKey: String?,
+            jopLoginName: String?,
         )
 
         /**
@@ -491,7 +491,7 @@ interface TargetCustomerContract {
          * @param companyKey
          * @param clueId 客户id
          */
-        abstract fun cClueDeleClue(companyKey: String, clueId: String)
+        abstract fun cClueDeleClue(companyKey: String?, clueId: String?)
 
         /**
          * 转接客户
@@ -503,9 +503,9 @@ interface TargetCustomerContract {
          * @param sectionOld 转出人所属门店
          */
         abstract fun cClueToOther(
-            companyKey: String, clueId: String, personId: String,
-            section: String, personOldId: String, sectionOld: String,
-            creator: String
+            companyKey: String?, clueId: String?, personId: String?,
+            section: String?, personOldId: String?, sectionOld: String?,
+            creator: String?
         )
 
         /**
@@ -516,8 +516,8 @@ interface TargetCustomerContract {
          * @param section 接收人所属门店
          */
         abstract fun cClueToPool(
-            companyKey: String, clueId: String, personId: String,
-            section: String, creator: String
+            companyKey: String?, clueId: String?, personId: String?,
+            section: String?, creator: String?
         )
 
         /**
@@ -531,9 +531,9 @@ interface TargetCustomerContract {
          * @param remark 备注
          */
         abstract fun cClueToCustomer(
-            companyKey: String, clueId: String, level: String,
-            cluePhone: String, clueName: String, contactor: String,
-            remark: String, creator: String
+            companyKey: String?, clueId: String?, level: String?,
+            cluePhone: String?, clueName: String?, contactor: String?,
+            remark: String?, creator: String?
         )
 
         /**
@@ -548,9 +548,9 @@ interface TargetCustomerContract {
          * @param remark 备注
          */
         abstract fun cCluePostClue(
-            companyKey: String, clueName: String, cluePhone: String,
-            address: String, clueState: String, personId: String,
-            section: String, remark: String, creator: String, sex: String
+            companyKey: String?, clueName: String?, cluePhone: String?,
+            address: String?, clueState: String?, personId: String?,
+            section: String?, remark: String?, creator: String?, sex: String?
         )
 
         /**
@@ -558,23 +558,23 @@ interface TargetCustomerContract {
          * @param companyKey
          */
         abstract fun cCPoolCluePool(
-            companyKey: String, accountId: String,
-            jopNum: String,
-            clueType: String, confirmStatu: String,
-            clueLevel: String, clueState: String,
-            personId: String, section: String,
-            personIdOld: String, creator: String,
-            creatTimeStart: String, creatTimeEnd: String,
-            modifyTimeStart: String, modifyTimeEnd: String,
-            followTimeStart: String, followTimeEnd: String,
-            poolTimeStart: String, poolTimeEnd: String,
-            source: String, nameSort: String, creatTimeSort: String,
-            modifySort: String, followTimeSort: String,
-            turnInto: String, allQry: String,
-            clueId: String, clueName: String, cluePhone: String,
-            remark: String, pageSize: Int,
-            pageNum: Int, searchlist: MutableList<String>,
-            shopList: MutableList<String>
+            companyKey: String?, accountId: String?,
+            jopNum: String?,
+            clueType: String?, confirmStatu: String?,
+            clueLevel: String?, clueState: String?,
+            personId: String?, section: String?,
+            personIdOld: String?, creator: String?,
+            creatTimeStart: String?, creatTimeEnd: String?,
+            modifyTimeStart: String?, modifyTimeEnd: String?,
+            followTimeStart: String?, followTimeEnd: String?,
+            poolTimeStart: String?, poolTimeEnd: String?,
+            source: String?, nameSort: String?, creatTimeSort: String?,
+            modifySort: String?, followTimeSort: String?,
+            turnInto: String?, allQry: String?,
+            clueId: String?, clueName: String?, cluePhone: String?,
+            remark: String?, pageSize: Int,
+            pageNum: Int, searchlist: List<String>?,
+            shopList: List<String>?
         )
 
         /**
@@ -586,16 +586,16 @@ interface TargetCustomerContract {
          * @param clueIdArr 需要抢的线索集合
          */
         abstract fun cCPoolGrabClue(
-            companyKey: String, personId: String,
-            section: String, creator: String, clueIdArr: List<CustomerDataGrabBean>
+            companyKey: String?, personId: String?,
+            section: String?, creator: String?, clueIdArr: List<CustomerDataGrabBean>?
         )
 
         /**
          * 转为会员
          */
         abstract fun cCInfoToMember(
-            companyKey: String, creator: String,
-            clueId: String, confirmStatu: String
+            companyKey: String?, creator: String?,
+            clueId: String?, confirmStatu: String?
         )
 
         /**
@@ -606,19 +606,19 @@ interface TargetCustomerContract {
          * @param sectionOld 移除人所属门店
          */
         abstract fun cCInfoToSea(
-            companyKey: String, clueId: String, personOld: String,
-            sectionOld: String, jmpName: String
+            companyKey: String?, clueId: String?, personOld: String?,
+            sectionOld: String?, jmpName: String?
         )
 
         /**
          * 新增线索
          */
         abstract fun cCInfoPostClue(
-            companyKey: String, clueName: String, clueLevel: String,
-            cluePhone: String, tellPerson: String, address: String,
-            clueState: String, personId: String, section: String,
-            coordinator: String, remark: String, creator: String,
-            sex: String
+            companyKey: String?, clueName: String?, clueLevel: String?,
+            cluePhone: String?, tellPerson: String?, address: String?,
+            clueState: String?, personId: String?, section: String?,
+            coordinator: String?, remark: String?, creator: String?,
+            sex: String?
         )
 
 
@@ -628,18 +628,18 @@ interface TargetCustomerContract {
          * @param clueId 线索id
          */
         abstract fun cCInfoUpdateCustomerClue(
-            companyKey: String,
-            clueId: String,
-            address: String,
-            cluePhone: String,
-            clueState: String,
-            clueName: String,
-            clueLevel: String,
-            tellPerson: String,
-            remark: String,
-            modifior: String,
-            coordinator: String,
-            sex: String,
+            companyKey: String?,
+            clueId: String?,
+            address: String?,
+            cluePhone: String?,
+            clueState: String?,
+            clueName: String?,
+            clueLevel: String?,
+            tellPerson: String?,
+            remark: String?,
+            modifior: String?,
+            coordinator: String?,
+            sex: String?,
         )
 
 
@@ -649,8 +649,8 @@ interface TargetCustomerContract {
          * @param jmpId 接收人id
          */
         abstract fun cPoolGetJmpPerssion(
-            companyKey: String,
-            jmpId: String,
+            companyKey: String?,
+            jmpId: String?,
         )
     }
 

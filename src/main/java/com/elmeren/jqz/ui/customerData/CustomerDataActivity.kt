@@ -27,6 +27,7 @@ import com.fenvinix.store.data.model.customerData.CustomerIndexDataBean
 import com.fenvinix.store.data.model.customerData.CustomerPoolListDataBean
 
 import org.koin.android.ext.android.inject
+import com.fenvinix.base.mvp.BaseDIPresenter
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -37,7 +38,9 @@ class CustomerDataActivity : BaseDIActivity(), CustomerDataMainContract.View, Vi
      * Koin builds the presenter with this activity as its parameter, so the presenter can call
      * back into the show methods. The delegate is lazy, so the first use in initView creates it.
      */
-    override val presenter: CustomerDataMainContract.Presenter by inject(parameters = { parametersOf(this) })
+    private val presenter: CustomerDataMainContract.Presenter by inject(parameters = { parametersOf(this) })
+
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     override fun onError(msg: String?) {
         showToast(msg)
