@@ -18,7 +18,7 @@ open class AddFollowUpRecordPresenter<V : AddFollowUpRecordContract.View, M : Ad
     override fun onStart() {
         super.onStart()
         // Null when the intent has no "member" extra.
-        mMember = getIntent()?.getParcelableExtra("member")
+        mMember = intent?.getParcelableExtra("member")
         mAddedRecord = AddedFollowUpRecordEntity()
         view!!.updateTvTitle("跟进记录详情")
         view!!.changeToEditMode(true)

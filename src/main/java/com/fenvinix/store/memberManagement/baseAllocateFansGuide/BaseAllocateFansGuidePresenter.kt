@@ -16,7 +16,7 @@ abstract class BaseAllocateFansGuidePresenter<V : BaseAllocateFansGuideContract.
      * start uses it.
      */
     override fun onStart() {
-        fanIdList = getIntent()?.getStringArrayListExtra("fanList")
+        fanIdList = intent?.getStringArrayListExtra("fanList")
         super.onStart()
     }
 

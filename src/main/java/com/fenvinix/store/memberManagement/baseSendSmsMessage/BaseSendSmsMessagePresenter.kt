@@ -33,8 +33,8 @@ abstract class BaseSendSmsMessagePresenter<V : View, M : Model>
     }
 
     private fun initMemberIdList() {
-        mMemberIdList = getIntent()?.getStringArrayListExtra("memberIdList")
-        mMember = getIntent()?.getParcelableExtra("member")
+        mMemberIdList = intent?.getStringArrayListExtra("memberIdList")
+        mMember = intent?.getParcelableExtra("member")
 
         val member = mMember
         val memberIdList = mMemberIdList

@@ -24,8 +24,8 @@ abstract class BaseSendWechatMessagePresenter<V : BaseSendWechatMessageContract.
      * left.
      */
     override fun onStart() {
-        mMemberIdList = getIntent()?.getStringArrayListExtra("memberIdList")
-        mMember = getIntent()?.getParcelableExtra("member")
+        mMemberIdList = intent?.getStringArrayListExtra("memberIdList")
+        mMember = intent?.getParcelableExtra("member")
 
         // A missing member name shows as an empty string, and a missing id list shows a count of
         // 0.

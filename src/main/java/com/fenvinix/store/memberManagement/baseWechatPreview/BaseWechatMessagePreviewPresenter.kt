@@ -13,7 +13,7 @@ abstract class BaseWechatMessagePreviewPresenter<V : BaseWechatMessagePreviewCon
      * The entity must be read first; send-time and view updates do nothing while it is null.
      */
     override fun onStart() {
-        mPreviewEntity = getIntent()?.getParcelableExtra("data")
+        mPreviewEntity = intent?.getParcelableExtra("data")
         updateSendTime()
         updateCurrentTime()
         updateViews()

@@ -6,7 +6,7 @@ class ConsumedRecordsPresenter(view: ConsumedRecordsContract.View, model: Consum
     private var mDetails: MemberDetailsDataBean.Bean? = null
     override fun onStart() {
         // Must run before requestList, because requestListBean reads memberId from these details.
-        mDetails = getIntent()?.getParcelableExtra("data")
+        mDetails = intent?.getParcelableExtra("data")
         requestList()
         mDetails?.name?.let { view!!.updateTitle(it) }
     }

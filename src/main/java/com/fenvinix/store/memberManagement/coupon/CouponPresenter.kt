@@ -26,8 +26,8 @@ class CouponPresenter(view: CouponContract.View, model: CouponContract.Model) : 
      * empty.
      */
     override fun onStart() {
-        isSingle = getIntent()?.getBooleanExtra("isSingle", false) ?: false
-        mMemberIdList = getIntent()?.getStringArrayListExtra("memberIdList")
+        isSingle = intent?.getBooleanExtra("isSingle", false) ?: false
+        mMemberIdList = intent?.getStringArrayListExtra("memberIdList")
         mPersonCount = mMemberIdList?.size ?: 0
         salerId = model.salerId
         getCouponList()

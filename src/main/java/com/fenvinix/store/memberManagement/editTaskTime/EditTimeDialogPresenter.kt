@@ -25,12 +25,12 @@ class EditTimeDialogPresenter(view: EditTimeDialogContract.View, model: EditTime
         request = UpdateTaskTimeRequest()
         request?.salerId = salerId
         // The title is only updated when a "key" timestamp extra is present.
-        getIntent()?.getStringExtra("key")?.let {
+        intent?.getStringExtra("key")?.let {
             view!!.updateTitle("定时短信：" + DateUtils.stampToDate(it, null))
         }
-        val index = getIntent()?.getStringExtra("index")
-        val id = getIntent()?.getStringExtra("data")
-        val flag = getIntent()?.getStringExtra("flag")
+        val index = intent?.getStringExtra("index")
+        val id = intent?.getStringExtra("data")
+        val flag = intent?.getStringExtra("flag")
         view!!.initListener()
         // Extras map by position: "flag" becomes msgId, "index" becomes batchTaskId and the
         // request id, and "data" becomes memberId.

@@ -22,10 +22,10 @@ class FollowUpDetailsPresenter(view: FollowUpDetailsContract.View,
      * commit time all depend on it.
      */
     override fun onStart() {
-        isCheckMember = getIntent()?.getBooleanExtra(
+        isCheckMember = intent?.getBooleanExtra(
             DATA_KEY_SHOW_COMMIT_TIME, false) ?: false
         MyLogger.e("isCheckMember: $isCheckMember")
-        mDetails = getIntent()?.getParcelableExtra("data")
+        mDetails = intent?.getParcelableExtra("data")
         updateTvFollowUpTime()
         showDetails()
         super.onStart()

@@ -76,7 +76,7 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
 
     override fun onStart() {
         // mMember must be read before the steps below, since each one depends on it.
-        mMember = getIntent()?.getParcelableExtra("data")
+        mMember = intent?.getParcelableExtra("data")
         updateTitle()
         showBasicInfo()
         requestMemberDetails()

@@ -29,10 +29,10 @@ class PresentPointsPresenter(view: PresentPointsContract.View, model: PresentPoi
     override fun onStart() {
         salerId = model.salerId
         salerType = model.salerType
-        isChat = getIntent()?.getBooleanExtra("isChat", false) ?: false
-        memberName = getIntent()?.getStringExtra("member")
+        isChat = intent?.getBooleanExtra("isChat", false) ?: false
+        memberName = intent?.getStringExtra("member")
 
-        mMemberIdList = getIntent()?.getStringArrayListExtra("memberIdList")
+        mMemberIdList = intent?.getStringArrayListExtra("memberIdList")
         // Without the extra, the person count stays 0.
         if (mMemberIdList != null) mPersonCount = mMemberIdList!!.size
         MyLogger.e("memberIdList: " + mMemberIdList?.size)

@@ -9,11 +9,11 @@ import com.fenvinix.store.memberManagement.presentablePoints.PresentablePointsCo
 class PresentablePointsPresenter(view: View, model: Model) : Presenter(view, model) {
     override fun onStart() {
         // Without presentation info, nothing is rendered.
-        val info= getIntent()?.getParcelableExtra<PresentationInfo>(DATA_KEY_PRESENTATION_INFO)
+        val info= intent?.getParcelableExtra<PresentationInfo>(DATA_KEY_PRESENTATION_INFO)
         info?.let {
             // Both flags default to false when the extra is missing.
-            val isChat=getIntent()?.getBooleanExtra("isChat",false)
-            val isSinglePresenter=getIntent()?.getBooleanExtra("isSingle",false)
+            val isChat=intent?.getBooleanExtra("isChat",false)
+            val isSinglePresenter=intent?.getBooleanExtra("isSingle",false)
 
             isChat?.let { chat ->
                 isSinglePresenter?.let { single ->

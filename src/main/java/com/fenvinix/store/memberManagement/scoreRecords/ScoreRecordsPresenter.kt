@@ -15,7 +15,7 @@ class ScoreRecordsPresenter(
     override fun onStart() {
 
         // Must run before requestList, because requestListBean takes the memberId from mDetails.
-        mDetails = getIntent()?.getParcelableExtra("data")
+        mDetails = intent?.getParcelableExtra("data")
 
         updateTitle()
 

@@ -10,7 +10,7 @@ class MemberSendMessagePresenter(
     override fun onStart() {
         super.onStart()
         // 非单条 情况
-        isMultiple = !(getIntent()?.getBooleanExtra("isSingle", false) ?: false)
+        isMultiple = !(intent?.getBooleanExtra("isSingle", false) ?: false)
     }
 
     override fun requestSendMessage(

@@ -35,7 +35,7 @@ class SystemNoticePresenter(view: SystemNoticeContract.View, model: SystemNotice
     private var mNoticeList = mutableListOf<SystemNoticeBean>()
 
     override fun onStart() {
-        getIntent()?.extras?.apply {
+        intent?.extras?.apply {
             sysMsgType = getString(INTENT_MEMBER_SYS_MSG_TYPE)
         }
 

@@ -14,7 +14,7 @@ class FanWechatMessagePreviewPresenter(
     private var fan: FanDetailsBean.Bean? = null
 
     override fun onStart() {
-        val intent: Intent? = getIntent()
+        val intent: Intent? = intent
         // The fan is read before the base onStart runs, so any start-up work it triggers already
         // sees it.
         fan = intent?.getParcelableExtra("fan")

@@ -25,11 +25,11 @@ class FanFollowUpDetailsPresenter(view: FanFollowUpDetailsContract.View,
     private var fan: MessageDataBean.DataBean.ChatRecordsBean? = null
 
     override fun onStart() {
-        mRecordDetails = getIntent()?.getParcelableExtra("data")
+        mRecordDetails = intent?.getParcelableExtra("data")
         if (mRecordDetails!=null){
             mRecordDetails?.toJson()?.let { MyLogger.e(it) }
         }
-        fan = getIntent()?.getParcelableExtra("fan")
+        fan = intent?.getParcelableExtra("fan")
 
         if (mRecordDetails != null) {
             requestDetails()

@@ -19,8 +19,8 @@ class FanFollowUpRecordsPresenter(view: View, model: Model) : Presenter(view, mo
     override fun onStart() {
         // Extras are read before super.onStart() so the base start-up already sees fan and
         // showOldRecords.
-        fan = getIntent()?.getParcelableExtra<FanListPageBean.Bean>("fan")
-        showOldRecords = getIntent()?.getBooleanExtra(INTENT_KEY_SHOW_ALL_RECORD, false) ?: false
+        fan = intent?.getParcelableExtra<FanListPageBean.Bean>("fan")
+        showOldRecords = intent?.getBooleanExtra(INTENT_KEY_SHOW_ALL_RECORD, false) ?: false
         super.onStart()
     }
 

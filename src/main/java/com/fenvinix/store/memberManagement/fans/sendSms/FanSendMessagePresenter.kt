@@ -14,8 +14,8 @@ class FanSendMessagePresenter(view: FanSendMessageContract.View, model: FanSendM
     super.onStart()
     // Defaults to true when the extra is absent. It stays null only when there is no intent, which
     // turns off invitation mode everywhere below.
-    isInvitation = getIntent()?.getBooleanExtra("isSendInvitation", true)
-    fan = getIntent()?.getParcelableExtra("fan")
+    isInvitation = intent?.getBooleanExtra("isSendInvitation", true)
+    fan = intent?.getParcelableExtra("fan")
     val fanName = fan?.name ?: ""
     view!!.showReceiver(fanName)
     // The invitation text is filled in asynchronously when the account name arrives. Until then

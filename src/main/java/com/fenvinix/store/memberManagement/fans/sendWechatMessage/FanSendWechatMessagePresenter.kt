@@ -10,7 +10,7 @@ class FanSendWechatMessagePresenter(view: FanSendWechatMessageContract.View, mod
     var fan: FanDetailsBean.Bean? = null
 
     override fun onStart() {
-        fan = getIntent()?.getParcelableExtra(INTENT_KEY_FAN)
+        fan = intent?.getParcelableExtra(INTENT_KEY_FAN)
         val fanName = fan?.name ?: ""
         view!!.showReceiver(fanName)
         updateTvHeader()

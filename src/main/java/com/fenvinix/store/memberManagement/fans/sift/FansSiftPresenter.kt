@@ -32,7 +32,7 @@ class FansSiftPresenter(view: FansSiftContract.View, model: FansSiftContract.Mod
      */
     private fun initBtnGuide() {
         // A missing extra yields -1, so only searchType 1 shows the guide button.
-        val searchType = getIntent()?.getIntExtra("searchType",-1)
+        val searchType = intent?.getIntExtra("searchType",-1)
         if (searchType!=null&& searchType ==1){
             view!!.showBtnGuide()
         }else{
