@@ -106,8 +106,8 @@ abstract class ToolbarActivity : ExtActivity() {
     /**
      * The action runs only if the view exists, and visibility is left unchanged.
      */
-    fun getTvRight(action: (TextView) -> Unit) {
-        findView<TextView>(R.id.tv_right)?.let(action)
+    fun getTvRight(action: TextView.() -> Unit) {
+        findView<TextView>(R.id.tv_right)?.apply(action)
     }
 
     /**

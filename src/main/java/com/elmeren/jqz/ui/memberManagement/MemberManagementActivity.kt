@@ -275,7 +275,7 @@ class MemberManagementActivity : BaseDIActivity(), MemberManagementContract.View
         tv_fans.setEnabled(false)
         iv_record.setEnabled(false)
         tv_record.setEnabled(false)
-        showFragment(container, f)
+        container.showFragment(f)
         if (f is MessageListFragment) {
             iv_msg.setEnabled(true)
             tv_msg.setEnabled(true)
@@ -335,7 +335,7 @@ class MemberManagementActivity : BaseDIActivity(), MemberManagementContract.View
         try {
             super.onDestroy()
         } catch (e: Exception) {
-            MyLogger.e(e, "微销宝关闭", null)
+            MyLogger.e(e, "微销宝关闭")
             CrashReport.postCatchedException(e)
         }
 

@@ -52,7 +52,7 @@ class SendEvaluateActivity : BaseDIActivity(), SendEvaluateContract.View {
     }
 
     private var mOpenid: String? = null
-    private var mMemberIdList: List<String>? = null
+    private var mMemberIdList: ArrayList<String>? = null
     /**
      * The cast throws if the injected presenter is not a BaseDIPresenter.
      */

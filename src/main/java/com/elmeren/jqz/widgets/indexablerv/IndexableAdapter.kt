@@ -62,6 +62,9 @@ abstract class IndexableAdapter<T : IndexableEntity> {
 
     internal val letters: List<String> get() = rows.filter { it.entity == null }.map { it.letter }
 
+    /** The entities in display order, without the letter rows. */
+    val items: List<T> get() = rows.mapNotNull { it.entity }
+
     private fun index(data: List<T>): List<Row<T>> {
         val keyed = data.mapIndexed { position, entity ->
             val pinyin = toPinyin(entity.fieldIndexBy)

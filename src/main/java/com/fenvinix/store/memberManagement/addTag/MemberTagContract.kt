@@ -50,7 +50,7 @@ interface MemberTagContract {
         /**
          * Must be called before batchCustLabel so the request carries the target members.
          */
-        abstract fun setMemberIdList(memberIdList: List<String>)
+        abstract fun setMemberIdList(memberIdList: List<String>?)
     }
 
     interface Model: IModel{

@@ -130,7 +130,7 @@ class MemberTagPresenter(view: MemberTagContract.View, model: MemberTagContract.
         getView()!!.showMemberLabel(mAddTagList)
     }
 
-    override fun setMemberIdList(memberIdList: List<String>) {
+    override fun setMemberIdList(memberIdList: List<String>?) {
         request!!.customerIds = memberIdList
     }
 }

@@ -14,6 +14,6 @@ class BatchMessageRecordsModel(api: MemberManagementApiService) : BaseMessageRec
      * Guides are loaded through the shared ModelUtils helper, using the base model's salerId.
      */
     override suspend fun requestGuideList(): GuideListDataBean {
-        return ModelUtils.requestGuideList(api,salerId)
+        return ModelUtils.requestGuideList(api,getSalerId())
     }
 }

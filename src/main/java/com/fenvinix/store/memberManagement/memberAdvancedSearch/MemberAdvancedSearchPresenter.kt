@@ -289,7 +289,7 @@ class MemberAdvancedSearchPresenter(view: MemberAdvancedSearchContract.View, mod
 		// list is searched, and if several entries share the id the last one wins.
 		val id = searchParams.managerId
 		id?.let { if (it.isEmpty()) view?.updateTvGuide("无") }
-		val list = getGuideList()
+		val list = guideList
 		list?.forEach {
 			if (it.guideId != null && it.guideId == id) {
 				view!!.updateTvGuide(it.name)
@@ -485,7 +485,7 @@ class MemberAdvancedSearchPresenter(view: MemberAdvancedSearchContract.View, mod
 
 	override fun onTagRequested(data: List<MemberTagListDataBean.Bean>?) {
 		selectTags()
-		view!!.updateTagList(getTags())
+		view!!.updateTagList(tags)
 	}
 
 	/**
@@ -494,7 +494,7 @@ class MemberAdvancedSearchPresenter(view: MemberAdvancedSearchContract.View, mod
 	private fun selectTags() {
 		// Tag selection is restored from the model's stored params, not from searchParams, and
 		// matches by comparing each tag id as a string with labelIds.
-		val tags = getTags()
+		val tags = tags
 		tags ?: return
 
 		val existingParams = model.getExistingParams()

@@ -75,7 +75,7 @@ class MemberBirthdayNoticePresenter(view: MemberBirthdayNoticeContract.View, mod
     private fun requestUnfollowedList() {
         // follow is written on the shared listRequest just before this call builds its request.
         listRequest?.apply {
-            follow = "N"
+            isFollow = "N"
             mySubscribe(model.nDayFollowMemberList(this), { it ->
                 it.data?.apply {
                     // Loaded items are appended to the held list, while the view gets the response
@@ -89,7 +89,7 @@ class MemberBirthdayNoticePresenter(view: MemberBirthdayNoticeContract.View, mod
 
     private fun requestFollowedList() {
         listRequest?.apply {
-            follow = "Y"
+            isFollow = "Y"
             mySubscribe(model.nDayFollowMemberList(this), { it ->
                 it.data?.apply {
                     mFollowedList.addAll(this)
@@ -116,7 +116,7 @@ class MemberBirthdayNoticePresenter(view: MemberBirthdayNoticeContract.View, mod
                             this.brithYear = mWaitList[index].brithYear
                             this.customerId = mWaitList[index].customerId
                             this.followType = "BRT"     // 关注类型
-                            this.follow = "Y"   // 关注
+                            this.isFollow = "Y"   // 关注
                             this.jopName = this@MemberBirthdayNoticePresenter.jopName
                             this.salerId = this@MemberBirthdayNoticePresenter.salerId
                         }
@@ -133,7 +133,7 @@ class MemberBirthdayNoticePresenter(view: MemberBirthdayNoticeContract.View, mod
                             this.brithYear = mFollowedList[index].brithYear
                             this.customerId = mFollowedList[index].customerId
                             this.followType = "BRT"     // 关注类型
-                            this.follow = "N"   // 取消关注
+                            this.isFollow = "N"   // 取消关注
                             this.jopName = this@MemberBirthdayNoticePresenter.jopName
                             this.salerId = this@MemberBirthdayNoticePresenter.salerId
                         }

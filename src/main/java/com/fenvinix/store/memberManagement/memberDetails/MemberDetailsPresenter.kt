@@ -121,7 +121,7 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
                         details?.apply {
                             // Falls back to 0 when getCreatedDays gives null.
                             holdDays = createTime.getCreatedDays(
-                                    model.currentDate.time.time) ?: 0
+                                    model.getCurrentDate().time.time) ?: 0
                         }
                         initTvChat(details?.openId)
                         view!!.updateDetails(bean = this)
@@ -138,7 +138,7 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
                     }
 
                     updateBottomButtons(permissions, addTagDisabled)
-                    hideMoreInfo(permissions, model.isManager)
+                    hideMoreInfo(permissions, model.getIsManager())
                 } else {
                     // Null data means the member has been transferred away. The local copy is
                     // removed and the user is told to ask the store manager.
@@ -175,12 +175,12 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
         var chattable = false
 
         // Chat needs both a non-empty openId and micro customer service enabled.
-        if (openId?.isNotEmpty() == true && model.isMicroServiceEnabled) {
+        if (openId?.isNotEmpty() == true && model.isMicroServiceEnabled()) {
             chattable = true
         }
 
         MyLogger.e("openId: $openId")
-        MyLogger.e("isMicroServiceEnabled: ${model.isMicroServiceEnabled}")
+        MyLogger.e("isMicroServiceEnabled: ${model.isMicroServiceEnabled()}")
         MyLogger.e("chattable: $chattable")
 
         view!!.initTvChat(chattable)
@@ -190,7 +190,7 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
 
     private fun getMemberManagementPermissions(clerkId: String?):
             MemberManagementPermissionsDataBean.Bean? {
-        val memberManagementPermissions = model.memberManagementPermissions
+        val memberManagementPermissions = model.getMemberManagementPermissions()
         // isVip is only ever set to true here, and only when the member's clerk is the current
         // saler. It is never set back to false.
         if (((null != clerkId && clerkId == ModelUtils.getSalerId())
@@ -222,7 +222,7 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
     private fun getHoldDays(createTime: Long?): Int = with(createTime) {
         if (null != this) {
             val start = Date(this)
-            val end = model.currentDate.time
+            val end = model.getCurrentDate().time
             daysBetween(start, end) + 1
         } else {
             0
@@ -252,7 +252,7 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
     private fun daysBetween(date: Long?): Int? = with(date) {
         this?.let {
             val start = Date(it)
-            val end = model.currentDate.time
+            val end = model.getCurrentDate().time
             daysBetween(start, end)
         }
     }
@@ -281,7 +281,7 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
             return
         }
 
-        if (!model.isMicroServiceEnabled) {
+        if (!model.isMicroServiceEnabled()) {
             showToast("请设置微客服")
             return
         }
@@ -483,7 +483,7 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
     override fun onBasicInfoClicked() = showBasicInfo()
 
     override fun onMoreInfoClicked() {
-        val isManager = model.isManager
+        val isManager = model.getIsManager()
         view!!.showMoreInfo(isManager = isManager)
     }
 
@@ -502,7 +502,7 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
         // Only the calendar years are subtracted, ignoring month and day, so someone whose
         // birthday hasn't come yet this year still gets the full difference. Birth year 1990 with
         // a current year of 2024 gives "34" on any day of 2024.
-        val birthdayYear = model.currentDate[Calendar.YEAR] - calendar[Calendar.YEAR]
+        val birthdayYear = model.getCurrentDate()[Calendar.YEAR] - calendar[Calendar.YEAR]
         return birthdayYear.toString()
     }
 }

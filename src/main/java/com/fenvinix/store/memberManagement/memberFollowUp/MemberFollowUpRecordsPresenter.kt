@@ -36,7 +36,7 @@ class MemberFollowUpRecordsPresenter(
      */
     private fun initQueryTime() {
         //获取当前时间
-        val calendar = model.getCurrentDate()
+        val calendar = model.currentDate
         val queryTime = formatter.format(calendar)
         mQueryTime = queryTime
         MyLogger.e("queryTime: $mQueryTime")

@@ -13,7 +13,7 @@ class MemberVagueSearchModel(
 ) : BaseVagueSearchModel(), MemberVagueSearchContract.Model {
     override suspend fun requestMemberList(searchEntity: MemberAdvancedSearchEntity): MemberListDataBean {
         // salerId comes from the base model and scopes every member request.
-        return ModelUtils.requestMemberList(api, salerId, searchEntity)
+        return ModelUtils.requestMemberList(api, getSalerId(), searchEntity)
     }
 
     /**

@@ -64,7 +64,7 @@ class MemberVagueSearchPresenter(view: MemberVagueSearchContract.View, model: Me
                 pageNum = mPageNum
                 pageSize = mPageSize
                 // Message requests always send manager as 1, whatever model.isManager says.
-                manager = "1".toInt()
+                isManager = "1".toInt()
             }
             model.requestMemberList(memberAdvancedSearchEntity)
         }
@@ -115,7 +115,7 @@ class MemberVagueSearchPresenter(view: MemberVagueSearchContract.View, model: Me
 
     private fun initRvMember() {
 
-        view?.initRvMember(model.isMicroServiceEnabled, isChattable(), model.isManager, model.currentTime, getListType())
+        view?.initRvMember(model.isMicroServiceEnabled(), isChattable(), model.isManager, model.currentTime, getListType())
     }
 
 
@@ -143,7 +143,7 @@ class MemberVagueSearchPresenter(view: MemberVagueSearchContract.View, model: Me
             showToast("该会员未关注公众号")
             return
         }
-        if (!model.isMicroServiceEnabled) {
+        if (!model.isMicroServiceEnabled()) {
             showToast("请开启微客服")
             return
         }

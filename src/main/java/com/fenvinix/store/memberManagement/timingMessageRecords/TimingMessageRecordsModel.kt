@@ -39,7 +39,7 @@ class TimingMessageRecordsModel(api: MemberManagementApiService) :
         return api.requestModifyBatchTask(
             mapOf(
                 "id" to taskId,                  // 任务id
-                "salerId"  to salerId,           // 营业员id
+                "salerId"  to getSalerId(),           // 营业员id
                 "isTimer" to sendMessageType,    // 是否定时任务 Y：定时 N：非定时
                 "sendTime" to sendTime           // 短信发送时间
             ).toJsonBody()

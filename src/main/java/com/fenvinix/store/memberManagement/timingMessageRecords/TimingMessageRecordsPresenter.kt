@@ -37,7 +37,7 @@ class TimingMessageRecordsPresenter(
     override fun onStart() {
         super.onStart()
         // The picker is bounded by the model's current time and its end date.
-        view!!.initTimePicker(model.currentCalendar, model.timePickerEndDate)
+        view!!.initTimePicker(model.getCurrentCalendar(), model.timePickerEndDate)
         initEditDialog()
     }
 
@@ -80,7 +80,7 @@ class TimingMessageRecordsPresenter(
         }
 
         // 当前时间超过定时时间，无法编辑
-        if (item.sendTime.sendTimeExceed(mFormatter, model.currentCalendar.time.time)) {
+        if (item.sendTime.sendTimeExceed(mFormatter, model.getCurrentCalendar().time.time)) {
             showToast("当前时间超过定时时间，无法编辑")
             return
         }
@@ -127,7 +127,7 @@ class TimingMessageRecordsPresenter(
         // sending now.
         mEditingTask?.let {
             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE)
-            val sendTime = formatter.format(model.currentCalendar.time) // "2017-01-15 09:29:59"
+            val sendTime = formatter.format(model.getCurrentCalendar().time) // "2017-01-15 09:29:59"
             requestModifySendSmsTask(it.id, "N", sendTime)
         }
     }

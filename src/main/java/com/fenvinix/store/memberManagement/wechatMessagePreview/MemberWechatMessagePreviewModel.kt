@@ -18,7 +18,7 @@ class MemberWechatMessagePreviewModel(
      */
     override fun requestSendWechatMessage(previewEntity: WechatMessagePreviewEntity): Observable<SendMessageDataBean> {
 
-        previewEntity.salerId = salerId
+        previewEntity.salerId = getSalerId()
 
         previewEntity.customerType = getCustomerType()
 

@@ -215,13 +215,16 @@ open class ModelUtils {
         /**
          * 获取销售员 id
          */
-       fun getSalerId(): String? {
+       fun getSalerId(): String {
             // Returns "" rather than null when no saler id has been saved.
             return SPUtils.getString(AppContextUtils.context,
                 "salerID",
                 ""
             )
         }
+
+        @get:JvmName("salerIdValue")
+        val salerId: String get() = getSalerId()
 
         /**
          * 是否是店长

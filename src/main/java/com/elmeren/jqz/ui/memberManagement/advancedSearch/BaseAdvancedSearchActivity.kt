@@ -247,7 +247,7 @@ abstract class BaseAdvancedSearchActivity : BaseDIActivity(), BaseAdvancedSearch
             val endDate = Calendar.getInstance()
             endDate.set(Calendar.DAY_OF_MONTH, endDate.getActualMaximum(Calendar.DAY_OF_MONTH))
             birthDialog?.apply {
-                showYear = false
+                isShowYear = false
                 setMinAndMaxDate(startTime, endDateTime)
                 setStartDate(startDate.time)
                 setEndDate(endDate.time)

@@ -46,9 +46,9 @@ class MemberFollowUpRecordsActivity : BaseFollowUpRecordsActivity(), MemberFollo
 
     private fun initBtnFanRecords() {
         getTvRight {
-            it.visibility = View.VISIBLE
-            it.text = "粉丝跟进"
-            it.onClick {
+            visibility = View.VISIBLE
+            text = "粉丝跟进"
+            onClick {
                 recordsPresenter.onShowFanRecords()
             }
         }

@@ -111,7 +111,7 @@ interface BaseFanListContract {
         /**
          * 获取粉丝权限
          */
-        fun getFansPermission(): FansPermissionsBean.Bean
+        fun getFansPermission(): FansPermissionsBean.Bean?
 
         /**
          * 请求取消收藏的顾客

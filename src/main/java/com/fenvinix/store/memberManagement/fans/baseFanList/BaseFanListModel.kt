@@ -47,8 +47,8 @@ abstract class BaseFanListModel(private val api: FansApiService) : BaseFanListCo
         return SPUtils.isManager()
     }
 
-    override fun getFansPermission(): FansPermissionsBean.Bean {
-        return ModelUtils.getFansPermissions()
+    override fun getFansPermission(): FansPermissionsBean.Bean? {
+        return ModelUtils.fansPermissions
     }
 
     override fun requestCancelCollect(collectId: String): Observable<CommonBean> {

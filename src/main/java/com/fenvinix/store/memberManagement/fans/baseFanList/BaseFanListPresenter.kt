@@ -110,8 +110,8 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
         }
         // The page number is copied into the request here before every call. If page is null, no
         // paging values are sent.
-        queryParams.page?.pageNum = getMPageNum()
-        queryParams.page?.pageSize = getMPageSize()
+        queryParams.page?.pageNum = mPageNum
+        queryParams.page?.pageSize = mPageSize
         return getModel().requestFans(queryParams)
     }
 
@@ -137,7 +137,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
 
     //列表适配器配置，分配按钮是否可用与权限有关
     private fun updateAdapter() {
-        val memberManagementPermissions = getModel().memberManagementPermissions
+        val memberManagementPermissions = getModel().getMemberManagementPermissions()
         val disabled = disabled(memberManagementPermissions?.assignedFans)
         getView()?.updateAdapter(getModel().getIsManager(), disabled, getModel().isMicroServiceEnabled(), isCollectable())
     }
@@ -146,7 +146,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
     abstract fun isCollectable(): Boolean
 
     open fun updateFanList(list: MutableList<FanListPageBean.Bean>?) {
-        if (getMPageNum() == 1) {
+        if (mPageNum == 1) {
             fanList = list
         } else {
             list?.let { fanList?.addAll(it) }
@@ -163,7 +163,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
 
     fun setIsNewFan(list: MutableList<FanListPageBean.Bean>?): MutableList<FanListPageBean.Bean>? {
         list?.let { fans ->
-            val currentCalendar = getModel().currentCalendar
+            val currentCalendar = getModel().getCurrentCalendar()
             fans.forEach {
                 it.isNewFan = getIsNewMember(it.createTime, currentCalendar.time.time)
             }
@@ -391,7 +391,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
             }
             setMPageNum(1)
             // A new search always goes back to page 1 with 20 items per page.
-            setMPageSize(20)
+            mPageSize = 20
             queryParams = params
             initSortType()
             requestList()

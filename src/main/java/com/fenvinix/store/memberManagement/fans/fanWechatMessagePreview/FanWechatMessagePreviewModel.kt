@@ -24,7 +24,7 @@ class FanWechatMessagePreviewModel(
         map["nickName"] = fanName
         map["msgId"] = msgId
         map["accountId"] = SPUtils.getAccountId()
-        map["salerId"] = salerId
+        map["salerId"] = getSalerId()
         map["texts"] = footerContent
         // The header text is sent as "remark" and the footer text as "texts".
         map["remark"] = headerContent

@@ -46,7 +46,7 @@ class FanModifiedFollowUpRecordEntity {
 
     // 是否店长
     @SerializedName("shopowner")
-    var isManager: String? = null
+    var manager: String? = null
 
     // 跟进时间
     @SerializedName("followTime")

@@ -79,7 +79,7 @@ class FanFollowUpRecordsPresenter(view: View, model: Model) : Presenter(view, mo
 
     private fun initQueryTime() {
         val calendar = Calendar.getInstance().apply {
-            time = model.getCurrentDate()
+            time = model.currentDate
         }
         mQueryTime = formatter.format(calendar.time)
     }

@@ -65,7 +65,7 @@ class MyFansPresenter(
         }
 
         //2、判断是否开启微客服
-        val microServiceOpen = model.isMicroServiceEnabled
+        val microServiceOpen = model.isMicroServiceEnabled()
         if (!microServiceOpen) {
             showToast("请开启微客服")
             return

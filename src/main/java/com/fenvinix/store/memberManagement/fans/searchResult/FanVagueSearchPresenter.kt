@@ -122,7 +122,7 @@ class FanVagueSearchPresenter(view: FanVagueSearchContract.View, model: FanVague
             showToast("该粉丝未关注公众号")
             return
         }
-        if (!model.isMicroServiceEnabled) {
+        if (!model.isMicroServiceEnabled()) {
             showToast("请开启微客服")
             return
         }
@@ -177,12 +177,12 @@ class FanVagueSearchPresenter(view: FanVagueSearchContract.View, model: FanVague
     override fun onClear() {
         mPageNum = 1
         //判断是否禁用分配粉丝按钮
-        val memberManagementPermissions = model.memberManagementPermissions
+        val memberManagementPermissions = model.getMemberManagementPermissions()
         val allocateFanDisabled = memberManagementPermissions?.assignedFans.disabled()
         val queryType = queryType ?: return
         // An empty list is shown only for a known type; the page counter is reset either way.
         if (queryType == -1) return
-        view!!.initRvFan(mutableListOf(), queryType, allocateFanDisabled, model.isMicroServiceEnabled, isShowCollect(), isRollOut())
+        view!!.initRvFan(mutableListOf(), queryType, allocateFanDisabled, model.isMicroServiceEnabled(), isShowCollect(), isRollOut())
     }
 
     internal fun isShowCollect(): Boolean {
@@ -233,7 +233,7 @@ class FanVagueSearchPresenter(view: FanVagueSearchContract.View, model: FanVague
                 val queryType = if (msgType == "FXP") 2 else 3
                 MyLogger.e("queryType: $queryType")
                 MyLogger.e("msgType: $msgType")
-                view!!.initRvFan(fanList, queryType, true, model.isMicroServiceEnabled, isShowCollect(), isRollOut())
+                view!!.initRvFan(fanList, queryType, true, model.isMicroServiceEnabled(), isShowCollect(), isRollOut())
                 // This path sends no page number or size, so the list is treated as complete.
                 view!!.setNoMore(true)
                 view!!.finishRefresh()
@@ -249,7 +249,7 @@ class FanVagueSearchPresenter(view: FanVagueSearchContract.View, model: FanVague
         io {
             val queryType = queryType ?: return@io
             //判断是否禁用分配粉丝按钮
-            val memberManagementPermissions = model.memberManagementPermissions
+            val memberManagementPermissions = model.getMemberManagementPermissions()
             val allocateFanDisabled = memberManagementPermissions?.assignedFans.disabled()
             // -1 is the default when the "searchType" extra is absent; such a screen never
             // requests by type.
@@ -263,7 +263,7 @@ class FanVagueSearchPresenter(view: FanVagueSearchContract.View, model: FanVague
                 val pageNum = data?.pageNum
                 // Page 1 or 0 replaces the list; any later page is appended.
                 if (pageNum == 1 || pageNum == 0) {
-                    view!!.initRvFan(list, queryType, allocateFanDisabled, model.isMicroServiceEnabled, isShowCollect(), isRollOut())
+                    view!!.initRvFan(list, queryType, allocateFanDisabled, model.isMicroServiceEnabled(), isShowCollect(), isRollOut())
                 } else {
                     view!!.addDataToList(list)
                 }

@@ -34,7 +34,7 @@ class FanSendMessageModel(private val api: MemberManagementApiService, private v
                             "msgId" to msgId,
                             "nickName" to name,
                             "accountId" to SPUtils.getAccountId(),
-                            "salerId" to getSalerId(),
+                            "salerId" to SPUtils.getSalerId(),
                             "texts" to messageContent,
                             "phone" to phone,
                             "sendType" to "0"

@@ -79,10 +79,10 @@ class FansSiftPresenter(view: FansSiftContract.View, model: FansSiftContract.Mod
 
         // Indexes come from data but are applied to getTags(), so both lists must share order.
         selectedIndex.forEach { index ->
-            this.getTags()?.get(index)?.selected = true
+            this.tags?.get(index)?.selected = true
         }
 
-        view?.updateTagList(this.getTags())
+        view?.updateTagList(this.tags)
     }
 
     override fun onGuideSelected(guideName: String) {

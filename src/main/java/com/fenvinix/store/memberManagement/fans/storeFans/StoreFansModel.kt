@@ -19,7 +19,7 @@ class StoreFansModel(private val api: FansApiService) :
         requestParams.data?.salerId = ModelUtils.getSalerId()
         val jsonBody = requestParams.toJsonBody()
         // Managers and guides use different endpoints with the same body.
-        return if (isManager) {
+        return if (getIsManager()) {
             api.requestManagerStoreFans(jsonBody)
         } else {
             api.requestGuideStoreFans(jsonBody)

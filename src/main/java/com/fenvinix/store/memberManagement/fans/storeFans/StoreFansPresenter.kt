@@ -8,7 +8,7 @@ class StoreFansPresenter(
 ) : StoreFansContract.Presenter(view, model){
 
     override fun initBtnUnallocate() {
-        if (model.isManager) view!!.showBtnUnallocate() else view!!.hideBtnUnAllocate()
+        if (model.getIsManager()) view!!.showBtnUnallocate() else view!!.hideBtnUnAllocate()
     }
 
     override fun updateFanList(list: MutableList<FanListPageBean.Bean>?) {
@@ -26,7 +26,7 @@ class StoreFansPresenter(
 
 
     override fun initDefaultSortType() {
-        if (model.isManager) {
+        if (model.getIsManager()) {
             sortType = 3
             queryParams.data?.followTime = "Y"
             view!!.updateIvSort(sortType)
@@ -38,16 +38,16 @@ class StoreFansPresenter(
     }
 
     override fun getSearchType(): Int =
-        if (model.isManager) 1 else 4
+        if (model.getIsManager()) 1 else 4
 
-    override fun isCollectable(): Boolean = model.isManager
+    override fun isCollectable(): Boolean = model.getIsManager()
 
     override fun hasCheckListPermission(): Boolean {
-        val fansPermission = model.fansPermission
+        val fansPermission = model.getFansPermission()
         val checkStoreFans = fansPermission?.checkStoreFans
         // Managers are allowed with checkStoreFans "1" or "2", others only with "1". A null
         // permission object denies both.
-        return if (model.isManager) "1" == checkStoreFans || "2" == checkStoreFans
+        return if (model.getIsManager()) "1" == checkStoreFans || "2" == checkStoreFans
         else "1" == checkStoreFans
     }
 
@@ -69,11 +69,11 @@ class StoreFansPresenter(
 
     override fun onBtnClicked(item: FanListPageBean.Bean) {
         // For managers, a fan with a null id is ignored without feedback.
-        if (model.isManager) item.id?.let { view!!.allocateFans(mutableListOf(it)) }
+        if (model.getIsManager()) item.id?.let { view!!.allocateFans(mutableListOf(it)) }
         else getFan(item)
     }
 
     override fun onShowDetails(item: FanListPageBean.Bean) {
-        if (model.isManager) view!!.showDetails(item)
+        if (model.getIsManager()) view!!.showDetails(item)
     }
 }

@@ -22,7 +22,7 @@ class AddedFollowUpRecordEntity {
     @SerializedName("followUptime")
     var time: String? = null
     @SerializedName("shopowner")
-    var isManager: String? = null
+    var manager: String? = null
     @SerializedName("createBy")
     var jopName: String? = null
 
