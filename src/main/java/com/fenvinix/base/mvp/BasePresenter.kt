@@ -507,13 +507,13 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
 
     @JvmName("getDataOf")
     fun <T> getData(
-        entity: BaseEntity<T>,
+        entity: BaseEntity<T>?,
         onError: ((String) -> Unit)? = null,
         commonError: Boolean = false,
         autoHideLoading: Boolean = true,
         onTokenInvalid: ((String) -> Unit)? = null,
         function: ((BaseEntity<T>) -> Unit)? = null
-    ): T? = entity.getData(onError, commonError, autoHideLoading, onTokenInvalid, function)
+    ): T? = entity?.getData(onError, commonError, autoHideLoading, onTokenInvalid, function)
 
     @JvmName("mySubscribeOf")
     fun <T : CommonBean> mySubscribe(observable: Observable<T>, onSuccess: (T) -> Unit) =

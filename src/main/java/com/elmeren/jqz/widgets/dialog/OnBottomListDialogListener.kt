@@ -5,7 +5,7 @@ import kotlin.Pair
 interface OnBottomListDialogListener<T> {
     fun onCancel();
     /**
-     * The pair itself and its second value may be null.
+     * Receives the picked pair of the dialog's list.
      */
-    fun onItemClick(defaultPickBean: Pair<String, T?>?);
+    fun onItemClick(defaultPickBean: Pair<String, T>);
 }

@@ -83,7 +83,7 @@ open class AddFollowUpRecordPresenter<V : AddFollowUpRecordContract.View, M : Ad
         mAddedRecord?.type = type
     }
 
-    override fun setPhotos(list: List<String>) {
+    override fun setPhotos(list: MutableList<String>) {
         mAddedRecord?.photos = list
     }
 

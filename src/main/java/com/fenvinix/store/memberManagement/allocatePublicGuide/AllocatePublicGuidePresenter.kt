@@ -54,7 +54,7 @@ class AllocatePublicGuidePresenter(
                 model.requestAllocateGuideToStore(guideId, fanIdList)
             else model.requestBatchAllocateGuide(guideId, fanIdList)
             // The view gets setResult on both success and error.
-            mySubscribe(ob!!, onNext = { view!!.setResult(it, item) }, onError = { view!!.setResult(it, item) })
+            onResponse(ob!!) { view!!.setResult(it, item) }
         }
 
 

@@ -42,15 +42,9 @@ class AllocateStoreGuidePresenter(view: AllocateStoreGuideContract.View, model: 
     override fun requestBatchAllocateGuide(item: FansGuideListBean.Bean,fanIdList: List<String>) {
         // With a null guideId no request is made and the view never gets a result.
         item.guideId?.let {guideId->
-            mySubscribe(
-                model.requestBatchAllocateGuide(guideId,fanIdList),
-                request = {result->
-                    view!!.setResult(result,item)
-                },
-                errorListener ={
-                    view!!.setResult(it,item)
-                }
-                )
+            onResponse(model.requestBatchAllocateGuide(guideId,fanIdList)) { result ->
+                view!!.setResult(result,item)
+            }
         }
     }
 }

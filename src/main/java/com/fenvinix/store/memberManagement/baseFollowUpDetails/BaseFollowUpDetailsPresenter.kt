@@ -169,7 +169,7 @@ abstract class BaseFollowUpDetailsPresenter<V : BaseFollowUpDetailsContract.View
 
     abstract fun initRvImage(photoList: MutableList<String>? = getPhotoList())
 
-    abstract fun setPhotos(list: List<String>)
+    abstract fun setPhotos(list: MutableList<String>)
 
     abstract fun getPhotoList(): MutableList<String>?
 }

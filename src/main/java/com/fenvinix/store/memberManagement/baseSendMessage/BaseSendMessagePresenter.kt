@@ -42,7 +42,7 @@ abstract class BaseSendMessagePresenter<V : BaseSendMessageContract.View, M : Ba
         return correctMessageType(mMessageType, mSendTime, mFormatter)
     }
 
-    abstract fun getMemberIdList(): List<String>
+    abstract fun getMemberIdList(): List<String>?
 
     var mMessageType = "N"
     var mSendTime: String? = null

@@ -26,7 +26,7 @@ abstract class BaseSendSmsMessagePresenter<V : View, M : Model>
     /**
      * A single member wins over the multi-select list; null when neither extra was passed.
      */
-    override fun getMemberIdList(): MutableList<String>? {
+    override fun getMemberIdList(): List<String>? {
         val memberId = mMember?.memberId ?: return mMemberIdList
 
         return mutableListOf(memberId)

@@ -35,8 +35,7 @@ class BatchMessageRecordsPresenter(view: BatchMessageRecordsContract.View, model
     }
 
     private fun requestGuideList() {
-        io(
-            {
+        io {
                 mSalerList = getData(model.requestGuideList())
                 // Entries with a null name are skipped, so popup positions may not match
                 // mSalerList; picks are matched by name instead.
@@ -47,7 +46,7 @@ class BatchMessageRecordsPresenter(view: BatchMessageRecordsContract.View, model
                 main{
                     view!!.initSalerListPopup(nameList)
                 }
-            })
+            }
     }
 
     override fun onTypeAllClicked() {

@@ -84,12 +84,8 @@ class ChatSearchPresenter constructor(view: ChatSearchContract.View, model: Chat
     }
 
     override fun loadMore() {
-        // A null page number stays null, but a request is still sent; otherwise page 1 becomes 2.
-        if (request?.page?.pageNum != null) {
-            request?.page?.pageNum = request?.page?.pageNum?.let {
-                it + 1
-            }
-        }
+        // Page 1 becomes 2; without a request nothing changes, but load() still runs.
+        request?.page?.let { it.pageNum = it.pageNum + 1 }
         load()
     }
 

@@ -78,7 +78,7 @@ class FollowUpDetailsPresenter(view: FollowUpDetailsContract.View,
         mModifiedDetails?.abstract = it
     }
 
-    override fun setPhotos(list: List<String>) {
+    override fun setPhotos(list: MutableList<String>) {
         // Both copies are updated: mDetails keeps JSON for getPhotoList to re-parse, and
         // mModifiedDetails keeps the list that is sent on submit.
         mDetails?.photos = toJson(list)

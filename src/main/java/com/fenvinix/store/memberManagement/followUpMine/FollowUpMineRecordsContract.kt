@@ -16,8 +16,5 @@ interface FollowUpMineRecordsContract {
                 BaseResult<BasePageDataBean.Bean<FollowUpRecordListDataBean.Item>?>
     }
 
-    /**
-     * Items are typed nullable here to match FollowUpRecordListDataBean's page type.
-     */
-    abstract class Presenter(view: View, model: Model) : BaseFollowUpRecordsPresenter<View, Model, FollowUpRecordListDataBean.Item?>(view, model)
+    abstract class Presenter(view: View, model: Model) : BaseFollowUpRecordsPresenter<View, Model, FollowUpRecordListDataBean.Item>(view, model)
 }

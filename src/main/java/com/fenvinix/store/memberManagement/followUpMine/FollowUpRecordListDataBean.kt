@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.fenvinix.base.entity.BasePageDataBean
 
-class FollowUpRecordListDataBean: BasePageDataBean<FollowUpRecordListDataBean.Item?>() {
+class FollowUpRecordListDataBean: BasePageDataBean<FollowUpRecordListDataBean.Item>() {
 
     /**
      * The no-arg constructor is also the one Gson uses when building items from JSON.

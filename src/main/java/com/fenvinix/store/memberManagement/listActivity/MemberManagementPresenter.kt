@@ -73,7 +73,7 @@ class MemberManagementPresenter(view: MemberManagementContract.View, model: Memb
             val fansPermissions = getModel().requestFansPermissions().getData()
             MyLogger.e("fansPermissions: $fansPermissions")
             // Permissions are stored before isManager is read and before the view is updated.
-            getModel().saveFansPermissions(fansPermissions)
+            fansPermissions?.let { getModel().saveFansPermissions(it) }
             val isManager = getModel().isManager
             MyLogger.e("isManager: $isManager")
             // The sub page is chosen only after the fans fragment has been set up.

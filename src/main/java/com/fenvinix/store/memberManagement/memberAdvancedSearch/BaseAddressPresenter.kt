@@ -141,8 +141,8 @@ abstract class BaseAddressPresenter<V : BaseAddressContract.View, M : BaseAddres
      * @param districtList ArrayList<ArrayList<ArrayList<String>>>
      */
     abstract fun initAddressPicker(
-        provinceList: ArrayList<MemberAddressDataBean.Bean>?,
-        cityList: ArrayList<ArrayList<String>>?,
-        districtList: ArrayList<ArrayList<ArrayList<String>>>?
+        provinceList: ArrayList<MemberAddressDataBean.Bean>,
+        cityList: ArrayList<ArrayList<String>>,
+        districtList: ArrayList<ArrayList<ArrayList<String>>>
     )
 }

@@ -494,7 +494,7 @@ class MemberAdvancedSearchPresenter(view: MemberAdvancedSearchContract.View, mod
 	private fun selectTags() {
 		// Tag selection is restored from the model's stored params, not from searchParams, and
 		// matches by comparing each tag id as a string with labelIds.
-		val tags = tags
+		val tags = this.tags
 		tags ?: return
 
 		val existingParams = model.getExistingParams()

@@ -18,7 +18,7 @@ import java.util.Date
 interface MemberDetailsContract {
     interface Model : IModel {
         fun isMicroServiceEnabled(): Boolean
-        fun getMemberManagementPermissions(): MemberManagementPermissionsDataBean.Bean
+        fun getMemberManagementPermissions(): MemberManagementPermissionsDataBean.Bean?
         fun getIsManager(): Boolean
         fun getCurrentDate(): Calendar
         fun requestDetails(memberId: String): Observable<MemberDetailsDataBean>

@@ -317,7 +317,7 @@ class MemberDetailsPresenter constructor(view: MemberDetailsContract.View,
         MyLogger.e("addTagDisabled: $addTagDisabled")
 
         when {
-            addTagDisabled -> showToast(content = "没有添加标签权限")
+            addTagDisabled -> showToast("没有添加标签权限")
             else -> {
                 val memberIds = mutableListOf<String>()
                 // The dialog opens only when the details carry a memberId. The list always holds

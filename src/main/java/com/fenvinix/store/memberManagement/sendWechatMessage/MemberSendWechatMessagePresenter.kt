@@ -144,7 +144,7 @@ class MemberSendWechatMessagePresenter(
         view?.initJumpTypeDialog(callbackList)
     }
 
-    override fun getMemberIdList(): MutableList<String>? {
+    override fun getMemberIdList(): List<String>? {
         val memberId = mMember?.memberId
         // A single member wins, so memberId "5" gives ["5"] even when mMemberIdList is set.
         return if (memberId != null) mutableListOf(memberId) else mMemberIdList

@@ -15,6 +15,6 @@ class MemberAdvancedSearchPresenterProvider(private val callbacks: ComponentCall
      * parameters through unchanged.
      */
     override fun invoke(): MemberAdvancedSearchContract.Presenter {
-        return callbacks.getKoin()._scopeRegistry.rootScope.get<MemberAdvancedSearchContract.Presenter>(MemberAdvancedSearchContract.Presenter::class, qualifier, parameters)
+        return callbacks.getKoin().scopeRegistry.rootScope.get<MemberAdvancedSearchContract.Presenter>(MemberAdvancedSearchContract.Presenter::class, qualifier, parameters)
     }
 }

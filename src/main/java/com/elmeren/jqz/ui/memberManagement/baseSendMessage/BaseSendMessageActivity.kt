@@ -196,23 +196,23 @@ abstract class BaseSendMessageActivity : BaseQuickMessageActivity(), BaseSendSms
      */
     override fun postMessageInfo(msg: String, isTiming: String, sendTime: String?, messageId:String) {
         val messageInfo = MessageInfo()
-        messageInfo.setMsgId(UUID.randomUUID().toString().replace("-", ""))
-        messageInfo.setMsgType("sms")
-        messageInfo.setContent(msg)
+        messageInfo.msgId = UUID.randomUUID().toString().replace("-", "")
+        messageInfo.msgType = "sms"
+        messageInfo.content = msg
         // Creation time as epoch milliseconds in string form.
-        messageInfo.setTime(Date().time.toString())
-        messageInfo.setTiming(isTiming)
-        messageInfo.setBatchTaskId(isTiming)
+        messageInfo.time = Date().time.toString()
+        messageInfo.isTiming = isTiming
+        messageInfo.batchTaskId = isTiming
         // A non-empty send time marks the message as scheduled with status "0". Otherwise it is
         // status "1" with no send time.
         if(sendTime != null && sendTime.isNotEmpty()){
-            messageInfo.setSendTime(sendTime)
-            messageInfo.setSendStatus("0")
+            messageInfo.sendTime = sendTime
+            messageInfo.sendStatus = "0"
         }else{
-            messageInfo.setSendStatus("1")
+            messageInfo.sendStatus = "1"
         }
-        messageInfo.setBatchTaskId(messageId)
-        messageInfo.setSysTitle("短信内容")
+        messageInfo.batchTaskId = messageId
+        messageInfo.sysTitle = "短信内容"
         EventBus.getDefault().post(messageInfo)
     }
 

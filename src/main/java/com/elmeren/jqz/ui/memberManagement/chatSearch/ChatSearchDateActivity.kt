@@ -49,7 +49,7 @@ class ChatSearchDateActivity : BaseDIActivity(), ChatSearchContract.View {
     override fun initView() {
         asTitle("日期")
         // The "key" extra is required; the !! throws if it is missing.
-        chatPresenter.openid = intent.getStringExtra("key")!!
+        chatPresenter.setOpenid(intent.getStringExtra("key")!!)
         mEmptyView = EmptyView(this)
         mEmptyView?.setMessage("没有更多消息")
         initAdapter()

@@ -44,7 +44,7 @@ class ChatSearchSystemMessageActivity : BaseDIActivity(), ChatSearchContract.Vie
     override fun initView() {
         // The "key" extra is required and becomes the presenter's openid.
         val key: String? = intent.getStringExtra("key")
-        presenter.openid = key!!
+        presenter.setOpenid(key!!)
 
         val flag: String? = intent.getStringExtra("flag")
         when(flag) {
@@ -94,7 +94,7 @@ class ChatSearchSystemMessageActivity : BaseDIActivity(), ChatSearchContract.Vie
                     // counts as 0, and any value of 0 or less shows the not-connected text.
                     val duration = item.texts?.toInt() ?: 0
                     if (duration > 0) {
-                        helper.setText(R.id.tv_item_chat_system_message_send_call,"通话时长:"+ DateUtils.getDuration(duration).toString())
+                        helper.setText(R.id.tv_item_chat_system_message_send_call,"通话时长:"+ DateUtils.getDuration(duration.toLong()).toString())
                     } else {
                         helper.setText(R.id.tv_item_chat_system_message_send_call,"通话未接通")
                     }

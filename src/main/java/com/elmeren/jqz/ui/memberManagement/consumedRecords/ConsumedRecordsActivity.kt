@@ -48,7 +48,7 @@ class ConsumedRecordsActivity : BasePageActivity(),
      * The adapter, its empty view and the RecyclerView hookup are set up once, on the first
      * update; later calls only replace the data.
      */
-    override fun updateList(list: MutableList<ConsumedRecordsDataBean.Item>?) {
+    override fun updateList(list: List<ConsumedRecordsDataBean.Item>?) {
         if (mAdapter == null) {
             mAdapter = ConsumedRecordAdapter()
             mAdapter?.setEmptyView(EmptyView(this))

@@ -50,7 +50,7 @@ class EditTimeDialogActivity : BaseDIActivity() ,EditTimeDialogContract.View {
             currentTime,
             Calendar.getInstance(),
             true).apply {
-            setOnTimedTaskPickerSelectListener(object: OnTimedTaskPickerSelectListener {
+            onTimedTaskPickerSelectListener = (object: OnTimedTaskPickerSelectListener {
                 override fun onTimeSelectListener(date: Date) {
                     // A chosen time goes out with flag "Y" and epoch milliseconds as a decimal
                     // string. The send button below passes "N" and an empty time.

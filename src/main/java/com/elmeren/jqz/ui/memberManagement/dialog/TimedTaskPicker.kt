@@ -10,6 +10,9 @@ import com.fenvinix.base.activitiy.onClick
 import com.fenvinix.base.tools.MyLogger
 import java.util.Calendar
 
+// 定时任务最晚可定在当前时间之后的月数
+const val OFFSET_MONTH = 3
+
 /**
  * 定时任务时间选择器
  *

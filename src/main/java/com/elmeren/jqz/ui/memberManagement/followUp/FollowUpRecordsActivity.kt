@@ -14,7 +14,7 @@ import com.fenvinix.store.memberManagement.followUpRecords.FollowUpRecordsContra
 import com.fenvinix.store.memberManagement.followUpRecords.FollowUpRecordsViewModel
 import com.fenvinix.store.observe
 import kotlin.LazyThreadSafetyMode.NONE
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
 class FollowUpRecordsActivity : BaseActivity(), FollowUpRecordsContract.View {

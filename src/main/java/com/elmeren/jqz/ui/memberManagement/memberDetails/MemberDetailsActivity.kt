@@ -123,7 +123,7 @@ class MemberDetailsActivity : BaseDIActivity(), MemberDetailsContract.View {
      * 显示基本资料模块
      */
     override fun showBasicInfo() {
-        showFragment(container, mBasicInfoFragment)
+        container.showFragment(mBasicInfoFragment)
         // Applied again after showFragment so the shown fragment matches the current mode, even if
         // the mode changed while it was hidden.
         mBasicInfoFragment.changeEditMode(isEditMode)
@@ -190,7 +190,7 @@ class MemberDetailsActivity : BaseDIActivity(), MemberDetailsContract.View {
      * 显示更多资料
      */
     override fun showMoreInfo(isManager: Boolean) {
-        showFragment(container, mMoreInfoFragment)
+        container.showFragment(mMoreInfoFragment)
         mBasicInfoFragment.changeEditMode(isEditMode)
         hide(mBasicInfoFragment)
         line_more_info.visibility = View.VISIBLE
@@ -363,7 +363,7 @@ class MemberDetailsActivity : BaseDIActivity(), MemberDetailsContract.View {
     }
 
 
-    fun getMarriageDatePicker(): TimePickerView = mMoreInfoFragment.getMarriageDatePicker()
+    fun getMarriageDatePicker(): TimePickerView? = mMoreInfoFragment.getMarriageDatePicker()
 
     override fun notificationUpdateRemarkName(memberId: String, remarkName: String) {
         // 通知备注名已修改

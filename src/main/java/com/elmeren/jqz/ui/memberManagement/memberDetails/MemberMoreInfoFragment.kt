@@ -235,7 +235,7 @@ class MemberMoreInfoFragment : BaseDIFragment(), MemberMoreInfoContract.View {
      */
     private fun initIdCardDialog(idCard: String?) {
         mEditIdCardDialog?.apply {
-            value = idCard
+            setValue(idCard)
         } ?: run {
             // The ID-card callback does not touch tv_id_card. The label changes only when
             // updateIdCard is called.
@@ -261,7 +261,7 @@ class MemberMoreInfoFragment : BaseDIFragment(), MemberMoreInfoContract.View {
 
     private fun initEditCompanyDialog(company: String?) {
         mEditCompanyDialog?.apply {
-            value = company
+            setValue(company)
         } ?: run {
             // Unlike the ID card, the company label is set straight from the dialog result,
             // without waiting for a callback into this fragment.

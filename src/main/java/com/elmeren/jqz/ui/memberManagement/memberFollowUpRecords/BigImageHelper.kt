@@ -17,7 +17,7 @@ class BigImageHelper() {
         // A null list shows nothing.
         if (photoList == null) return
         // Follow-up photos go through getFollowImageUrl; other lists are used as given.
-        val photos=if (isFollowUp) getFollowImageList(photoList) else photoList
+        val photos=if (isFollowUp) getFollowImageList(photoList) else photoList.filterNotNull().toTypedArray()
         // The dialog is created once; later calls only swap the images and start position.
         if (mImageDialog == null) mImageDialog = BigImageDialog.create(photos, position, title)
         else mImageDialog?.updateImageList(photos, position)
@@ -25,10 +25,10 @@ class BigImageHelper() {
     }
 
     //获取跟进图片
-    private fun getFollowImageList(photoList: Array<String?>): Array<String?> {
-        // Keeps the order and size of the input; null entries are passed to getFollowImageUrl too.
-        return ArrayList<String?>().apply {
-            photoList.forEach { add(getFollowImageUrl(it)) }
+    private fun getFollowImageList(photoList: Array<String?>): Array<String> {
+        // Keeps the order of the input; null entries are left out.
+        return ArrayList<String>().apply {
+            photoList.forEach { it?.let { name -> add(getFollowImageUrl(name)) } }
         }.toTypedArray()
     }
 }

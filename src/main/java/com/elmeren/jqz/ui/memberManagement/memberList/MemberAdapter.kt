@@ -269,6 +269,7 @@ class MemberAdapter(
                          }
                      }
                 }
+                else -> {}
             }
         }
 

@@ -84,10 +84,10 @@ class MemberVagueSearchActivity :
 
     }
 
-    override fun addDataToList(list: MutableList<MemberListLiteBean>) {
+    override fun addDataToList(list: List<MemberListLiteBean>?) {
     }
 
-    override fun updateList(list: MutableList<MemberListLiteBean>) {
+    override fun updateList(list: List<MemberListLiteBean>?) {
         mAdapter?.setData(list)
     }
 }

@@ -64,7 +64,7 @@ class ChooseForwardActivity : AppCompatActivity() {
             }
         })
         // When true, load-more stops offering further pages.
-        viewModel.isMaxCount().observe(this, Observer {
+        viewModel.isMaxCount.observe(this, Observer {
             sr_activity_choose_forward.setNoMoreData(it)
         })
         tv_activity_choose_forward.onClick {
@@ -89,7 +89,7 @@ class ChooseForwardActivity : AppCompatActivity() {
         }
         rv_activity_choose_forward.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         rv_activity_choose_forward.adapter = adapter
-        viewModel.getTemplateList().observe(this, Observer {
+        viewModel.templateList.observe(this, Observer {
             // Each emission replaces the whole list, so the view model must emit every item loaded
             // so far.
             adapter!!.setNewData(it)

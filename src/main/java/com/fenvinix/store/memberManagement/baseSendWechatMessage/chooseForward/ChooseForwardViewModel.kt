@@ -83,10 +83,10 @@ class ChooseForwardViewModel(
 
     fun onSelect(position: Int) {
         if (mPosition != -1) {
-            mList[mPosition].setSelect(false)
+            mList[mPosition].isSelect = false
         }
         mPosition = position
-        mList[position].setSelect(true)
+        mList[position].isSelect = true
         templateList.value = mList
     }
 

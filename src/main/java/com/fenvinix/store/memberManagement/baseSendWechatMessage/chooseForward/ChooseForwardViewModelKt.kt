@@ -13,10 +13,10 @@ fun <T : CommonBean>T.validateCode(
             onSuccess.invoke(this)
         }
         -2 -> {
-            onTokenError.invoke(this.msg)
+            onTokenError.invoke(this.msg ?: "")
         }
         -6 -> {
-            onTokenError.invoke(this.msg)
+            onTokenError.invoke(this.msg ?: "")
         }
         else -> {
             // These codes reach neither callback, so callers receive no failure signal.

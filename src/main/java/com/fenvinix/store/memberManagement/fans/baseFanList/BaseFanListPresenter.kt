@@ -58,6 +58,8 @@ fun getCreatedDays(createTime: Long?, currentTime: Long): Int? {
     }
 }
 
+fun Long?.getCreatedDays(currentTime: Long): Int? = getCreatedDays(this, currentTime)
+
 abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanListContract.Model>(
     view: V, model: M,
 ) : BaseFanListContract.Presenter<V, M>(view, model) {
@@ -124,7 +126,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
                 // page 1 clears the list and the count shows 0. Only an explicit code of -1 shows
                 // the no-permission view.
                 if (bean?.code != -1) {
-                    updateFanList(setIsNewFan(data?.list))
+                    updateFanList(setIsNewFan(data?.list?.toMutableList()))
                     updateFansCount(data?.total)
                 } else {
                     getView()!!.showNoPermission()
@@ -348,9 +350,9 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
     /**提取客户*/
     fun getFan(item: FanListPageBean.Bean) {
         item.id?.let {
-            mySubscribe(
+            onResponse(
                 getModel().requestGetFan(it),
-                resp = { resp: CommonBean ->
+                { resp: CommonBean ->
                     MyLogger.e("code: ${resp.code}")
                     when (resp.code) {
                         // Only codes 0, -1 and -2 get a response. Any other code is only logged.
@@ -361,8 +363,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
                         -1 -> getView()!!.showGetFanFailedDialog()
                         -2 -> getView()!!.showOverLimitDialog()
                     }
-                },
-                respNoAuthorization = { }
+                }
             )
         }
     }

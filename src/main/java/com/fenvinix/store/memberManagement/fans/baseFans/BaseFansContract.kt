@@ -43,10 +43,9 @@ interface BaseFansContract {
     }
 
     /**
-     * Both type parameters are covariant, so a presenter built on a narrower view or model can be
-     * used where this base type is expected.
+     * Subclasses narrow the view and model types through the two type parameters.
      */
-    abstract class Presenter<out T : View, out V : Model>(view: T, model: V) :
+    abstract class Presenter<T : View, V : Model>(view: T, model: V) :
         BaseDIPresenter<T, V>(view, model) {
         /**
          * Tab被选中时

@@ -156,7 +156,7 @@ class FanCustomerInfoPresenter(
             mySubscribe(
                 getModel().requestLabels(it)
             ) { dataBean ->
-                getView()!!.fillLabels(dataBean.data)
+                getView()!!.fillLabels(dataBean.data.orEmpty())
             }
         }
     }
@@ -449,7 +449,7 @@ class FanCustomerInfoPresenter(
             memberId = fanId
             name = details?.name
         }
-        getView()!!.showSendSms(details)
+        getView()!!.showSendSms(details ?: return)
     }
 
     override fun onReleaseTypeSelected(type: String) {
@@ -478,10 +478,10 @@ class FanCustomerInfoPresenter(
     override fun onInviteTypeSelected(type: String) {
         when (type) {
             "微信消息" -> {
-                getView()!!.showSendWechatMessage(details)
+                getView()!!.showSendWechatMessage(details ?: return)
             }
             "短信消息" -> {
-                getView()!!.showSendInviteSms(details)
+                getView()!!.showSendInviteSms(details ?: return)
             }
         }
     }
@@ -520,9 +520,9 @@ class FanCustomerInfoPresenter(
         if (!openId.isNullOrEmpty() && !phone.isNullOrEmpty()) {
             getView()!!.showSelectInviteDialog()
         } else if (!openId.isNullOrEmpty()) {
-            getView()!!.showSendWechatMessage(details)
+            getView()!!.showSendWechatMessage(details ?: return)
         } else if (!phone.isNullOrEmpty()) {
-            getView()!!.showSendInviteSms(details)
+            getView()!!.showSendInviteSms(details ?: return)
         } else {
             showToast("该粉丝没有关注公众号，并且没有手机号")
         }

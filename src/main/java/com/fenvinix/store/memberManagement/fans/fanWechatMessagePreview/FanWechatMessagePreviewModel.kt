@@ -36,6 +36,5 @@ class FanWechatMessagePreviewModel(
     /**
      * "F" marks the customer type as fan for the shared preview model.
      */
-    override fun getCustomerType(): String
-        get() = "F"
+    override fun getCustomerType(): String = "F"
 }

@@ -313,7 +313,7 @@ class FanFollowUpDetailsPresenter(view: FanFollowUpDetailsContract.View,
         return removeAddButton(list)
     }
 
-    override fun setPhotos(list: List<String>) {
+    override fun setPhotos(list: MutableList<String>) {
         if (mRecordDetails != null) {
             // Keeps the stored JSON in step so initImagePicker and getPhotoList read the new list
             // for an existing record.

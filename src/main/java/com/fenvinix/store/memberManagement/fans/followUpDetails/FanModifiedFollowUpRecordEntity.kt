@@ -38,7 +38,7 @@ class FanModifiedFollowUpRecordEntity {
     var fanId: String? = null
 
     // 图片信息
-    var photos: List<String>? = null
+    var photos: MutableList<String>? = null
 
     // 跟进记录id
     @SerializedName("followId")

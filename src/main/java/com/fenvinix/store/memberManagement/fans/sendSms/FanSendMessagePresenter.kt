@@ -1,6 +1,6 @@
 package com.fenvinix.store.memberManagement.fans.sendSms
 
-import com.fenvinix.store.cloudChat.msgId
+import com.fenvinix.store.cloudChat.getMsgId
 import com.fenvinix.store.memberManagement.fans.details.FanDetailsBean
 import com.fenvinix.store.memberManagement.fans.fanWechatMessagePreview.sendInviteMessage
 
@@ -53,7 +53,7 @@ class FanSendMessagePresenter(view: FanSendMessageContract.View, model: FanSendM
   }
 
   private fun sendInvitation(content: String, phone: String, name: String) {
-    mySubscribe((model as FanSendMessageContract.Model).requestSendInvitationMessage(msgId, content, phone, name)) {
+    mySubscribe((model as FanSendMessageContract.Model).requestSendInvitationMessage(getMsgId(), content, phone, name)) {
       showToast("会员邀请短信已发送")
       sendInviteMessage()
       // Finishes at once after an invitation. The SMS path uses delayFinish instead.
@@ -61,7 +61,7 @@ class FanSendMessagePresenter(view: FanSendMessageContract.View, model: FanSendM
     }
   }
 
-  private fun sendSms(content: String, messageType: String, idList: List<String>?, sendTime: String?, phone: String, fanName: String) {
+  private fun sendSms(content: String, messageType: String, idList: List<String>, sendTime: String?, phone: String, fanName: String) {
     mySubscribe((model as FanSendMessageContract.Model).requestSendMessage(content, messageType, idList, sendTime, phone, fanName, false)) {
       showToast("短信发送成功")
       postSendMessageSuccessEvent(it)

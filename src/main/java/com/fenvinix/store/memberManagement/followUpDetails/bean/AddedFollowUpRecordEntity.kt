@@ -13,7 +13,7 @@ class AddedFollowUpRecordEntity {
     var memberId: String? = null
     // 跟进阶段
     var progress: String? = null
-    var photos: List<String>? = null
+    var photos: MutableList<String>? = null
 
     @SerializedName("remark")
     var abstract: String? = null

@@ -6,5 +6,5 @@ import com.elmeren.engine.data.model.CommonBean
  * data defaults to null, not an empty list, so check it before iterating.
  */
 data class MemberBirthdayNoticeDataBean(
-    var data: List<MemberBirthdayNoticeBean>? = null
+    var data: MutableList<MemberBirthdayNoticeBean>? = null
 ) : CommonBean()

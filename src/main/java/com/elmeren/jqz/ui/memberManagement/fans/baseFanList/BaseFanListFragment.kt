@@ -216,10 +216,10 @@ abstract class BaseFanListFragment : BasePageFragment(), BaseFanListContract.Vie
 
     override fun showGetFanFailedDialog() {
         PromptDialog2.newInstance().apply {
-            this.title = ""
-            this.confirmVisibility = View.GONE
-            this.cancel = "我知道了"
-            this.message = "太可惜了，该粉丝已经被抢走了~"
+            setTitle("")
+            setConfirmVisibility(View.GONE)
+            setCancel("我知道了")
+            setMessage("太可惜了，该粉丝已经被抢走了~")
         }.show(childFragmentManager, "getFanFailed")
     }
 }

@@ -41,7 +41,7 @@ class FanDetailsActivity : BaseDIActivity(), FanDetailsContract.View {
         initToolbar()
         initButtons()
         hideScrollBar()
-        showFragment(container, customerInfoFragment)
+        container.showFragment(customerInfoFragment)
     }
     /**
      * 隐藏水平滚动条
@@ -56,7 +56,7 @@ class FanDetailsActivity : BaseDIActivity(), FanDetailsContract.View {
         // Each button gets the screen width divided by 4.6, so about four and a half buttons fit
         // and the row visibly continues off the edge. For example, a 1080 px screen gives 234.78,
         // truncated to 234 px.
-        val width = getScreenWidth(this).toDouble() / 4.6
+        val width = getScreenWidth().toDouble() / 4.6
         val params1 = btn_phone.layoutParams as LinearLayout.LayoutParams
         params1.width = width.toInt()
         // All children share one LayoutParams instance, so they all get the same width. Every

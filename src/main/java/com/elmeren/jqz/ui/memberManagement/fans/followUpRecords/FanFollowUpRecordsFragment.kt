@@ -101,7 +101,7 @@ class FanFollowUpRecordsFragment : BaseFollowUpRecordsFragment(), FanFollowUpRec
     override fun updateList(list: List<FanFollowUpRecordListBean.Bean>?) {
         // Stop before touching any views while the activity is finishing. showList calls
         // requireView, which throws when the view is gone.
-        if (!isActivityFinishing){
+        if (!isActivityFinishing()){
             showList()
         }else{
             return

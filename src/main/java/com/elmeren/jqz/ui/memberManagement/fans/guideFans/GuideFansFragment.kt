@@ -80,7 +80,7 @@ class GuideFansFragment : BaseFansFragment(), GuideFansContract.View {
         // Shows nothing again if this fragment is already current. Selecting its tab a second time
         // does nothing.
         if(currentFragment == fragment) return
-        showFragment(container, fragment)
+        container.showFragment(fragment)
         // The other two lists are hidden, so only one list is visible at a time.
         when (fragment) {
             is MyFansFragment -> {

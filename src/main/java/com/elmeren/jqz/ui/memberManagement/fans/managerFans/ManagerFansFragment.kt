@@ -52,7 +52,7 @@ class ManagerFansFragment : BaseFansFragment(), ManagerFansContract.View {
     private fun showFragment(fragment: BaseFanListFragment) {
         // Returns early if this fragment is already shown.
         if(currentFragment == fragment) return
-        showFragment(container, fragment)
+        container.showFragment(fragment)
         // Tabs here: 0 = store, 1 = public
         when (fragment) {
             is StoreFansFragment -> {

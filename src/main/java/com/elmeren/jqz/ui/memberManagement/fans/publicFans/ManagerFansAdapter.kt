@@ -65,7 +65,7 @@ class ManagerFansAdapter(
             helper.setGone(R.id.btn_check_box, false)
             return
         }
-        helper.setGone(R.id.btn_check_box, isBatchSelecting())
+        helper.setGone(R.id.btn_check_box, isBatchSelecting)
         val checkBox = helper.getView<View>(R.id.btn_check_box)
         checkBox.isSelected = item.isSelected
         checkBox.onClick {

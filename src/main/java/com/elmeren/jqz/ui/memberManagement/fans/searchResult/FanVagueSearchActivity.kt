@@ -142,7 +142,7 @@ class FanVagueSearchActivity : BaseDIActivity(), FanVagueSearchContract.View {
                         // Rolled-out fans cannot be allocated, and their follow-up record is
                         // hidden.
                         this.allocateFanDisabled = isRollOut
-                        this.showFollowUpRecord = !isRollOut
+                        this.isShowFollowUpRecord = !isRollOut
                     }
                 }
                 3 -> {
@@ -288,12 +288,12 @@ class FanVagueSearchActivity : BaseDIActivity(), FanVagueSearchContract.View {
     override fun showAllocateResultDialog(msg: String, success: Boolean) {
         if (allocateResultDialog == null) {
             allocateResultDialog = PromptDialog2.newInstance().apply {
-                this.title = ""
-                this.confirmVisibility = View.GONE
-                this.cancel = "我知道了"
+                setTitle("")
+                setConfirmVisibility(View.GONE)
+                setCancel("我知道了")
             }
         }
-        allocateResultDialog?.message = msg
+        allocateResultDialog?.setMessage(msg)
         // Rebound on every call, so the presenter gets this call's success flag when the dialog
         // closes.
         allocateResultDialog?.onDismiss {
@@ -309,10 +309,10 @@ class FanVagueSearchActivity : BaseDIActivity(), FanVagueSearchContract.View {
     override fun showGetFanFailedDialog() {
         if (getFanFailedDialog == null) {
             getFanFailedDialog = PromptDialog2.newInstance().apply {
-                this.title = ""
-                this.confirmVisibility = View.GONE
-                this.cancel = "我知道了"
-                this.message = "太可惜了，该粉丝已经被抢走了~"
+                setTitle("")
+                setConfirmVisibility(View.GONE)
+                setCancel("我知道了")
+                setMessage("太可惜了，该粉丝已经被抢走了~")
             }
         }
         getFanFailedDialog?.show(supportFragmentManager, "getFanFailed")

@@ -83,7 +83,7 @@ class FollowUpMineFragment : BaseFollowUpRecordsFragment(), FollowUpMineRecordsC
      * A null page is dropped, and so is any page that arrives before updateList has created the
      * adapter.
      */
-    override fun addDataToList(list: MutableList<FollowUpRecordListDataBean.Item>?) {
+    override fun addDataToList(list: List<FollowUpRecordListDataBean.Item>?) {
         list?.let {
             mAdapter?.addData(it) }
     }

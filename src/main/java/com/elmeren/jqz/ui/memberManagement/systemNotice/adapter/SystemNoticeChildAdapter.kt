@@ -10,7 +10,7 @@ import com.fenvinix.store.memberManagement.systemNotice.bean.KeyValueBean
 /**
  * 通知内容
  */
-class SystemNoticeChildAdapter(data: MutableList<KeyValueBean>, var isGray: Boolean) :
+class SystemNoticeChildAdapter(data: List<KeyValueBean>, var isGray: Boolean) :
     BaseQuickAdapter<KeyValueBean, BaseViewHolder>(R.layout.item_activity_system_notice_child, data) {
 
     /**
