@@ -91,7 +91,7 @@ open class AddFollowUpRecordPresenter<V : AddFollowUpRecordContract.View, M : Ad
         mAddedRecord?.photos?.let { removeAddButton(it) }
     }
 
-    override fun getPhotoList(): MutableList<String> {
+    override fun getPhotoList(): MutableList<String>? {
         return removeAddButton(mAddedRecord?.photos)
     }
 

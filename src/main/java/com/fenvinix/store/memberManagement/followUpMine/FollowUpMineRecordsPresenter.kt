@@ -7,7 +7,7 @@ class FollowUpMineRecordsPresenter(view: FollowUpMineRecordsContract.View, model
     /**
      * Always returns null; loading is done through requestList.
      */
-    override suspend fun requestListBean(): BasePageDataBean<FollowUpRecordListDataBean.Item?>? {
+    override suspend fun requestListBean(): BasePageDataBean<FollowUpRecordListDataBean.Item>? {
         return null
     }
 

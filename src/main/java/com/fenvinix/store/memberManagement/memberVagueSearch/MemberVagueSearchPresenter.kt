@@ -88,7 +88,7 @@ class MemberVagueSearchPresenter(view: MemberVagueSearchContract.View, model: Me
             when (data?.pageNum) {
                 1, 0 -> {
                     initRvMember()
-                    memberList = data.list
+                    memberList = data.list?.toMutableList()
                 }
                 else -> data?.list?.let { memberList?.addAll(it) }
             }
@@ -105,7 +105,7 @@ class MemberVagueSearchPresenter(view: MemberVagueSearchContract.View, model: Me
             when (data?.pageNum) {
                 1 -> {
                     initRvMember()
-                    memberList = data.list
+                    memberList = data.list?.toMutableList()
                 }
                 else -> data?.list?.let { memberList?.addAll(it) }
             }

@@ -41,7 +41,7 @@ interface MemberSavedConditionsContract {
          * 查询条件列表
          * @return LitePal查询出来的查询条件列表
          */
-        fun getConditionList(): List<MemberAdvancedSearchEntity?>?
+        fun getConditionList(): List<MemberAdvancedSearchEntity>?
 
         /**
          * 存储查询条件列表的json到SharedPreferences

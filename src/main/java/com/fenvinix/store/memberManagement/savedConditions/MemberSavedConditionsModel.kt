@@ -7,8 +7,8 @@ import com.fenvinix.store.memberManagement.memberList.bean.MemberAdvancedSearchE
 import org.litepal.LitePal
 
 class MemberSavedConditionsModel(private val api: MemberManagementApiService) : MemberSavedConditionsContract.Model {
-    override fun getConditionList(): List<MemberAdvancedSearchEntity?>? {
-        var list: List<MemberAdvancedSearchEntity?>?= null
+    override fun getConditionList(): List<MemberAdvancedSearchEntity>? {
+        var list: List<MemberAdvancedSearchEntity>?= null
         // Any query failure is swallowed and reported as a null list.
         try {
             list = LitePal.findAll(MemberAdvancedSearchEntity::class.java)

@@ -3,9 +3,11 @@ package com.elmeren.jqz.ui.memberManagement.advancedSearch
 import android.content.ComponentCallbacks
 import com.fenvinix.store.memberManagement.memberAdvancedSearch.MemberAdvancedSearchContract
 import org.koin.android.ext.android.getKoin
+import org.koin.core.component.KoinApiExtension
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
+@OptIn(KoinApiExtension::class)
 class MemberAdvancedSearchPresenterProvider(private val callbacks: ComponentCallbacks,
                                             private val qualifier: Qualifier?,
                                             private val parameters: (() -> DefinitionParameters)?) :

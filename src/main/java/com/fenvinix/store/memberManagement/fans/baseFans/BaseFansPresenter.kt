@@ -1,6 +1,6 @@
 package com.fenvinix.store.memberManagement.fans.baseFans
 
-abstract class BaseFansPresenter<out T : BaseFansContract.View, out V : BaseFansContract.Model>(
+abstract class BaseFansPresenter<T : BaseFansContract.View, V : BaseFansContract.Model>(
     view: T, model: V
 ) : BaseFansContract.Presenter<T, V>(view, model) {
 

@@ -29,7 +29,7 @@ interface FanVagueSearchContract {
          * The flags decide which row actions appear: allocate, chat, collect, roll-out.
          */
         fun initRvFan(
-            list: MutableList<FanListPageBean.Bean>?,
+            list: List<FanListPageBean.Bean>?,
             queryType: Int,
             allocateFanDisabled: Boolean,
             microServiceEnabled: Boolean,
@@ -39,7 +39,7 @@ interface FanVagueSearchContract {
 
         fun finishRefresh()
 
-        fun addDataToList(list: MutableList<FanListPageBean.Bean>?)
+        fun addDataToList(list: List<FanListPageBean.Bean>?)
 
         fun showDetails(item: FanListPageBean.Bean)
 

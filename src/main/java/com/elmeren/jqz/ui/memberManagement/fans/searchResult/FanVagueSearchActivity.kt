@@ -119,7 +119,7 @@ class FanVagueSearchActivity : BaseDIActivity(), FanVagueSearchContract.View {
     }
 
     override fun initRvFan(
-        list: MutableList<FanListPageBean.Bean>?,
+        list: List<FanListPageBean.Bean>?,
         queryType: Int,
         allocateFanDisabled: Boolean,
         microServiceEnabled: Boolean,
@@ -173,7 +173,7 @@ class FanVagueSearchActivity : BaseDIActivity(), FanVagueSearchContract.View {
         mAdapter?.setNewData(list)
     }
 
-    override fun addDataToList(list: MutableList<FanListPageBean.Bean>?) {
+    override fun addDataToList(list: List<FanListPageBean.Bean>?) {
         // A null page adds nothing. Otherwise rows are appended after the rows already shown.
         list?.let {
             mAdapter?.addData(it)

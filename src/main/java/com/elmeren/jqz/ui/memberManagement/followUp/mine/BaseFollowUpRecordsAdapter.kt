@@ -22,7 +22,7 @@ abstract class BaseFollowUpRecordsAdapter<T>(layoutResId: Int, private val onSho
         adapter.setOnItemClickListener { _, _, position ->
             val image = adapter.getItem(position)
             if (image?.getFollowImageUrl() != null) {
-                onShowImage(photoList, position)
+                photoList?.let { onShowImage(it, position) }
             }
         }
         rvImages.adapter = adapter
