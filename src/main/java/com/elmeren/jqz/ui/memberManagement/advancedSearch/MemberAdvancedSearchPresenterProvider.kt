@@ -3,11 +3,9 @@ package com.elmeren.jqz.ui.memberManagement.advancedSearch
 import android.content.ComponentCallbacks
 import com.fenvinix.store.memberManagement.memberAdvancedSearch.MemberAdvancedSearchContract
 import org.koin.android.ext.android.getKoin
-import org.koin.core.component.KoinApiExtension
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
-@OptIn(KoinApiExtension::class)
 class MemberAdvancedSearchPresenterProvider(private val callbacks: ComponentCallbacks,
                                             private val qualifier: Qualifier?,
                                             private val parameters: (() -> DefinitionParameters)?) :
@@ -17,6 +15,6 @@ class MemberAdvancedSearchPresenterProvider(private val callbacks: ComponentCall
      * parameters through unchanged.
      */
     override fun invoke(): MemberAdvancedSearchContract.Presenter {
-        return callbacks.getKoin().scopeRegistry.rootScope.get<MemberAdvancedSearchContract.Presenter>(MemberAdvancedSearchContract.Presenter::class, qualifier, parameters)
+        return callbacks.getKoin().get<MemberAdvancedSearchContract.Presenter>(MemberAdvancedSearchContract.Presenter::class, qualifier, parameters)
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvinix.store.memberManagement.memberList.bean
 
+import com.contrarywind.interfaces.IPickerViewData
 import com.elmeren.engine.data.model.BaseEntity
 
 /**
@@ -15,14 +16,12 @@ const val ADDRESS_TYPE_DISTRICT = 3
  * 省市区列表（扁平）：type 为地区类型，parentId 指向上一级
  */
 class MemberAddressDataBean : BaseEntity<MutableList<MemberAddressDataBean.Bean>>() {
-    class Bean {
+    class Bean : IPickerViewData {
         var id: Int? = null
         var address: String? = null
         var type: Int? = null
         var parentId: Int? = null
 
-        val pickerViewText: String get() = address ?: ""
-
-        override fun toString(): String = pickerViewText
+        override fun getPickerViewText(): String = address ?: ""
     }
 }
