@@ -44,7 +44,6 @@ abstract class BaseAddressPresenter<V : BaseAddressContract.View, M : BaseAddres
             cityList.add(midCityList)
             districtList.add(midDistrictList)
         }
-        provinceList.addAll(provinceList)
 
         main {
             initAddressPicker(provinceList, cityList, districtList)
