@@ -17,4 +17,5 @@ fun showToast(msg: String)
         .show()
 }
 
+@JvmName("showToastOf")
 fun String.showToast() = showToast(this)

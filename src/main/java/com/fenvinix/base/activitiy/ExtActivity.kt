@@ -40,6 +40,7 @@ abstract class ExtActivity : DialogActivity() {
      * Starts a new instance of the receiver's own class, launched from the receiver activity
      * rather than from this one.
      */
+    @JvmName("startSelf")
     fun <T : Activity> T.start() {
         this.startActivity(getIntent(this.javaClass))
     }
