@@ -115,7 +115,7 @@ class PopupUtils {
         if (adapter2?.data != null) {
             if (adapter2?.data!!.size>=0) {
                 if (position>=0){
-                    if (position<=adapter2?.data!!.size!!) {
+                    if (position<adapter2?.data!!.size!!) {
                         adapter2?.setSelectorPosition(selectedPosition)
                         adapter2?.notifyDataSetChanged()
                     }

@@ -28,7 +28,7 @@ const val INPUT_TYPE_TEXT_PASSWORD = 2
 const val INPUT_TYPE_NUMBER_PASSWORD = 3
 
 const val ATTR_INDEX_TEXT_SIZE = 0
-const val ATTR_INDEX_DIGITS = 1
+const val ATTR_INDEX_DIGITS = 2
 
 class CustomEditText : RelativeLayout {
 
@@ -68,9 +68,9 @@ class CustomEditText : RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.custom_edit_text, this, true)
         val attrsCustom = intArrayOf(
             android.R.attr.textSize,
-            android.R.attr.inputType,
             android.R.attr.hint,
-            android.R.attr.digits
+            android.R.attr.digits,
+            android.R.attr.inputType
         )
         val array = context.obtainStyledAttributes(attrs, attrsCustom)
         val array1 = context.obtainStyledAttributes(attrs, R.styleable.CustomEditText)
@@ -256,7 +256,7 @@ class CustomEditText : RelativeLayout {
                 INPUT_TYPE_NUMBER -> InputType.TYPE_CLASS_NUMBER
                 INPUT_TYPE_TEXT_PASSWORD -> InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                 INPUT_TYPE_NUMBER_PASSWORD -> {
-                    InputType.TYPE_NUMBER_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
+                    InputType.TYPE_NUMBER_VARIATION_PASSWORD or InputType.TYPE_CLASS_NUMBER
                 }
                 else -> null
             }

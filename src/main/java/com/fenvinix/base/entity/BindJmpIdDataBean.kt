@@ -39,15 +39,15 @@ class BindJmpIdDataBean:CommonBean() {
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            id?.let { parcel.writeInt(it) }
+            parcel.writeInt(id ?: 0)
             parcel.writeString(companyKey)
             parcel.writeString(jopLoginName)
             parcel.writeString(nickName)
             parcel.writeString(accountId)
             parcel.writeString(jmpId)
             parcel.writeString(jmpNickName)
-            isDefault?.let { parcel.writeInt(it) }
-            isBindJmp?.let { parcel.writeInt(it) }
+            parcel.writeInt(isDefault ?: 0)
+            parcel.writeInt(isBindJmp ?: 0)
         }
 
         override fun describeContents(): Int {

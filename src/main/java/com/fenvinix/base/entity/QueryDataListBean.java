@@ -31,9 +31,7 @@ public class QueryDataListBean {
      */
 
     private String externalType;
-    /**
-     * Gson maps unannotated fields by their exact name, so this key is "StringernalType".
-     */
+    @com.google.gson.annotations.SerializedName("internalType")
     private String StringernalType;
 
     /**

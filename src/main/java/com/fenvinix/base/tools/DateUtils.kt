@@ -331,14 +331,14 @@ object DateUtils {
         if (period>0){
             var minute:Int = (period/60000).toInt()
             val hour = minute / 60
-            if (hour>1){
+            if (hour>=1){
                 //超过一小时
-                result =  "$hour" + "小时" + minute%60  + "分" + period%360 + "秒"
+                result =  "$hour" + "小时" + minute%60  + "分" + period/1000%60 + "秒"
             }else{
-                if (hour>0){
-                    result =  "$minute" + "分" + period%60 + "秒"
+                if (minute>0){
+                    result =  "$minute" + "分" + period/1000%60 + "秒"
                 }else{
-                    result = "$period" + "秒"
+                    result = "${period/1000}" + "秒"
                 }
 
             }

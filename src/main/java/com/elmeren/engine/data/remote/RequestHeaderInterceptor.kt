@@ -18,7 +18,7 @@ import java.io.IOException
  */
 class RequestHeaderInterceptor : Interceptor {
 
-    private val baseUrl = SPUtils.getString("baseUrl", "http://www.app-server.example/")
+    private val baseUrl: String get() = SPUtils.getString("baseUrl", "http://www.app-server.example/")
 
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
