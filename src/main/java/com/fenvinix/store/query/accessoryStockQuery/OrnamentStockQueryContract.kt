@@ -22,17 +22,17 @@ interface OrnamentStockQueryContract {
         /**
          * 展示库存查询选择数据
          */
-        fun showCommonCategory(bean: CommonCategoryOrnamentStockZipBean)
+        fun showCommonCategory(bean: CommonCategoryOrnamentStockZipBean?)
 
         /**
          *展示饰品库存数据查询 列表
          */
-        fun showOrnamentQueryStock(bean: StockQueryDataBean)
+        fun showOrnamentQueryStock(bean: StockQueryDataBean?)
 
         /**
          *展示饰品库存数据查询 图片
          */
-        fun showOrnamentQueryStockImage(bean: OrnamentImageDataBean)
+        fun showOrnamentQueryStockImage(bean: OrnamentImageDataBean?)
 
     }
 

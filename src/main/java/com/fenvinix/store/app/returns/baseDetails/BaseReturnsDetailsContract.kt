@@ -19,9 +19,9 @@ import io.reactivex.Observable
  */
 interface BaseReturnsDetailsContract {
 
-    abstract class Presenter<out M : Model, out V : View> : BasePresenter<M, V>() {
+    abstract class Presenter<M : Model, V : View> : BasePresenter<M, V>() {
         abstract fun initTable()
-        abstract fun searchCode(barCode: String?)
+        abstract fun searchCode(barCode: String)
         abstract fun setResult(data: Intent)
         abstract fun startUpdate()
         abstract fun setV(iv: Int)

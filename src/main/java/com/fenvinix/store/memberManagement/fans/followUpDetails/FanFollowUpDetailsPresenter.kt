@@ -25,11 +25,11 @@ class FanFollowUpDetailsPresenter(view: FanFollowUpDetailsContract.View,
     private var fan: MessageDataBean.DataBean.ChatRecordsBean? = null
 
     override fun onStart() {
-        mRecordDetails = intent?.getParcelableExtra("data")
+        mRecordDetails = getIntent()?.getParcelableExtra("data")
         if (mRecordDetails!=null){
             mRecordDetails?.toJson()?.let { MyLogger.e(it) }
         }
-        fan = intent?.getParcelableExtra("fan")
+        fan = getIntent()?.getParcelableExtra("fan")
 
         if (mRecordDetails != null) {
             requestDetails()
@@ -313,7 +313,7 @@ class FanFollowUpDetailsPresenter(view: FanFollowUpDetailsContract.View,
         return removeAddButton(list)
     }
 
-    override fun setPhotos(list: MutableList<String>) {
+    override fun setPhotos(list: List<String>) {
         if (mRecordDetails != null) {
             // Keeps the stored JSON in step so initImagePicker and getPhotoList read the new list
             // for an existing record.
