@@ -112,8 +112,6 @@ class Single {
         return SPUtils.getString(AppContextUtils.getContext(), "salerWxQrcode", "")
     }
 
-    val jopLoginName: String @JvmName("jopLoginName") get() = getJopLoginName()
-
     fun getJopLoginName(): String {
         return SPUtils.getString(AppContextUtils.getContext(), "user_jop_id_default", "")
     }
