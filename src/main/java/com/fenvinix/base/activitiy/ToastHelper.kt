@@ -138,7 +138,7 @@ open class ToastHelper {
         private fun initTextSize(
             toast: Toast
         ) {
-            toast.view.apply {
+            toast.view?.apply {
                 // toast背景图片
                 val paddingV = ScreenUtils.dipToPx(context, 20)
                 val paddingH = ScreenUtils.dipToPx(context, 10)
