@@ -233,10 +233,10 @@ class CustomEditText : RelativeLayout {
         // input nor take focus.
         editText?.isEnabled = editable
         editText?.isFocusable = editable
+        initInputType(inputType)
         digits?.let {
             editText?.keyListener = DigitsKeyListener.getInstance(digits)
         }
-        initInputType(inputType)
         editText?.hint = hint
         if (textSize != null && textSize != -1f) {
             // Pixel units because the value was already resolved to pixels. The title is given the
