@@ -26,6 +26,8 @@ val accessoryDataQueryModule: Module = module(
     }
 )
 
+val memberManagementModule: Module = module(moduleDeclaration = memberManagementModuleDefinition)
+
 val keyAuthModule: Module = module(moduleDeclaration = keyAuthModuleDefinition)
 
 val mainModule: Module = module(moduleDeclaration = mainModuleDefinitions)

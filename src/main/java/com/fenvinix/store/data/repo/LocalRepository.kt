@@ -138,7 +138,7 @@ object LocalRepository {
         }
 
     fun getSalerTypeInt(): Int? {
-        return ModelUtils.getSalerTypeInt()
+        return ModelUtils.salerTypeInt
     }
 
     val salerType: String?

@@ -157,11 +157,11 @@ object RemoteRepository {
             .switchThread()
     }
 
-    fun requestModifyFanDetails(item: FanDetailsEntity): Observable<CommonBean> {
+    fun requestModifyFanDetails(item: FanDetailsEntity?): Observable<CommonBean> {
         // Writes the manager flag and saler id into the caller's item before serializing, so the
         // passed object is changed.
-        item.manager = if (SPUtils.isManager()) "Y" else "N"
-        item.salerId = Repository.salerId
+        item?.manager = if (SPUtils.isManager()) "Y" else "N"
+        item?.salerId = Repository.salerId
         return fanApi.requestModifyFanDetails(item.toJsonBody())
             .switchThread()
     }
@@ -209,7 +209,7 @@ object RemoteRepository {
         // argument goes to ModelUtils separately, so the two may differ. The caller's entity is
         // changed in place.
         searchEntity.salerId = Repository.salerId
-        searchEntity.manager = ModelUtils.salerTypeInt
+        searchEntity.isManager = ModelUtils.salerTypeInt
         // Only exceptions thrown while building the Observable are caught here. Errors raised
         // after subscription arrive through the Observable itself. A caught exception becomes a
         // single MemberIdListDataBean whose msg holds the message, so subscribers receive it as
@@ -427,7 +427,7 @@ object RemoteRepository {
         // Mutates the caller's searchEntity. A null isManagerFlagInt overwrites any manager value
         // already set.
         searchEntity.salerId = salerId
-        searchEntity.manager = isManagerFlagInt
+        searchEntity.isManager = isManagerFlagInt
         // This is a suspend call, so failures thrown by the request itself are caught too. The
         // caller gets a MemberListDataBean with msg set instead of an exception.
         return try {
@@ -664,9 +664,9 @@ object RemoteRepository {
         distributor: String?
     ): IntDataBean {
         val bodyMap = mutableMapOf<String, Any?>()
-        // clerkId comes from ModelUtils.salerId, not from Repository.salerId as most other
+        // clerkId comes from ModelUtils.getSalerId(), not from Repository.salerId as most other
         // requests here use.
-        bodyMap["clerkId"] = ModelUtils.salerId
+        bodyMap["clerkId"] = ModelUtils.getSalerId()
         bodyMap["orderId"] = orderId
         bodyMap["orderStatus"] = targetStatus
         bodyMap["remark"] = remark
@@ -780,7 +780,7 @@ object RemoteRepository {
         map["token"] = token
         map["proCode"] = proCode
         // Adds the login name from Single. codeQueryAccessory sends only token and proCode.
-        map["loginName"] = Single.get().jopLoginName
+        map["loginName"] = Single.get().getJopLoginName()
 
         return api.codeQueryJewelry(map.toJsonBody())
     }

@@ -239,7 +239,7 @@ object Repository : IRepository {
     override fun getCurrentCalendar(): Calendar = Calendar.getInstance()
 
     override fun requestLabels(fanId: String?): Observable<MemberTagListDataBean> {
-        return remoteRepo.requestLabels(fanId)
+        return remoteRepo.requestLabels(fanId ?: "")
     }
 
     override fun requestModify(item: FanDetailsEntity?): Observable<CommonBean> {
@@ -255,15 +255,15 @@ object Repository : IRepository {
     }
 
     override fun requestReleaseToPublic(fanId: String?): Observable<CommonBean> {
-        return remoteRepo.requestReleaseToPublic(fanId)
+        return remoteRepo.requestReleaseToPublic(fanId ?: "")
     }
 
     override fun requestReleaseToStore(fanId: String?): Observable<CommonBean> {
-        return remoteRepo.requestReleaseToStore(fanId)
+        return remoteRepo.requestReleaseToStore(fanId ?: "")
     }
 
     override fun getFanManagementPermissions(): FansPermissionsBean.Bean? {
-        return ModelUtils.getFansPermissions()
+        return ModelUtils.fansPermissions
     }
 
     override suspend fun requestGuideList(): GuideListDataBean {
@@ -317,7 +317,7 @@ object Repository : IRepository {
         return remoteRepo.getNews(pageNo)
     }
 
-    override suspend fun remindListCount(salerId: String, isManager: String): MessageTaskDataBean {
+    override suspend fun remindListCount(salerId: String, isManager: String): MessageTaskDataBean? {
             return remoteRepo.remindListCount(salerId, isManager)
     }
 
@@ -659,7 +659,7 @@ object Repository : IRepository {
     override val isManager: Boolean
         get() = localRepo.isManager()
     override val salerType: String
-        get() = ModelUtils.getIsManagerFlag()
+        get() = ModelUtils.getIsManagerFlag() ?: ""
 
     override fun queryNewsInfoPage(
         categoryId: String,
@@ -673,31 +673,33 @@ object Repository : IRepository {
         pageNum: Int,
         pageSize: Int,
         time: String?
-    ): BaseResult<BasePageDataBean.Bean<FollowUpRecordListDataBean.Item>> {
-        // Success is decided only by serviceException returning 0. Success wraps entity.data; any
-        // other value gives a NetworkError carrying the server's code and msg.
+    ): BaseResult<BasePageDataBean.Bean<FollowUpRecordListDataBean.Item>?> {
+        // Success is decided only by serviceException returning 0. Success wraps entity.data; a
+        // token the server calls invalid gives TokenInvalidError, and any other value gives a
+        // NetworkError carrying the server's code and msg.
         return try {
                 remoteRepo.requestMineFollowUpRecords(pageNum, pageSize, time).let { entity ->
                     val code = entity.code
                     val msg = entity.msg
+                    var tokenInvalid: BaseResult<Nothing>? = null
                     if (
                         MyHttpCheck.serviceException(
                             code, msg,
                             object : MyHttpCheck.OnErrorBack {
                                 override fun tokenInvalid(errorMsg: String) {
-                                    BaseResult.failure(Errors.TokenInvalidError(code, "您的账号已在其他设备登录，请重新登录"))
+                                    tokenInvalid = BaseResult.failure(Errors.TokenInvalidError(code, "您的账号已在其他设备登录，请重新登录"))
                                 }
 
                                 override fun onError(errorMsg: String) {
                                     MyLogger.e("onError: $errorMsg")
-                                    BaseResult.failure(Errors.NetworkError(code, "服务器错误，请稍后再试！"))
+                                    BaseResult.failure<Nothing>(Errors.NetworkError(code, "服务器错误，请稍后再试！"))
                                 }
                             }
                         ) == 0
                     ) {
                         BaseResult.success(entity.data)
                     } else {
-                        BaseResult.failure(Errors.NetworkError(code, msg))
+                        tokenInvalid ?: BaseResult.failure(Errors.NetworkError(code, msg))
                     }
                 }
         } catch (e: IOException) {
@@ -712,7 +714,7 @@ object Repository : IRepository {
      */
     private inline fun <T> processApiResponse(
         request: () -> BaseEntity<T>
-    ): BaseResult<T> {
+    ): BaseResult<T?> {
         // Same outcome rules as requestMineFollowUpRecords: 0 from serviceException means success
         // with baseEntity.data, any other value means NetworkError(code, msg), and IOException
         // means NetworkError() with no details.
@@ -727,12 +729,12 @@ object Repository : IRepository {
                 msg,
                 object : MyHttpCheck.OnErrorBack {
                     override fun tokenInvalid(errorMsg: String) {
-                        BaseResult.failure(Errors.TokenInvalidError(code, "您的账号已在其他设备登录，请重新登录"))
+                        BaseResult.failure<Nothing>(Errors.TokenInvalidError(code, "您的账号已在其他设备登录，请重新登录"))
                     }
 
                     override fun onError(errorMsg: String) {
                         MyLogger.e("onError: $errorMsg")
-                        BaseResult.failure(Errors.NetworkError(code, "服务器错误，请稍后再试！"))
+                        BaseResult.failure<Nothing>(Errors.NetworkError(code, "服务器错误，请稍后再试！"))
                     }
                 }
             ) == 0) {

@@ -20,4 +20,6 @@ class FanDetailsEntity {
     @SerializedName("mobile")
     var phone: String? = null
     var address: String? = null
+    var manager: String? = null
+    var salerId: String? = null
 }
