@@ -177,15 +177,15 @@ class MyApplication : BasePhoneApplication()  {
         var imageLoader = ImageLoader.getInstance()
         imageLoader.setImageLoadListener(object : ImageLoadListener {
             override fun load(context: Context?, imageView: ImageView?, path: String?) {
-                MyLogger.e("setImageLoadListener", path)
+                MyLogger.e("setImageLoadListener", "$path")
 
-                Glide.with(context)
+                Glide.with(context!!)
                         .load(path)
                         .apply(
                                 RequestOptions.placeholderOf(R.drawable.icon_default_photo)
                                         .error(R.drawable.icon_default_photo)
                         )
-                        .into(imageView)
+                        .into(imageView!!)
             }
         })
         Single.get().setParamCallBack(object : ParamCallBack {

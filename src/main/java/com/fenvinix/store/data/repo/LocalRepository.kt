@@ -112,7 +112,7 @@ object LocalRepository {
 
     fun saveFansPermissions(permissions: FansPermissionsBean.Bean) {
         // Stored as JSON under "fansManagementPermissions".
-        put("fansManagementPermissions", toJson(permissions))
+        "fansManagementPermissions".put(permissions.toJson())
     }
 
     val token: String? get() {

@@ -673,7 +673,7 @@ object Repository : IRepository {
         pageNum: Int,
         pageSize: Int,
         time: String?
-    ): BaseResult<BasePageDataBean.Bean<FollowUpRecordListDataBean.Item>?> {
+    ): BaseResult<BasePageDataBean.Bean<FollowUpRecordListDataBean.Item?>?> {
         // Success is decided only by serviceException returning 0. Success wraps entity.data; a
         // token the server calls invalid gives TokenInvalidError, and any other value gives a
         // NetworkError carrying the server's code and msg.
@@ -846,7 +846,7 @@ object Repository : IRepository {
     override fun clearAppCodeChild() {
         // Stores an empty string rather than removing the key, so readers get "" instead of their
         // own default.
-        put("appCode-child", "")
+        "appCode-child".put("")
     }
 
     override fun saveAppCode(code: String) {
@@ -933,7 +933,7 @@ object Repository : IRepository {
     override fun saveMemberManagementPermissions(permissions: MemberManagementPermissionsDataBean.Bean?) {
         // Stored as JSON text under "memberManagementPermissions". Whatever reads it back must
         // parse the same shape.
-        put("memberManagementPermissions", permissions.toJson())
+        "memberManagementPermissions".put(permissions.toJson())
     }
 
     override fun getIsShowApplication(): Boolean {
