@@ -29,14 +29,14 @@ class NewPasswordActivity : BaseDIActivity(), NewPasswordContract.View {
     override fun getPresenter(): BaseDIPresenter<*, *> = presenterImpl
 
     override fun initView() {
-        changeToLightStatusBar(this)
+        changeToLightStatusBar()
 
         initClickListeners()
         addTextWatchers()
     }
 
     override fun updateAccount(phone: String) {
-        findViewById<CustomEditText>(R.id.ed_account).text = phone
+        findViewById<CustomEditText>(R.id.ed_account).setText(phone)
     }
 
     /**
@@ -53,7 +53,7 @@ class NewPasswordActivity : BaseDIActivity(), NewPasswordContract.View {
 
     override fun showMain() {
         val intent = MyIntent()
-        intent.setIntent(Intent(this, MainActivity::class.java))
+        intent.intent = Intent(this, MainActivity::class.java)
         // Unlike SetPasswordActivity.showMain, this navigation adds clearTop().
         start(intent.clearTop())
     }
@@ -62,10 +62,10 @@ class NewPasswordActivity : BaseDIActivity(), NewPasswordContract.View {
         // Both watchers send both fields, so the presenter re-checks the pair whenever either one
         // changes.
         edPassword.afterTextChanged {
-            presenterImpl.onTextChanged(edPassword.text, edConfirmPassword.text)
+            presenterImpl.onTextChanged(edPassword.getText(), edConfirmPassword.getText())
         }
         edConfirmPassword.afterTextChanged {
-            presenterImpl.onTextChanged(edPassword.text, edConfirmPassword.text)
+            presenterImpl.onTextChanged(edPassword.getText(), edConfirmPassword.getText())
         }
     }
 
@@ -74,7 +74,7 @@ class NewPasswordActivity : BaseDIActivity(), NewPasswordContract.View {
             finish()
         }
         btnLogin.onClick {
-            presenterImpl.onLogin(ed_account.text, edPassword.text, edConfirmPassword.text)
+            presenterImpl.onLogin(ed_account.getText(), edPassword.getText(), edConfirmPassword.getText())
         }
     }
 }

@@ -12,6 +12,8 @@ import com.elmeren.jqz.tools.onItemClicked
 import com.elmeren.jqz.ui.home.adapter.NewsAdapter
 import com.elmeren.jqz.ui.web.WebTransparentActivity
 import com.fenvinix.base.fragment.put
+import com.fenvinix.base.fragment.start
+import com.fenvinix.base.Single
 import com.fenvinix.base.mvp.BaseDIFragment
 import com.fenvinix.base.mvp.BaseDIPresenter
 import com.fenvinix.store.data.model.home.QueryNewsInfoBean
@@ -77,7 +79,7 @@ class NewsFragment : BaseDIFragment(), NewsFragmentContract.View {
 
         val rvNews = view?.findViewById<RecyclerView>(R.id.rv_layout_fragment_news)
         mNewsAdapter = NewsAdapter().apply {
-            onItemClicked(this){ showNewsDetail(it) }
+            onItemClicked { showNewsDetail(it) }
         }
         rvNews?.layoutManager = LinearLayoutManager(activity,RecyclerView.VERTICAL,false)
         rvNews?.adapter = mNewsAdapter
@@ -107,7 +109,7 @@ class NewsFragment : BaseDIFragment(), NewsFragmentContract.View {
         // under "data".
         start(
             put(WebTransparentActivity::class.java, "key", bean.title)
-                .put("data", "http://appweb.sales-portal.example//company-web/news/queryNewsInfoById?id=" + bean.id)
+                .put("data", Single.baseUrl + "company-web/news/queryNewsInfoById?id=" + bean.id)
         )
     }
 }

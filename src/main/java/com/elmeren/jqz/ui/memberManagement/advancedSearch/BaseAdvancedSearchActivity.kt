@@ -272,7 +272,7 @@ abstract class BaseAdvancedSearchActivity : BaseDIActivity(), BaseAdvancedSearch
                     this,
                     data,
                     null,
-                    onStringSelectedListener = onGuideSelected)
+                    onConfirm = onGuideSelected)
         }
     }
 
@@ -336,6 +336,9 @@ fun Context.getTimePicker(birthday: Triple<Int, Int, Int>?, title: String, onTim
 
     return pickerView
 }
+
+fun getTimePicker(context: Context, birthday: Triple<Int, Int, Int>?, title: String, onTimeSelected: (Date) -> Unit): TimePickerView =
+    context.getTimePicker(birthday, title, onTimeSelected)
 
 const val REQUEST_CODE_ADVANCED_SEARCH = 666
 
