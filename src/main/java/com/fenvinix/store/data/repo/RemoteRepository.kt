@@ -893,8 +893,8 @@ object RemoteRepository {
     fun chatDetail(pageSize: Int?,pageNum:Int?, openid: String?, companyKey: String?,accountId: String?): Observable<MessageDetailDataBean> {
         val token = SPUtils.getString(AppContextUtils.getContext(), "token", "")
         val page = PageDataBean()
-        page.pageSize = pageSize
-        page.pageNum = pageNum
+        page.pageSize = pageSize ?: 0
+        page.pageNum = pageNum ?: 0
         val map = HashMap<String, Any?>()
         // The body is {"token", "page": PageDataBean, "params": {"openid", "companyKey",
         // "accountId"}}. Null page values are passed on as given.
