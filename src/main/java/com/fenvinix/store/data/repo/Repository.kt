@@ -638,7 +638,7 @@ object Repository : IRepository {
     }
 
     override fun deleteMsg(msgId: String): Observable<CommonBean> {
-        return remoteRepo.bChatFileRead("id")
+        return remoteRepo.bChatFileRead(msgId)
     }
 
     override val customerBh: String
