@@ -20,7 +20,7 @@ class ShopWebActivity : BaseActivity(), View.OnClickListener {
 
     private var myWebView: WebView? = null
     private var url = ""
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
         showToast(msg)
     }
 

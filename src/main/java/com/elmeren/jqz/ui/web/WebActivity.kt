@@ -104,7 +104,7 @@ class WebActivity : BaseActivity() {
         }
     }
 
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
 
     }
 

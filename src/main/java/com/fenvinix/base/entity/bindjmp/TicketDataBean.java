@@ -36,6 +36,15 @@ public class TicketDataBean extends BaseEntity<TicketDataBean.DataBean> {
             this.customerBh = customerBh;
         }
         private Account account;
+        private Integer isDefault;
+
+        public Integer getIsDefault() {
+            return isDefault;
+        }
+
+        public void setIsDefault(Integer isDefault) {
+            this.isDefault = isDefault;
+        }
 
         public Account getAccount() {
             return account;
@@ -90,6 +99,16 @@ public class TicketDataBean extends BaseEntity<TicketDataBean.DataBean> {
 
             public void setJmpUserId(String jmpUserId) {
                 this.jmpUserId = jmpUserId;
+            }
+
+            private String loginName;
+
+            public String getLoginName() {
+                return loginName;
+            }
+
+            public void setLoginName(String loginName) {
+                this.loginName = loginName;
             }
         }
     }

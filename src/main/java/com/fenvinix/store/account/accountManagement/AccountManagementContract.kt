@@ -130,7 +130,7 @@ interface AccountManagementContract {
          * @param data 当前绑定账号返回的各种信息
          * @param item jmp 账号信息
          */
-        fun saveJopAccountInfo(data: TicketDataBean.DataBean, item: BindJmpIdDataBean.BindJmpIdBean)
+        fun saveJopAccountInfo(data: TicketDataBean.DataBean?, item: BindJmpIdDataBean.BindJmpIdBean)
 
         /**
          * 判断当前用户是否已经绑定 jop 账号
