@@ -74,6 +74,13 @@ object Screens {
         return listOfNotNull(own) + children.orEmpty()
     }
 
+    /** The first view of [type] under [root] (root included). */
+    fun <T : View> find(root: View, type: Class<T>): T? {
+        if (type.isInstance(root)) return type.cast(root)
+        val group = root as? ViewGroup ?: return null
+        return (0 until group.childCount).asSequence().mapNotNull { find(group.getChildAt(it), type) }.firstOrNull()
+    }
+
     fun textsOf(activity: Activity) = texts(activity.window.decorView)
 
     /** Forgets the toast shown before, so that the next one is seen. */

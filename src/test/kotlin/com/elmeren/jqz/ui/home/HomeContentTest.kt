@@ -1,7 +1,6 @@
 package com.elmeren.jqz.ui.home
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
@@ -47,7 +46,7 @@ class HomeContentTest {
         MainScreen.start(app, banner = banner)
         Screens.waitUntil("the saved banners") { LitePal.findAll(BannerDataBean::class.java).isNotEmpty() }
         val main = Screens.start(MainActivity::class.java)
-        val pages = (home(main).findViewById<ViewGroup>(R.id.cb_fragment_home)).getChildAt(0) as RecyclerView
+        val pages = Screens.find(home(main).findViewById(R.id.cb_fragment_home), RecyclerView::class.java)!!
         Screens.waitUntil("the banner page") { pages.childCount > 0 }
 
         pages.getChildAt(0).performClick()
