@@ -3,14 +3,12 @@ package com.elmeren.jqz.ui.ornamentQuery
 import android.content.ComponentCallbacks
 import com.fenvinix.store.query.accessoryStockQuery.OrnamentStockQueryContract
 import org.koin.android.ext.android.getKoin
-import org.koin.core.component.KoinApiExtension
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
  * 从Koin根作用域获取饰品库存查询的presenter
  */
-@OptIn(KoinApiExtension::class)
 class OrnamentStockQueryPresenterProvider(
         private val callbacks: ComponentCallbacks,
         private val qualifier: Qualifier?,
@@ -21,6 +19,5 @@ class OrnamentStockQueryPresenterProvider(
      * pass straight through and may be null.
      */
     override fun invoke(): OrnamentStockQueryContract.Presenter =
-            callbacks.getKoin().scopeRegistry.rootScope
-                    .get(OrnamentStockQueryContract.Presenter::class, qualifier, parameters)
+            callbacks.getKoin().get(OrnamentStockQueryContract.Presenter::class, qualifier, parameters)
 }

@@ -57,7 +57,7 @@ class LogQueryPresenter :
                 explain, operator,
                 pageNum, pageSize
             )
-        mySubscribe(observable, onNext = {
+        mySubscribe(observable, onSuccess = {
             view!!.showOnlineQueryLogRecord(it)
         })
     }

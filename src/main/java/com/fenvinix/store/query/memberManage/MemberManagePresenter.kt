@@ -24,7 +24,7 @@ class MemberManagePresenter : MemberManageContract.Presenter<MemberManageModel>(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         // The view must still be attached when the result arrives, or the !! throws.
-        mySubscribe(observable, success = {
+        mySubscribe(observable, onSuccess = {
             view!!.showCommonList(it)
         })
     }
@@ -45,7 +45,7 @@ class MemberManagePresenter : MemberManageContract.Presenter<MemberManageModel>(
                     CommonCategoryMemberManageZipBean(storeDataBean, employeeDataBean, registerWayDataBean, membersDataBean)
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        mySubscribe(observable, success = { it -> view!!.showCommonCategory(it) })
+        mySubscribe(observable, onSuccess = { it -> view!!.showCommonCategory(it) })
     }
 
     /**
@@ -54,6 +54,6 @@ class MemberManagePresenter : MemberManageContract.Presenter<MemberManageModel>(
      */
     override fun memberStatisticsList(type: Int, startTime: String, endTime: String, shopName: String, employeeName: String, code: String) {
          val observable=model.memberStatisticsList(type, startTime, endTime, shopName, employeeName, code)
-        mySubscribe(observable,success = {view!!.showMemberStatisticsList(it)})
+        mySubscribe(observable, onSuccess = {view!!.showMemberStatisticsList(it)})
     }
 }

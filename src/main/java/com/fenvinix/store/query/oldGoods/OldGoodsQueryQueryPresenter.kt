@@ -23,7 +23,7 @@ class OldGoodsQueryQueryPresenter :OldGoodsQueryContract.Presenter<OldGoodsQuery
                   }).subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
 
-        mySubscribe(observable,success = {view!!.showCommonCategory(it)})
+        mySubscribe(observable, onSuccess = {view!!.showCommonCategory(it)})
     }
 
     /**
@@ -32,6 +32,6 @@ class OldGoodsQueryQueryPresenter :OldGoodsQueryContract.Presenter<OldGoodsQuery
      */
     override fun onlineOldMaterial(type: String, shopName: String, startTime: String, endTime: String) {
         val observable = model.onlineOldMaterial(type, shopName, startTime, endTime)
-        mySubscribe(observable,success = {view!!.showOnlineOldMaterial(it)})
+        mySubscribe(observable, onSuccess = {view!!.showOnlineOldMaterial(it)})
     }
 }

@@ -540,7 +540,7 @@ class SaleQueryPresenter(view: SaleQueryContract.View, model: SaleQueryContract.
      */
     override fun onStoreChanged(defaultPickBean: DefaultPickBean){
         MyLogger.e("bean: $defaultPickBean")
-        shopName = defaultPickBean.id
+        shopName = defaultPickBean.id ?: ""
         queryByMode()
     }
 

@@ -5,14 +5,12 @@ import android.content.ComponentCallbacks
 import com.fenvinix.store.query.salesQuery.SaleQueryContract
 
 import org.koin.android.ext.android.getKoin
-import org.koin.core.component.KoinApiExtension
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
  * Each invocation resolves the presenter from Koin with the given qualifier and parameters.
  */
-@OptIn(KoinApiExtension::class)
 class SaleQueryPresenterProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier? = null,

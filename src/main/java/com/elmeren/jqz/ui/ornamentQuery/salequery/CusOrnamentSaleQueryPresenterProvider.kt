@@ -3,14 +3,12 @@ package com.elmeren.jqz.ui.ornamentQuery.salequery
 import android.content.ComponentCallbacks
 import com.fenvinix.store.query.accessorySalesQuery.OrnamentSaleQueryContract
 import org.koin.android.ext.android.getKoin
-import org.koin.core.component.KoinApiExtension
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
  * 从Koin根作用域获取饰品销售查询的presenter
  */
-@OptIn(KoinApiExtension::class)
 class CusOrnamentSaleQueryPresenterProvider(
         private val callbacks: ComponentCallbacks,
         private val qualifier: Qualifier?,
@@ -21,6 +19,5 @@ class CusOrnamentSaleQueryPresenterProvider(
      * pass straight through and may be null.
      */
     override fun invoke(): OrnamentSaleQueryContract.Presenter =
-            callbacks.getKoin().scopeRegistry.rootScope
-                    .get(OrnamentSaleQueryContract.Presenter::class, qualifier, parameters)
+            callbacks.getKoin().get(OrnamentSaleQueryContract.Presenter::class, qualifier, parameters)
 }

@@ -1701,7 +1701,7 @@ class OrnamentSaleQueryActivity :
             }
         }
         if (bean.jewelryTypeBean.data != null) {
-            setNewDataToCategoryJewelryTypeAdapter(bean.jewelryTypeBean.data)
+            setNewDataToCategoryJewelryTypeAdapter(bean.jewelryTypeBean.data!!)
         }
         // Each filter list starts with a "全部" entry at index 0 marked selected, and the selected
         // position is set to 0 to match it.
@@ -1715,7 +1715,7 @@ class OrnamentSaleQueryActivity :
         modelSmallAll.type = 0
         filterCategoryMaterialList.add(modelSmallAll)
         if (bean.materialBean.data != null) {
-            filterCategoryMaterialList.addAll(bean.materialBean.data)
+            filterCategoryMaterialList.addAll(bean.materialBean.data!!)
         }
         mCategoryMaterialAdapter!!.setNewData(filterCategoryMaterialList)
         mCategoryMaterialAdapter!!.notifyDataSetChanged()
@@ -1730,7 +1730,7 @@ class OrnamentSaleQueryActivity :
         qualityAll.type = 0
         filterCategoryQualityList.add(qualityAll)
         if (bean.qualityBean.data != null) {
-            filterCategoryQualityList.addAll(bean.qualityBean.data)
+            filterCategoryQualityList.addAll(bean.qualityBean.data!!)
         }
         mCategoryQualityAdapter!!.setNewData(filterCategoryQualityList)
         mCategoryQualityAdapter!!.notifyDataSetChanged()
