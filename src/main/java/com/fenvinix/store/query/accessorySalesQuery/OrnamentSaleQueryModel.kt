@@ -22,7 +22,7 @@ import java.util.HashMap
 class OrnamentSaleQueryModel(private val api: ApiService) : OrnamentSaleQueryContract.Model {
 	override fun accessoryOrderStore(): Observable<StringListDataBean> {
 		// The token and login name are read at call time and are not cached in this class.
-		val loginName = Single.get().jopLoginName
+		val loginName = Single.get().getJopLoginName()
 		val map = HashMap<String, String>()
 		map["token"] = JsonUtils.getToken()
 		map["jopLoginName"] = loginName
@@ -32,7 +32,7 @@ class OrnamentSaleQueryModel(private val api: ApiService) : OrnamentSaleQueryCon
 	override fun accessoryOrderQuerySetting(): Observable<OrnamentSettingDataBean> {
 		val map = HashMap<String, String>()
 		map["token"] = JsonUtils.getToken()
-		map["jopLoginName"] = Single.get().jopLoginName
+		map["jopLoginName"] = Single.get().getJopLoginName()
 		return api.accessoryOrderQuerySetting(map.toJsonBody()).switchThread()
 	}
 

@@ -25,7 +25,7 @@ class OrnamentStockQueryModel(private val api: ApiService) :
     override fun accessoryOrderQuerySetting(): Observable<OrnamentSettingDataBean> {
         val map = hashMapOf<String, String>()
         map["token"] = JsonUtils.getToken()
-        map["jopLoginName"] = Single.get().jopLoginName
+        map["jopLoginName"] = Single.get().getJopLoginName()
         // Body is JSON built from a map holding the token and the login name.
         return api.accessoryOrderQuerySetting(
             JsonUtils.getJsonRequestBody(map)
