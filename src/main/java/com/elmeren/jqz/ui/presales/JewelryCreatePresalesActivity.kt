@@ -303,7 +303,7 @@ class JewelryCreatePresalesActivity : BaseCreateOrderActivity<JewelryCreatePresa
 
     override fun showCardListDialog() {
         // Throws unless initCardListDialog has already run.
-        cardListDialog!!.show(false)
+        cardListDialog!!.show()
     }
 
     /**
@@ -374,7 +374,7 @@ class JewelryCreatePresalesActivity : BaseCreateOrderActivity<JewelryCreatePresa
     }
 
     override fun setResult(requestEntity: CreateSalesOrderRequestEntity?) {
-        setResult("requestEntity", requestEntity)
+        "requestEntity".setResult(requestEntity)
     }
 
     override fun setTeamPopData(data: MutableList<String>, i: Int) {

@@ -163,7 +163,7 @@ class JewelryPresalesAddGoodsActivity : BaseAddGoodsActivity<JewelryPresalesAddG
         //商品名称
         findViewById<TextView>(R.id.tv_goods_name).text = item.proName
         //首饰小类
-        findViewById<TextView>(R.id.tv_small_category).text = item.getJewelrySmallCategory()
+        findViewById<TextView>(R.id.tv_small_category).text = item.jewelrySmallCategory
 
         //金重
         val goldWeight = item.goldWeight
@@ -242,7 +242,7 @@ class JewelryPresalesAddGoodsActivity : BaseAddGoodsActivity<JewelryPresalesAddG
 
         }
         //折扣率
-        findViewById<TextView>(R.id.tv_discount).text = getDiscount(discount, false)
+        findViewById<TextView>(R.id.tv_discount).text = discount.getDiscount(false)
 
         //实际售价
         initTvRealPrice(item)

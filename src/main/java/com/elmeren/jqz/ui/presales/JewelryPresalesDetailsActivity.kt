@@ -277,17 +277,17 @@ class JewelryPresalesDetailsActivity : BaseMvpActivity<JewelryPresalesDetailsPre
 
     override fun showCouponFragment(list: ArrayList<CouponDetailBean>?) {
         // A null list still shows the fragment but leaves its previous contents in place.
-        showFragment(findViewById<FrameLayout>(R.id.container), couponFragment)
+        findViewById<FrameLayout>(R.id.container).showFragment(couponFragment)
         list?.let { couponFragment.setCouponList(it) }
     }
 
     override fun showReturnsFragment(list: ArrayList<CabinetOrderDetailBean>?) {
-        showFragment(findViewById<FrameLayout>(R.id.container), returnsFragment)
+        findViewById<FrameLayout>(R.id.container).showFragment(returnsFragment)
         list?.let { returnsFragment.setList(it) }
     }
 
     override fun showSalesFragment(list: ArrayList<CabinetOrderDetailBean>?) {
-        showFragment(findViewById<FrameLayout>(R.id.container), salesFragment)
+        findViewById<FrameLayout>(R.id.container).showFragment(salesFragment)
         list?.let {
             salesFragment.setList(it)
         }

@@ -43,7 +43,7 @@ class JewelryPresalesOrdersActivity : BaseReceivedOrdersActivity(), JewelryPresa
         }
     }
 
-    override fun updateTvStatus(status: String) {
+    override fun updateTvStatus(status: String?) {
         findViewById<TextView>(R.id.tvRefundStatus)?.apply {
             // Removes the header's drawables, so it shows no indicator.
             setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)

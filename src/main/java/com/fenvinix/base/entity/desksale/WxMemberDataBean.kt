@@ -1,6 +1,7 @@
 package com.fenvinix.base.entity.desksale
 
 import com.elmeren.engine.data.model.CommonBean
+import java.math.BigDecimal
 
 /**
  * 按卡号或姓名查询的会员
@@ -11,7 +12,7 @@ class WxMemberDataBean : CommonBean() {
     class DataBean {
         var name: String? = null
         var cardNum: String? = null
-        var totalScore: String? = null
-        var ableScore: String? = null
+        var totalScore: BigDecimal? = null
+        var ableScore: BigDecimal? = null
     }
 }

@@ -36,11 +36,7 @@ interface BaseCreateOrderContract {
         fun setTvRefundCreateAndCreator(data: String?)
     }
 
-    /**
-     * M is declared out, so a presenter built on a narrower model can stand where one typed with
-     * the broader Model is expected.
-     */
-    abstract class Presenter<out M : Model, V : View> : BasePresenter<M, V>() {
+    abstract class Presenter<M : Model, V : View> : BasePresenter<M, V>() {
         abstract fun onSelectGroup()
         abstract fun onCancel()
         abstract fun next()

@@ -20,5 +20,5 @@ open class BaseCreateOrderModel : BaseCreateOrderContract.Model{
         ModelUtils.requestAccessoryStores()
 
     override fun getStockLocation(): Observable<BaseEntity<List<String>>> =
-            ModelUtils.getStockLocation()
+            ModelUtils.stockLocation
 }

@@ -37,7 +37,7 @@ abstract class BaseCreateOrderPresenter<M : BaseCreateOrderContract.Model, V : B
     /**
      *获取柜组下拉数据
      * */
-    fun getGroupList(shopName: String, groupName: String) {
+    fun getGroupList(shopName: String, groupName: String?) {
         // The dropdown data is set before the selection, so the group name is applied to the list
         // just loaded.
         mySubscribe(model.listCabinetGroup(shopName),{

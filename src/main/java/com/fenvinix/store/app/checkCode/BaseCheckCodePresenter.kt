@@ -55,7 +55,7 @@ abstract class BaseCheckCodePresenter<M : BaseCheckCodeContract.Model, V : BaseC
     }
 
 
-    abstract override fun scanCode(proCode: String)
+    abstract override fun scanCode(proCode: String?)
 
     abstract override fun scanNoExist(text:String): Boolean
 

@@ -130,7 +130,7 @@ abstract class BasePresalesGoodsFragment : BasePresalesSalesFragment() {
         val columns = getColumns(list)
         val bottomRecord = getBottomRecord(list)
         return JewelryTableEntityUtils.MyTableAdapter(
-            getTitleItemObjects(),
+            titleItemObjects,
             columns,
             bottomRecord
         )

@@ -225,7 +225,7 @@ abstract class BasePresalesSalesFragment : BaseFragment() {
     /**
      * 表格选中
      */
-    fun setTableLayoutSelected(position: IntArray) {
+    fun setTableLayoutSelected(vararg position: Int) {
         val layout = requireView().findViewById<TableLayout>(R.id.table_layout)
         if (layout != null) layout.setSelected(*position)
     }

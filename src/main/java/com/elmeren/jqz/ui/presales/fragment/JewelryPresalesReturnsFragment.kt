@@ -58,7 +58,7 @@ class JewelryPresalesReturnsFragment :  BasePresalesGoodsFragment() {
             }
             mTitles[9] -> {
                 val itemObject = ItemObject()
-                itemObject.value = getDiscount(item.deduction.toString(), false)
+                itemObject.value = item.deduction.toString().getDiscount(false)
                 itemObject
             }
             mTitles[10] -> {
@@ -122,7 +122,7 @@ class JewelryPresalesReturnsFragment :  BasePresalesGoodsFragment() {
         var salesPriceCount = 0.00
         for (bean: CabinetOrderDetailBean in data) {
             if (null != bean.refundPrice) {
-                salesPriceCount += bean.refundPrice
+                salesPriceCount += bean.refundPrice!!
             }
         }
 

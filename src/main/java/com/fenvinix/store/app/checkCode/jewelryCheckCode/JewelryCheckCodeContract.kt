@@ -25,5 +25,5 @@ interface JewelryCheckCodeContract {
         fun setAdapterData(jewelryItemEntity: JewelryItemEntity, index : Int)
     }
 
-    abstract class Presenter<M : Model?> : BaseCheckCodePresenter<M, View?>()
+    abstract class Presenter<M : Model> : BaseCheckCodePresenter<M, View>()
 }

@@ -27,7 +27,7 @@ class JewelryCheckCodePresenter : JewelryCheckCodeContract.Presenter<JewelryChec
         )
         // The view is resumed on both failure and success so scanning can continue. On success the
         // server message is shown through onError.
-        mySubscribe(observable, failed = { view!!.resume() }) {
+        mySubscribe(observable, onRequestFailed = { view!!.resume() }) {
             view!!.resume()
             view!!.onError(it.msg)
             if (list == null) {

@@ -172,10 +172,9 @@ interface JewelryPresalesAddCouponContract {
     }
 
     /**
-     * Adds this screen's user actions to the shared add-goods presenter. The view type is
-     * nullable, so implementations must check it before use.
+     * Adds this screen's user actions to the shared add-goods presenter.
      */
-    abstract class Presenter<M : Model?> : BaseAddGoodsPresenter<M, View?>(){
+    abstract class Presenter<M : Model> : BaseAddGoodsPresenter<M, View>(){
         /**
          * Receives the raw text of the discount amount field as a String, so parsing and
          * validation belong to the implementation.

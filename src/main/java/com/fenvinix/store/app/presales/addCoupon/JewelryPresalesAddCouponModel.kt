@@ -45,8 +45,8 @@ class JewelryPresalesAddCouponModel : BaseAddGoodsModel(), JewelryPresalesAddCou
         hashMap["token"] = JsonUtils.token
         hashMap["shopName"] = shopName
         // Null lists are sent as empty JSON arrays instead of null.
-        hashMap["proCode"] = proCodeList?: emptyList()
-        hashMap["price"] = priceList?: emptyList()
+        hashMap["proCode"] = proCodeList?: emptyList<String>()
+        hashMap["price"] = priceList?: emptyList<String>()
 
         return Network.phoneApi
             .getCouponCategoryList(hashMap.toJsonBody())

@@ -79,7 +79,7 @@ interface JewelryPresalesAddGoodsContract {
         fun fillDetails(item: CabinetOrderDetailBean?)
         fun showDiscountDialog(defaultValue: String?, type: Int)
         fun showIndex(index: Int, data: ArrayList<CabinetOrderDetailBean>?, imgUrl: String)
-        fun showImageDialog(picList: List<String>, proName: String)
+        fun showImageDialog(picList: List<String>?, proName: String?)
     }
 
     /**

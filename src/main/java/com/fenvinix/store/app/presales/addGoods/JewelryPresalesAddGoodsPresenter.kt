@@ -229,9 +229,9 @@ class JewelryPresalesAddGoodsPresenter :
         val doubleRealGoldPrice = URegex.convertDouble(realGoldPrice)
         val modelType = if (orderType == 0) item.saleModel else item.refundModel
         updateCGDHandwork(
-            proCode, orderType, handwork, item.goldPrice, doubleRealGoldPrice,
-            modelType, (item.defaultDiscount),
-            (item.memberDiscount), if (StringUtils.isEmpty(vipCard)) "" else vipCard.toString(),
+            proCode, orderType, handwork, item.goldPrice!!, doubleRealGoldPrice,
+            modelType.orEmpty(), (item.defaultDiscount!!),
+            (item.memberDiscount!!), if (StringUtils.isEmpty(vipCard)) "" else vipCard.toString(),
             item.memberGoldPrice.toString(), 0
         )
     }
@@ -269,7 +269,7 @@ class JewelryPresalesAddGoodsPresenter :
             proCode, orderType, URegex.convertDouble(handwork), goldPrice,
             realGoldPrice,
             if (orderType == 0) saleModelName else refundModelName,
-            item.defaultDiscount, (item.memberDiscount),
+            item.defaultDiscount!!, (item.memberDiscount!!),
             if (StringUtils.isEmpty(vipCard)) "" else vipCard.toString(),
             item.memberGoldPrice.toString(), 1
         )

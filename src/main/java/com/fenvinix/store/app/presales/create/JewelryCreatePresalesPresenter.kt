@@ -30,7 +30,7 @@ class JewelryCreatePresalesPresenter : JewelryCreatePresalesContract.Presenter<J
         requestEntity =
             this.intent?.getSerializableExtra("item") as JewelPresalesDetailsRequestEntity?
         if (requestEntity == null) {
-            setNewCreate(true)
+            isNewCreate = true
             requestEntity = JewelPresalesDetailsRequestEntity()
         } else {
             val requestEntity = requestEntity
@@ -146,7 +146,7 @@ class JewelryCreatePresalesPresenter : JewelryCreatePresalesContract.Presenter<J
             }
             val teamList = it.teamListDataBean.data
             if (teamList != null) {
-                view!!.setTeamPopData(teamList, 0)
+                view!!.setTeamPopData(teamList.toMutableList(), 0)
             }
             val salesManList = it.employeeDataBean.data
             if (salesManList != null) {
@@ -182,7 +182,7 @@ class JewelryCreatePresalesPresenter : JewelryCreatePresalesContract.Presenter<J
         }
     }
 
-    override fun setRejectGroup(groupName: String) {
+    override fun setRejectGroup(groupName: String?) {
         requestEntity!!.cabinetGroup = groupName
         view!!.setGroup(groupName)
     }
@@ -235,7 +235,7 @@ class JewelryCreatePresalesPresenter : JewelryCreatePresalesContract.Presenter<J
     private fun getVipCardList(): ArrayList<String> {
         val vipCardList = ArrayList<String>()
         for (item in memberList) {
-            vipCardList.add(item.cardNum)
+            vipCardList.add(item.cardNum.orEmpty())
         }
         return vipCardList
     }
@@ -243,7 +243,7 @@ class JewelryCreatePresalesPresenter : JewelryCreatePresalesContract.Presenter<J
     override fun onCancel() {
         // For a new order, cancel resets the form to a blank entity stamped with the current
         // create time and the first store. When editing, it just closes the page.
-        if (this.isNewCreate()) {
+        if (this.isNewCreate) {
             requestEntity = JewelPresalesDetailsRequestEntity().apply {
                 createTime = getCreateTime()
             }
@@ -258,8 +258,8 @@ class JewelryCreatePresalesPresenter : JewelryCreatePresalesContract.Presenter<J
     override fun next() {
         // A new order goes on to the details page. An edited one is handed back to the caller as
         // the result.
-        if (this.isNewCreate()) {
-            view!!.showDetails(requestEntity)
+        if (this.isNewCreate) {
+            view!!.showDetails(requestEntity!!)
         } else {
             view!!.setResult(requestEntity)
         }

@@ -78,7 +78,7 @@ class ChooseStockRangeActivity : BaseDIActivity(), ChooseStockRangeContract.View
         }
     }
 
-    private fun initRvRight(data: List<DefaultPickBean>) {
+    private fun initRvRight(data: MutableList<DefaultPickBean>) {
         smallAdapter = ChooseRangeSmallAdapter(data)
         smallAdapter?.setOnItemChildClickListener { adapter, _, position ->
             val bean = adapter.getItem(position) as DefaultPickBean

@@ -52,7 +52,7 @@ class StockCheckGoodsAdapter(
         // Only the row at the selected position expands. Every other row is collapsed explicitly,
         // so a recycled holder never keeps an earlier expansion. NONE matches no layout position,
         // so it collapses all rows.
-        if (position == helper.layoutPosition)
+        if (selection == helper.layoutPosition)
             initRvChild(item.details, helper)
         else
             hideRvChild(helper)
@@ -136,12 +136,7 @@ class StockCheckGoodsAdapter(
         return results
     }
 
-    private var position = NONE// 这里要置-1，因为适配器中0的时候代表已经展示了rv.
-    fun setSelection(position: Int) {
-        this.position = position
-    }
-
-    fun getSelection(): Int = position
+    var selection = NONE// 这里要置-1，因为适配器中0的时候代表已经展示了rv.
 
 
 }

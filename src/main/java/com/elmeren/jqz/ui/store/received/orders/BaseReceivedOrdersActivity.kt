@@ -41,6 +41,9 @@ fun String.showDeleteDialog(activity: FragmentActivity, onConfirm: () -> Unit) {
     }
 }
 
+fun showDeleteDialog(orderNo: String?, activity: FragmentActivity, onConfirm: () -> Unit) =
+    orderNo.orEmpty().showDeleteDialog(activity, onConfirm)
+
 abstract class BaseReceivedOrdersActivity : BaseDIActivity(), BaseReceivedGoodsContract.View {
     private var mSelectPopup: SelectionPopupWindow? = null
     private var mShopNamePop: PopupUtils? = null
