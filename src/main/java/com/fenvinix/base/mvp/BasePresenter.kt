@@ -445,7 +445,7 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
         }
     }
 
-    fun showToast(msg: String) {
+    fun showToast(msg: String?) {
         main {
             getView()?.showToast(msg)
         }

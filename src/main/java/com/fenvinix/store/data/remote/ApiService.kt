@@ -270,8 +270,8 @@ interface ApiService {
     @FormUrlEncoded
     @POST("app/pushMsg/pushMsgToJMP")
     fun pushMsgToJMP(
-        @Field("token") token: String, @Field("topic") topic: String,
-        @Field("text") text: String
+        @Field("token") token: String, @Field("topic") topic: String?,
+        @Field("text") text: String?
     ): Observable<CommonBean>
 
 
@@ -329,10 +329,10 @@ interface ApiService {
     fun addBarCode(
         @Field("token") token: String,
         @Field("companyKey") companyKey: String,
-        @Field("stockOrderNo") stockOrderNo: String,
-        @Field("shopName") shopName: String,
-        @Field("barCode") barCode: String,
-        @Field("checker") checker: String,
+        @Field("stockOrderNo") stockOrderNo: String?,
+        @Field("shopName") shopName: String?,
+        @Field("barCode") barCode: String?,
+        @Field("checker") checker: String?,
     ): Observable<StockCheckBarCodeDataBean>
 
     /**
@@ -343,9 +343,9 @@ interface ApiService {
     fun updateOnlineStockCheck(
         @Field("token") token: String,
         @Field("companyKey") companyKey: String,
-        @Field("stockOrderNo") stockOrderNo: String,
-        @Field("checker") checker: String,
-        @Field("listStockCheckBarCode") listStockCheckBarCode: String,
+        @Field("stockOrderNo") stockOrderNo: String?,
+        @Field("checker") checker: String?,
+        @Field("listStockCheckBarCode") listStockCheckBarCode: String?,
     ): Observable<StockCheckOnlineDataBean>
 
     /**
@@ -378,7 +378,7 @@ interface ApiService {
     fun listStockCheckBarCode(
         @Field("token") token: String,
         @Field("companyKey") companyKey: String,
-        @Field("stockOrderNo") stockOrderNo: String
+        @Field("stockOrderNo") stockOrderNo: String?
     ): Observable<OnlineStockCheckBarCodeDataBean>
 
     /**

@@ -68,7 +68,7 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 	}
 
 	//把一个List<String>转换成List<DefaultPickBean>
-	private fun getSelectableListFromStringList(data: MutableList<String>?): MutableList<DefaultPickBean> {
+	private fun getSelectableListFromStringList(data: List<String>?): MutableList<DefaultPickBean> {
 		val list: MutableList<DefaultPickBean> = mutableListOf()
 		data?.forEach {
 			val bean = DefaultPickBean()
@@ -227,7 +227,7 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 	//主要种类设置,不可以被取消选中
 	private fun getBigCategoryList(): MutableList<DefaultPickBean> {
 
-		val big = DefaultPickBean().apply { select = true; name = TITLE_CATEGORY_BIG }
+		val big = DefaultPickBean().apply { isSelect = true; name = TITLE_CATEGORY_BIG }
 
 		val small = DefaultPickBean().apply { name = TITLE_CATEGORY_SMALL }
 

@@ -22,8 +22,8 @@ class EditStockRangePresenter(view: EditStockRangeContract.View, model: EditStoc
 
     private fun requestStores() {
         mySubscribe(model.requestStores()) {
-            stores = it.data
-            view!!.initStoreDialog(it.data)
+            stores = it.data?.toMutableList()
+            view!!.initStoreDialog(stores ?: mutableListOf())
         }
     }
 

@@ -50,7 +50,7 @@ class StockCheckScanCodePresenter(
         }
         // resume runs on both the success path and the error path, so scanning is never left
         // paused.
-        mySubscribe(model.requestGoodsDetailsByBarcode(barcode, store!!), nextFun = { entity ->
+        mySubscribe(model.requestGoodsDetailsByBarcode(barcode, store!!), onSuccess = { entity ->
             view!!.resume()
             if (entity.data != null) {
                 updateCurrentGoods(entity.data!!)

@@ -675,7 +675,7 @@ class SaleAuthorizeActivity : BaseMvpActivity<SaleAuthorizePresenter>(), SaleAut
         when (from) {
 
             "filter_sale_authorize_shop" -> {
-                shopName = defaultPickBean.id
+                shopName = defaultPickBean.id.orEmpty()
                 changeModeQuery()
             }
 

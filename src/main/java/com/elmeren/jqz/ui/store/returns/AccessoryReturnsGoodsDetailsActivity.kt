@@ -26,7 +26,7 @@ class AccessoryReturnsGoodsDetailsActivity :
         titleArrays: ArrayList<ItemObject>?
     ) {
         // The title rows become the adapter's list before the selected row is set by position.
-        checkAdapter2!!.setNewData(titleArrays as List<DetailEntity.RefundDetailsBean.ListBean>?)
+        checkAdapter2!!.setNewData(titleArrays)
         listBean?.let {
             checkAdapter2!!.setData(it, position)
         }

@@ -145,7 +145,7 @@ class AccessoryReturnsOrdersActivity : BaseReceivedOrdersActivity(), AccessoryRe
 
     override fun initRvMain() {
         adapter = MyListAdapter2()
-        adapter?.context = this
+        adapter?.setContext(this)
         findViewById<MyListView>(R.id.myList).adapter = adapter
         findViewById<MyListView>(R.id.myList).setOnItemClickListener { _, _, position, _ -> showDetails(position) }
         findViewById<MyListView>(R.id.myList).setOnItemLongClickListener { _, _, position, _ ->

@@ -79,8 +79,8 @@ abstract class BaseCreateOrderActivity<P : BaseCreateOrderPresenter<*, *>> : Bas
      */
     override fun setStockGroupAndShopNameWindowSelection(i: Int) {
         //选择第一个
-        mGroupWindow!!.selectorPosition = 0
-        mStoresWindow!!.selectorPosition = 0
+        mGroupWindow!!.setSelected(0)
+        mStoresWindow!!.setSelected(0)
     }
 
     override fun setTvRefundCreateAndCreator(data: String?) {
@@ -103,15 +103,15 @@ abstract class BaseCreateOrderActivity<P : BaseCreateOrderPresenter<*, *>> : Bas
         // selection.
         mStoresWindow!!.data?.clear()
         if (stores != null) {
-            mStoresWindow!!.data?.addAll(stores)
-            mStoresWindow!!.selected = selection
+            mStoresWindow!!.data?.addAll(stores.filterNotNull())
+            mStoresWindow!!.setSelected(selection)
         }
     }
 
     override fun setGroupSelection(groupName: String?) {
         // An empty or unknown name gives 0, the "全部" entry, so the group filter becomes empty.
         val groupPosition = getGroupPosition(groupName)
-        mGroupWindow!!.selected = groupPosition
+        mGroupWindow!!.setSelected(groupPosition)
         setGroup(groupPosition)
     }
 
@@ -199,9 +199,9 @@ abstract class BaseCreateOrderActivity<P : BaseCreateOrderPresenter<*, *>> : Bas
             ?: return
         strings.clear()
         strings.add("全部")
-        mGroupWindow!!.selected = 0
+        mGroupWindow!!.setSelected(0)
         if (data != null) {
-            strings.addAll(data)
+            strings.addAll(data.filterNotNull())
         }
     }
 

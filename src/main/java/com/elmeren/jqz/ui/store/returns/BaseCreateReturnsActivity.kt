@@ -33,17 +33,17 @@ abstract class BaseCreateReturnsActivity<P : BaseCreateReturnsPresenter<*, *>> :
     // The stock window resets to its first row along with the base windows.
     override fun setStockGroupAndShopNameWindowSelection(i: Int) {
         super.setStockGroupAndShopNameWindowSelection(i)
-        mStockWindow!!.selectorPosition = 0
+        mStockWindow!!.setSelected(0)
     }
 
     override fun setStockWindowData(data: List<String?>?, stockSelected: Int) {
         // data must not be null while the stock window exists.
         mStockWindow?.data?.apply {
             this.clear()
-            this.addAll(data!!)
+            this.addAll(data!!.filterNotNull())
         }
 
-        mStockWindow!!.selected = stockSelected
+        mStockWindow!!.setSelected(stockSelected)
     }
 
     override fun onClickPop(view: View) {

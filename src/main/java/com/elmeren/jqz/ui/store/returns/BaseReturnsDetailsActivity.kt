@@ -81,7 +81,7 @@ abstract class BaseReturnsDetailsActivity<P : BaseReturnsDetailsContract.Present
         mMyItemViewClickListener = MyItemViewClickListener(tableLayout2)
         val inflate = inflate(R.layout.pop_detail_edit_view)
         myPopupWindow = MyPopupWindow(inflate)
-        mMyItemViewClickListener!!.btnView = myPopupWindow
+        mMyItemViewClickListener!!.setBtnView(myPopupWindow)
         editText = inflate.findViewById<View>(R.id.et_popwindow_desk_sale_text) as EditText?
         inflate.findViewById<View>(R.id.iv_right).setOnClickListener {
             ScanCodeActivity.start(this)

@@ -53,7 +53,7 @@ abstract class BaseReturnsGoodsDetailsActivity<P: BaseReturnsGoodsDetailsContrac
         //获取图片
         val list = getPicList()
         if (list!=null){
-            myPagerAdapter=MyPagerAdapter(list)
+            myPagerAdapter=MyPagerAdapter(list.toMutableList())
             findViewById<ViewPager>(R.id.viewPager2).adapter=myPagerAdapter
             //监听pagerView滑动的变化
             findViewById<ViewPager>(R.id.viewPager2).onPageChanged {index->

@@ -43,7 +43,7 @@ class JewelryReturnsAddGoodsActivity:
     }
 
     override fun getPicName(): String {
-        return adapter!!.getObject().jewelryName
+        return adapter!!.getObject().jewelryName.orEmpty()
     }
 
     override fun isJewelry(): Boolean {

@@ -11,7 +11,12 @@ import com.elmeren.jqz.tools.ImageLoader
 /**
  * 图片轮播
  */
-class MyPagerAdapter(strings: MutableList<String>) : RefreshPagerAdapter<String>(strings) {
+class MyPagerAdapter(private val strings: MutableList<String>) : RefreshPagerAdapter<String>(strings) {
+    fun setItems(items: List<String>?) {
+        strings.clear()
+        items?.let { strings.addAll(it) }
+    }
+
     override fun instantiateItemView(container: ViewGroup, s: String, position: Int): View {
         // Inflated without a parent, so layout params from the layout's root are not applied.
         return LayoutInflater.from(container.context).inflate(R.layout.item_list_image_pager, null)

@@ -300,7 +300,7 @@ class JewelryPresalesDetailsPresenter : JewelryPresalesDetailsContract.Presenter
 
     private fun search(list : List<Int>) {
         val ints = ArrayList(list.filterNotNull());
-        getView()!!.setSelected(ints.toIntArray());
+        getView()!!.setSelected(*ints.toIntArray());
     }
 
     /**

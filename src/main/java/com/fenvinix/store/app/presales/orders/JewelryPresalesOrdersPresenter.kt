@@ -43,7 +43,7 @@ class JewelryPresalesOrdersPresenter : JewelryPresalesOrdersContract.Presenter {
         })
     }
 
-    private fun setSalesMen(data: MutableList<DefaultPickBean>?) {
+    private fun setSalesMen(data: List<DefaultPickBean>?) {
         salesMen.clear()
         val all = ItemEntity()
         all.name = "\u5168\u90e8"
@@ -105,7 +105,7 @@ class JewelryPresalesOrdersPresenter : JewelryPresalesOrdersContract.Presenter {
             ZipBean(t1, t2)
         })
 
-        mySubscribe(se, success = {
+        mySubscribe(se, onSuccess = {
             showWeightAndCount(it.stat.data)
 
             if (requestEntity.pageNum <= 1) {
@@ -126,14 +126,14 @@ class JewelryPresalesOrdersPresenter : JewelryPresalesOrdersContract.Presenter {
             } else {
                 view!!.onLoadComplete(true)
             }
-        }, error = {
+        }, onRequestFailed = {
             view!!.onLoadComplete(false)
         })
     }
 
     private fun showWeightAndCount(data: JewelrySaleStatisticsDataBean.DataBean?) {
         if (data != null) {
-            view!!.showWeightAndCount(data.getOrderCount().toString(), data.productCount.toString())
+            view!!.showWeightAndCount(data.orderCount.toString(), data.productCount.toString())
         }
     }
 
@@ -155,7 +155,7 @@ class JewelryPresalesOrdersPresenter : JewelryPresalesOrdersContract.Presenter {
     }
 
     override fun onItemClicked(item: CabinetOrderListDataBean.DataBean.ListBean) {
-        view!!.showDetails(item, getShopName())
+        view!!.showDetails(item, shopName)
     }
 
     override fun requestOrdersByVipCard(vipCard: String) {
@@ -234,7 +234,7 @@ class JewelryPresalesOrdersPresenter : JewelryPresalesOrdersContract.Presenter {
             initGroup(it.data)
         })
 
-        val se = Observable.zip(model.creatorList(shopName), model.listCabinetGroup(shopName), BiFunction<BaseEntity<MutableList<String>>, BaseEntity<MutableList<String>>, BaseReceivedGoodsPresenter.Entity> { t1, t2 ->
+        val se = Observable.zip(model.creatorList(shopName), model.listCabinetGroup(shopName), BiFunction<BaseEntity<List<String>>, BaseEntity<List<String>>, BaseReceivedGoodsPresenter.Entity> { t1, t2 ->
             BaseReceivedGoodsPresenter.Entity().apply {
                 // code and msg come from the group response.
                 code = t2.code
@@ -244,7 +244,7 @@ class JewelryPresalesOrdersPresenter : JewelryPresalesOrdersContract.Presenter {
             }
         })
 
-        mySubscribe(se, success = {
+        mySubscribe(se, onSuccess = {
             makers = it.creators?.data.createItems()
             confirmers = it.confirmors?.data.createItems()
         })

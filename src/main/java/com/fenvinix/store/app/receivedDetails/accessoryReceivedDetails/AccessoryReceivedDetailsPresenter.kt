@@ -20,7 +20,7 @@ class AccessoryReceivedDetailsPresenter :
 
     override fun initItem() {
         item = intent?.getSerializableExtra("item") as Jewelry.ListItemEntity?
-        view.initView(item)
+        view!!.initView(item)
     }
 
     override fun searchCode(trim: String) {
@@ -31,8 +31,8 @@ class AccessoryReceivedDetailsPresenter :
                 searchArrayList.add(index)
             }
         }
-        view.search(searchArrayList, true)
-        view.closePop1()
+        view!!.search(searchArrayList, true)
+        view!!.closePop1()
     }
 
     override fun initStatusEntities() {
@@ -46,7 +46,7 @@ class AccessoryReceivedDetailsPresenter :
     }
 
     override fun onConfirm() {
-        item.let { view.showConfirmDialog(it!!.invoicesNo, isAllChecked()) }
+        item.let { view!!.showConfirmDialog(it!!.invoicesNo, isAllChecked()) }
     }
 
     private fun isAllChecked(): Boolean {
@@ -64,9 +64,9 @@ class AccessoryReceivedDetailsPresenter :
             val invoice = item.invoicesNo
             if (invoice != null) {
                 mySubscribe(model.updateStatus(invoice)) {
-                    view.onError(it.msg)
+                    view!!.onError(it.msg)
                     RxBus.`$`().post("refresh_data_refund_v2", "0")
-                    view.finish()
+                    view!!.finish()
                 }
             }
 
@@ -77,7 +77,7 @@ class AccessoryReceivedDetailsPresenter :
     override fun startCheckActivity() {
         if (item != null) {
             val data = getCheckedList()
-            view.startAccessoryCheckActivity(data, item!!.invoicesNo, index)
+            view!!.startAccessoryCheckActivity(data, item!!.invoicesNo, index)
         }
     }
 
@@ -102,7 +102,7 @@ class AccessoryReceivedDetailsPresenter :
                 }
                 val list1 = model.showFiled()
                 val list2 = model.orderDetailPage(fid)
-                val list3 = model.checkCreatorList(fid, it.shopName)
+                val list3 = model.checkCreatorList(fid, it.shopName.orEmpty())
                 val zip =
                     Observable.zip(list1, list2, list3,
                         Function3<BaseEntity<List<SaleKeysEntity.ShowFiledEntity>>, BaseEntity<Jewelry.DetailData>, BaseEntity<List<String>>, Entity> { t1, t2, t3 ->
@@ -116,13 +116,13 @@ class AccessoryReceivedDetailsPresenter :
                         })
                 mySubscribe(zip) {
                     this.list =
-                        (it.entity2!!.data?.gatherDetails?.list)
+                        (it.entity2!!.data?.gatherDetails?.list?.toMutableList())
                     if (this.list == null) {
                         this.list =
                             ArrayList()
                     }
                     if (!this.list!!.isEmpty()) {
-                        view!!.visibility = View.VISIBLE
+                        view!!.setVisibility(View.VISIBLE)
                         view!!.setTableLayoutAdapter(
                             it.entity1!!.data,
                             this.list!!
@@ -134,7 +134,7 @@ class AccessoryReceivedDetailsPresenter :
 
                     checkers = createItems(it.checkers!!.data)
 
-                    view.initTable(
+                    view!!.initTable(
                         list!!,
                         statusEntities!!,
                         checkers!!

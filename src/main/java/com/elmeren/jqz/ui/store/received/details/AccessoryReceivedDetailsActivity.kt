@@ -44,14 +44,14 @@ class AccessoryReceivedDetailsActivity : BaseReceivedDetailsActivity<AccessoryRe
         menuAdapter = MenuAdapter()
         menuAdapter!!.setOnItemClickListener { _, _, position ->
             if (type == FILTER_TYPE_CHECK_STATUS) {
-                menuAdapter!!.getData()[selected_index1].select = false
+                menuAdapter!!.getData()[selected_index1].isSelect = false
                 selected_index1 = position
             } else {
-                menuAdapter!!.getData()[selected_index2].select = false
+                menuAdapter!!.getData()[selected_index2].isSelect = false
                 selected_index2 = position
             }
 
-            menuAdapter!!.getData()[position].select = true
+            menuAdapter!!.getData()[position].isSelect = true
             val indexs = ArrayList<Int>()
             if (type == FILTER_TYPE_CHECK_STATUS) {
                 searchByCheckStatus(menuAdapter?.getData()?.get(position), checkList, indexs)

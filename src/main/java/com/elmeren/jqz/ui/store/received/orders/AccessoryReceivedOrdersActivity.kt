@@ -35,7 +35,7 @@ class AccessoryReceivedOrdersActivity : BaseReceivedOrdersActivity(),
     internal var adapter: MyListAdapter<Jewelry.ListItemEntity>? = null
     override fun initRvMain() {
         adapter = MyListAdapter<Jewelry.ListItemEntity>().also {
-            it.context = this
+            it.setContext(this)
             findViewById<MyListView>(R.id.myList).adapter = it
         }
         findViewById<MyListView>(R.id.myList).onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->

@@ -197,11 +197,11 @@ abstract class BaseReceivedOrdersActivity : BaseDIActivity(), BaseReceivedGoodsC
 
     override fun initStorePopup(mShopNames: List<String>, selectorPosition: Int) {
         // Requires initShopNamePopup to have run, which initView does first.
-        mShopNamePop!!.setData(mShopNames, selectorPosition)
+        mShopNamePop!!.setData(mShopNames.toMutableList(), selectorPosition)
     }
 
     override fun initGroupPopup(mGroupList: List<String>?, mGroupPosition: Int) {
-        mGroupPopup?.setData(mGroupList, mGroupPosition)
+        mGroupPopup?.setData(mGroupList?.toMutableList(), mGroupPosition)
     }
 
     override fun setShopName(shopName: String) {
