@@ -672,7 +672,7 @@ abstract class BaseReceivedGoodsPresenter<V : BaseReceivedGoodsContract.View, M 
                 putString("big_type_xa2", Single.toJson(hashMap))
             }
         }
-        myBaseSubscribe(model.querySettings()) { entity ->
+        model.querySettings().myBaseSubscribe { entity ->
             val data = entity.data
             if (data != null) {
                 Single.get().bigType2 = data.accessoryLargeCategory

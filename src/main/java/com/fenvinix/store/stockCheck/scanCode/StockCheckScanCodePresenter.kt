@@ -57,7 +57,7 @@ class StockCheckScanCodePresenter(
             } else {
                 view!!.onError("无此条码")
             }
-        }, onErrorFun = {
+        }, onRequestFailed = {
             view!!.resume()
         })
     }

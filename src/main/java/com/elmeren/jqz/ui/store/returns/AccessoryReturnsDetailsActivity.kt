@@ -119,12 +119,12 @@ class AccessoryReturnsDetailsActivity :
 
     /**展示增加退货饰品界面*/
     override fun showReturnsAddGoodsActivity(
-        data: ArrayList<DetailEntity.RefundDetailsBean.ListBean>,
+        data: ArrayList<DetailEntity.RefundDetailsBean.ListBean>?,
         shopName: String,
         index: Int,
-        saleOrg: String,
-        orderNo: String,
-        location: String,
+        saleOrg: String?,
+        orderNo: String?,
+        location: String?,
         isAdd: Boolean
     ) {
         // These extra keys mirror AccessoryReturnsAddGoodsActivity.start. Request code 132 means

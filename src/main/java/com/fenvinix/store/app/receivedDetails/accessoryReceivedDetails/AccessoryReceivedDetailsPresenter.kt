@@ -137,7 +137,7 @@ class AccessoryReceivedDetailsPresenter :
                     view!!.initTable(
                         list!!,
                         statusEntities!!,
-                        checkers!!
+                        checkers!!.toMutableList()
                     )
                 }
             }

@@ -20,12 +20,12 @@ class JewelryReceivedGoodsModel(private val api: ApiService) : BaseReceivedGoods
      * stream with switchThread applied.
      */
     override fun getPurchaseOrderList(request: JewelryRequestEntity.DataBean): Observable<BaseEntity<JewelryEntity>> {
-        val data: Map<String, Any> = OkHttpUtils.objectToMap(request)
+        val data = OkHttpUtils.objectToMap(request)
         return api.getPurchaseOrderList(JsonUtils.getJsonWithToken(data)).switchThread()
     }
 
     override fun storeRecive(request: JewelryRequestEntity.ParamsBean): Observable<BaseEntity<JewelryTotalEntity>> {
-        val data: Map<String, Any> = OkHttpUtils.objectToMap(request)
+        val data = OkHttpUtils.objectToMap(request)
         return api.storeRecive(JsonUtils.getJsonWithToken(data)).switchThread()
     }
 

@@ -50,14 +50,14 @@ class AccessoryReturnsAddGoodsPresenter : AccessoryReturnsAddGoodsContract.Prese
         }
         // isRemove means the scanned item replaces the current row instead of filling or appending
         // one.
-        mySubscribe(model.queryByProCode(barcode, shopName, saleOrg), {
+        mySubscribe(model.queryByProCode(barcode, shopName, saleOrg), onSuccess = {
             view!!.resume()
             if (it.data != null) {
                 setAdapterData(it, isRemove)
             } else {
                 view!!.onError("无此商品")
             }
-        }, {
+        }, onRequestFailed = {
             view!!.resume()
         })
     }

@@ -51,7 +51,7 @@ class AccessoryCreateReturnsPresenter : AccessoryCreateReturnsContract.Presenter
     }
 
     override fun getEntityStore(): String {
-        return mItemEntity!!.shopName
+        return mItemEntity!!.shopName.orEmpty()
     }
 
     override fun setTvCancelAndNext() {

@@ -21,12 +21,12 @@ interface AccessoryReturnsDetailsContract {
          * isAdd defaults to true, so callers wanting the other mode must pass false explicitly.
          */
         fun showReturnsAddGoodsActivity(
-            data: ArrayList<DetailEntity.RefundDetailsBean.ListBean>,
+            data: ArrayList<DetailEntity.RefundDetailsBean.ListBean>?,
             shopName: String,
             index: Int,
-            saleOrg: String,
-            orderNo: String,
-            location: String,
+            saleOrg: String?,
+            orderNo: String?,
+            location: String?,
             isAdd: Boolean = true
         )
 
@@ -39,11 +39,11 @@ interface AccessoryReturnsDetailsContract {
          * This is declared as Any?. The model narrows it to an Observable of
          * AccessoryReturnsDetailsBean.
          */
-        fun queryRefundDetail(orderNo: String): Any?
+        fun queryRefundDetail(orderNo: String): Observable<AccessoryReturnsDetailsBean>
 
-        fun showFiled(): Observable<BaseEntity<List<SaleKeysEntity.ShowFiledEntity>>>?
+        fun showFiled(): Observable<BaseEntity<List<SaleKeysEntity.ShowFiledEntity>>>
 
-        fun insertRefundOrder(detail: DetailEntity.RequestDetail): Observable<BaseEntity<String?>>?
+        fun insertRefundOrder(detail: DetailEntity.RequestDetail): Observable<BaseEntity<String>>
     }
 
     abstract class Presenter<M : Model> : BaseReturnsDetailsPresenter<M, View>() {

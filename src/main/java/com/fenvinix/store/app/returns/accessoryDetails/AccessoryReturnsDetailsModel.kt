@@ -16,16 +16,16 @@ class AccessoryReturnsDetailsModel : BaseReturnsDetailsModel(), AccessoryReturns
     /**
      * The order number is wrapped in OrderNoRequestEntity and sent as a JSON body.
      */
-    override fun queryRefundDetail(orderNo: String): Observable<out AccessoryReturnsDetailsBean>? {
+    override fun queryRefundDetail(orderNo: String): Observable<AccessoryReturnsDetailsBean> {
         val requestEntity = OrderNoRequestEntity(orderNo)
         return Network.phoneApi.queryRefundDetail(requestEntity.toJsonBody()).switchThread()
     }
 
-    override fun insertRefundOrder(detail: DetailEntity.RequestDetail): Observable<BaseEntity<String?>>? {
+    override fun insertRefundOrder(detail: DetailEntity.RequestDetail): Observable<BaseEntity<String>> {
         return Network.phoneApi.insertRefundOrder(detail.toJsonBody()).switchThread()
     }
 
-    override fun showFiled(): Observable<BaseEntity<List<SaleKeysEntity.ShowFiledEntity>>>? {
+    override fun showFiled(): Observable<BaseEntity<List<SaleKeysEntity.ShowFiledEntity>>> {
         // The query takes no parameters, so an empty JSON body is posted.
         return Network.phoneApi.refundQueryShowFiled(JsonUtils.emptyJsonBody).switchThread()
     }

@@ -24,7 +24,7 @@ class AccessoryReturnsDetailsPresenter : AccessoryReturnsDetailsContract.Present
         if (mHeadRequest is Jewelry.ListItemEntity) {
             val listItemEntity = mHeadRequest as Jewelry.ListItemEntity
 
-            setConfirm(listItemEntity.invoicesStatus == "CFD")
+            isConfirm = listItemEntity.invoicesStatus == "CFD"
         }
 
         initTable()
@@ -34,7 +34,7 @@ class AccessoryReturnsDetailsPresenter : AccessoryReturnsDetailsContract.Present
 
     override fun requestTableHeaders() {
         mySubscribe(model.showFiled()) {
-            setShowFiled(it)
+            showFiled = it
             showFiled?.let { it1 ->
                 TableObjects.initKey(it1.data)
             }

@@ -51,7 +51,7 @@ class AccessoryReturnsOrdersPresenter(view: AccessoryReturnsGoodsContract.View, 
         }
     }
 
-    override fun getFilterDateList(type: Int): MutableList<ItemEntity> {
+    override fun getFilterDateList(type: Int): List<ItemEntity> {
         return when (type) {
             7 -> stocks!!
             else -> super.getFilterDateList(type)

@@ -3,7 +3,7 @@ package com.fenvinix.store.app.returns.baseDetails
 import com.elmeren.engine.data.model.BaseEntity
 import com.fenvinix.base.entity.sale.SaleKeysEntity
 
-abstract class BaseReturnsDetailsPresenter<out M : BaseReturnsDetailsContract.Model, out V : BaseReturnsDetailsContract.View> : BaseReturnsDetailsContract.Presenter<M, V>() {
+abstract class BaseReturnsDetailsPresenter<M : BaseReturnsDetailsContract.Model, V : BaseReturnsDetailsContract.View> : BaseReturnsDetailsContract.Presenter<M, V>() {
 
     var isConfirm: Boolean = false//是否是订单确认
     var shopName: String? = null

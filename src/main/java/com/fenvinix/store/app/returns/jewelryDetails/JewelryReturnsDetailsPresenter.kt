@@ -37,7 +37,7 @@ class JewelryReturnsDetailsPresenter : JewelryReturnsDetailsContract.Presenter<J
     }
 
     override fun requestTableHeaders() {
-        mySubscribe(model.rejectedColumn, {
+        mySubscribe(model.getRejectedColumn(), {
             isLoadingSuccess = true
             showFiled = it
             TableObjects2.initKey(showFiled!!.data)
