@@ -675,7 +675,7 @@ abstract class BaseReceivedGoodsPresenter<V : BaseReceivedGoodsContract.View, M 
         model.querySettings().myBaseSubscribe { entity ->
             val data = entity.data
             if (data != null) {
-                Single.get().bigType2 = data.accessoryLargeCategory
+                Single.get().bigType2 = data.accessoryLargeCategory as Map<String, String>?
 
                 Single.get().setRefundDay(data.allowModifyShopSaleRefundDate)
 
