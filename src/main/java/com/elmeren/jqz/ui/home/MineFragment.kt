@@ -65,15 +65,15 @@ class MineFragment : BaseDIFragment(), MineContract.View {
     }
 
     private fun addShadows() {
-        addShadow(rl_name)
-        addShadow(llOptions)
-        addShadow(llCompanyInfo)
-        addShadow(llServiceCenter)
+        rl_name.addShadow()
+        llOptions.addShadow()
+        llCompanyInfo.addShadow()
+        llServiceCenter.addShadow()
     }
 
     private fun listenEvents() {
         // This event name must match the one used when the phone change is posted.
-        register("modifyPhoneSuccess") {
+        register<String>("modifyPhoneSuccess") {
             presenter.onPhoneModified(it)
         }
     }
@@ -137,7 +137,7 @@ class MineFragment : BaseDIFragment(), MineContract.View {
     override fun loadAvatar(userPhoto: String?) {
         // The safe call skips loading when the avatar view is not available.
         ivAvatar?.let {
-            loadAvatar(it, userPhoto, true)
+            it.loadAvatar(userPhoto, true)
         }
     }
 

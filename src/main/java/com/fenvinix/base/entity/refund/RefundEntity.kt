@@ -3,8 +3,9 @@ package com.fenvinix.base.entity.refund
 import java.io.Serializable
 
 class RefundEntity {
+
     /**
-     * 饰品退货单单头
+     * 配件退货单的单头：门店、销售机构、库位、退货日期、制单人和制单时间
      */
     open class CreateHeadRequest : Serializable {
         var shopName: String? = null

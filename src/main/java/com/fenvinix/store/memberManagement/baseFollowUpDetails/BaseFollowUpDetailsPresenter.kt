@@ -112,7 +112,7 @@ abstract class BaseFollowUpDetailsPresenter<V : BaseFollowUpDetailsContract.View
     override fun onImageListCompressed(pathList: List<String>) {
         // Local paths are shown at once, before the upload finishes.
         initRvImage(pathList.toMutableList())
-        model.requestUploadImages(pathList.toMutableList()).mySubscribe(isShowLoading = false) { result ->
+        model.requestUploadImages(pathList.toMutableList()).mySubscribe(showLoading = false) { result ->
             showLoading()
             // Uploaded names are appended to the stored list, and the picker limit shrinks by that
             // many.
@@ -169,7 +169,7 @@ abstract class BaseFollowUpDetailsPresenter<V : BaseFollowUpDetailsContract.View
 
     abstract fun initRvImage(photoList: MutableList<String>? = getPhotoList())
 
-    abstract fun setPhotos(list: MutableList<String>?)
+    abstract fun setPhotos(list: List<String>)
 
     abstract fun getPhotoList(): MutableList<String>?
 }

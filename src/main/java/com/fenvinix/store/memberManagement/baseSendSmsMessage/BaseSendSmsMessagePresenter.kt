@@ -33,8 +33,8 @@ abstract class BaseSendSmsMessagePresenter<V : View, M : Model>
     }
 
     private fun initMemberIdList() {
-        mMemberIdList = intent?.getStringArrayListExtra("memberIdList")
-        mMember = intent?.getParcelableExtra("member")
+        mMemberIdList = getIntent()?.getStringArrayListExtra("memberIdList")
+        mMember = getIntent()?.getParcelableExtra("member")
 
         val member = mMember
         val memberIdList = mMemberIdList
@@ -104,7 +104,7 @@ abstract class BaseSendSmsMessagePresenter<V : View, M : Model>
 
         mySubscribe(model.requestVerifyMessageContent(mContent), onSuccess = {
             showToast("短信内容合法")
-        }, onFailed = {
+        }, onFail = {
             showToast("短信内容不合法，请调整短信内容")
         })
     }
@@ -149,7 +149,7 @@ abstract class BaseSendSmsMessagePresenter<V : View, M : Model>
     abstract fun requestSendMessage(
         content: String,
         messageType: String,
-        idList: MutableList<String>,
+        idList: List<String>,
         sendTime: String?
     )
 

@@ -6,7 +6,7 @@ class ConsumedRecordsPresenter(view: ConsumedRecordsContract.View, model: Consum
     private var mDetails: MemberDetailsDataBean.Bean? = null
     override fun onStart() {
         // Must run before requestList, because requestListBean reads memberId from these details.
-        mDetails = intent?.getParcelableExtra("data")
+        mDetails = getIntent()?.getParcelableExtra("data")
         requestList()
         mDetails?.name?.let { view!!.updateTitle(it) }
     }
@@ -19,7 +19,7 @@ class ConsumedRecordsPresenter(view: ConsumedRecordsContract.View, model: Consum
     }
 
     override fun requestList() {
-        handleRequestResult(success = { bean ->
+        handleRequestResult(updateList = { bean ->
             bean?.list?.let {
                 // Page 1 replaces the shown list and later pages append to it.
                 if (mPageNum == 1) {
