@@ -50,14 +50,14 @@ class StockCheckScanCodePresenter(
         }
         // resume runs on both the success path and the error path, so scanning is never left
         // paused.
-        mySubscribe(model.requestGoodsDetailsByBarcode(barcode, store!!), nextFun = { entity ->
+        mySubscribe(model.requestGoodsDetailsByBarcode(barcode, store!!), onSuccess = { entity ->
             view!!.resume()
             if (entity.data != null) {
                 updateCurrentGoods(entity.data!!)
             } else {
                 view!!.onError("无此条码")
             }
-        }, onErrorFun = {
+        }, onRequestFailed = {
             view!!.resume()
         })
     }
