@@ -214,7 +214,7 @@ class Single {
          * Returns null on malformed JSON; only JsonSyntaxException is caught, so other exceptions
          * reach the caller.
          */
-        fun <T> fromJson(src: String, clazz: Class<T>): T? {
+        fun <T> fromJson(src: String?, clazz: Class<T>): T? {
             try {
                 return GsonHolder.INSTANCE.fromJson(src, clazz)
             } catch (e: JsonSyntaxException) {
@@ -225,7 +225,7 @@ class Single {
         }
 
         @JvmStatic
-        fun <T> fromJson(src: String, clazz: Type): T? {
+        fun <T> fromJson(src: String?, clazz: Type): T? {
             return try {
                 GsonHolder.INSTANCE.fromJson(src, clazz)
             } catch (e: JsonSyntaxException) {

@@ -37,10 +37,10 @@ class JqzFlutterPlugin : MethodChannel.MethodCallHandler {
 
             // Permissions go out serialized with toJson, not as a map, so the Dart side has to
             // decode them.
-            METHOD_GET_FAN_PERMISSIONS -> result.success(ModelUtils.getFansPermissions().toJson())
+            METHOD_GET_FAN_PERMISSIONS -> result.success(ModelUtils.fansPermissions.toJson())
 
             // Passed as it is, so the value must be a type the standard message codec can encode.
-            METHOD_GET_USER_INFO -> result.success(Repository.userInfoData)
+            METHOD_GET_USER_INFO -> result.success(Repository.getUserInfoData())
 
             METHOD_GET_MAIN_URL -> result.success(Single.baseUrl)
 
@@ -55,7 +55,7 @@ class JqzFlutterPlugin : MethodChannel.MethodCallHandler {
                 mapOf(
                     "ticket" to Repository.ticket,
                     "companyKey" to Repository.companyKey,
-                    "accountId" to com.fenvinix.base.repo.Repository.accountId
+                    "accountId" to com.fenvinix.base.repo.Repository.getAccountId()
                 )
             )
 

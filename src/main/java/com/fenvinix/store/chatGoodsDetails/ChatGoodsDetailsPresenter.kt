@@ -151,6 +151,8 @@ fun buildStoneWeight(stoneWeight: String?, stoneUnit: String?, stoneGrainNum: St
 /**
  * 获取有效字符
  */
+fun getValidString(value: String?): String = value.getValidString()
+
 fun String?.getValidString(): String {
     // Only null or empty maps to "--". A blank string is returned unchanged.
     return if (this == null || this.isEmpty()) "--" else this

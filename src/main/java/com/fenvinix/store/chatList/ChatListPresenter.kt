@@ -41,7 +41,7 @@ class ChatListPresenter : ChatListContract.Presenter<ChatListModel>() {
             hideLoading()
             // The error branch carries the request's msgId in an otherwise empty SendDetailBean,
             // so the view can tell which pending message failed.
-            model.sendChat(request).mySubscribe(isErrorHandler = false, errorChange = {
+            model.sendChat(request).mySubscribe(onFail = {
                 var resultBean = SendDetailBean()
                 resultBean.msgId = request.msgId
                 view!!.onError("服务器错误，请稍后再试！", resultBean)

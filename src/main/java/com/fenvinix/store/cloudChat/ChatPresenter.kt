@@ -132,8 +132,8 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
      * them. Without a "data" extra, no history is loaded, and the view still gets empty lists.
      */
     override fun onStart() {
-        chatRecordsBean = intent?.extras?.getParcelable("data")
-        page = intent?.extras?.getString("key")
+        chatRecordsBean = getIntent()?.extras?.getParcelable("data")
+        page = getIntent()?.extras?.getString("key")
         companyKey = model.companyKey
         accountId = model.accountId
         salerId = model.salerId
@@ -569,11 +569,11 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
         val msgTypeText = RequestBody.create(MediaType.parse("text/plain"), msgType)
         val timeText = RequestBody.create(MediaType.parse("text/plain"), time)
         val observable = model.sendChatFile(msgIdText, companyKeyText, openidText, accountIdText, avatarText, nickNameText, msgTypeText, timeText, parts)
-        mySubscribe(observable, showLoading = false, errorConsumerString = {
+        mySubscribe(observable, showLoading = false, onFail = {
             val bean = SendDetailBean()
             bean.msgId = msgId
             onError("服务器错误，请稍后再试！", bean)
-        }, errorConsumer = null, completeConsumer = null, nextMessage = {
+        }, onSuccess = {
             val bean = SendDetailBean()
             bean.msgId = msgId
             view?.showSendChatFile(bean)
@@ -1145,11 +1145,11 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
                 it.data.sendStauts = "0"
                 view?.delayShowSendChat(it)
             }
-            mySubscribe(observable, showLoading = false, errorConsumerString = {
+            mySubscribe(observable, showLoading = false, onFail = {
                 val bean = SendDetailBean()
                 bean.msgId = request.msgId
                 onError("服务器错误，请稍后再试！", bean)
-            }, errorConsumer = null, completeConsumer = null, nextMessage = successConsumer)
+            }, onSuccess = successConsumer)
         }
     }
 

@@ -11,7 +11,7 @@ class ExhibitionOrderDetailsPresenter(view: ExhibitionOrderDetailsContract.View,
 	override fun onStart() {
 		// The status from the list item is shown at once, before the details arrive, and is
 		// replaced by the fetched status later.
-		val temp: ExhibitionOrderListBean.Bean? = intent?.getParcelableExtra("key")
+		val temp: ExhibitionOrderListBean.Bean? = getIntent()?.getParcelableExtra("key")
 		initStatus(temp?.status)
 		requestDetails(temp?.orderNo)
 	}

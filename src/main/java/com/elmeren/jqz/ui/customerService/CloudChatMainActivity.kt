@@ -96,7 +96,7 @@ class CloudChatMainActivity : BaseDIActivity(), CloudChatMainContract.View, View
      * The message is shown first, then the presenter is told about the error.
      */
     override fun onError(msg: String?) {
-        showToast(msg)
+        showToast(msg.orEmpty())
         presenterContract.onError()
     }
 

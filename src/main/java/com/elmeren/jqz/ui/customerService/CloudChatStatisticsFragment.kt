@@ -82,17 +82,17 @@ class CloudChatStatisticsFragment : BaseDIFragment(), ChatStatContract.View,
                         "" + dataBean.diaLineDataBean?.data?.bOnlineNum
                 }
         }
-        dataBean.getbChatDialogDataBean().data?.apply {
+        dataBean.bChatDialogDataBean.data?.apply {
             view!!.findViewById<TextView>(R.id.tv_layout_fragment_cloud_chat_statistics_list_person_count)
                 .apply {
                     text =
-                        "" + dataBean.getbChatDialogDataBean()?.data?.userNum
+                        "" + dataBean.bChatDialogDataBean?.data?.userNum
                 }
 
             view!!.findViewById<TextView>(R.id.tv_layout_fragment_cloud_chat_statistics_list_avg)
                 .apply {
                     text =
-                        "" + dataBean.getbChatDialogDataBean()?.data?.duration
+                        "" + dataBean.bChatDialogDataBean?.data?.duration
                 }
         }
         // Every call after the first is treated as the answer to a pull-to-refresh and ends the

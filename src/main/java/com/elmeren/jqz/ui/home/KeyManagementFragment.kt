@@ -18,6 +18,7 @@ import com.elmeren.jqz.widgets.dialog.BottomSheetDialog
 import com.elmeren.jqz.widgets.dialog.StopKeyDialog
 import com.fenvinix.base.activitiy.onClick
 import com.fenvinix.base.activitiy.onSearch
+import com.fenvinix.base.fragment.start
 import com.fenvinix.base.mvp.BaseDIFragment
 import com.fenvinix.base.mvp.BaseDIPresenter
 import com.fenvinix.store.data.model.keyAuthorize.KeyAuthorizeDataBean

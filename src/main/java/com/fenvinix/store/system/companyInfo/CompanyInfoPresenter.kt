@@ -4,6 +4,6 @@ class CompanyInfoPresenter(view: CompanyInfoContract.View, model: CompanyInfoCon
     CompanyInfoContract.Presenter(view, model) {
     override fun onlineCompanyInfo() {
         // The model already switches to the main thread before this view callback runs.
-        mySubscribe(getModel().onlineCompanyInfo(), onNext = { getView()!!.showOnlineCompanyInfo(it) })
+        mySubscribe(getModel().onlineCompanyInfo(), onSuccess = { getView()!!.showOnlineCompanyInfo(it) })
     }
 }

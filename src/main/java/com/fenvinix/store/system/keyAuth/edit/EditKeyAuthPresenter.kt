@@ -1,5 +1,6 @@
 package com.fenvinix.store.system.keyAuth.edit
 
+import com.elmeren.engine.ext.showToast
 import com.fenvinix.store.data.model.keyAuthorize.KeyAuthorizeDataBean
 import java.util.Calendar
 import java.util.Date
@@ -10,7 +11,7 @@ class EditKeyAuthPresenter(view: EditKeyAuthContract.View, model: EditKeyAuthCon
 
     override fun onStart() {
         // Without an "item" extra, saving and the picker clicks do nothing.
-        item = intent?.getParcelableExtra("item")
+        item = getIntent()?.getParcelableExtra("item")
         item?.let {
             view!!.fillData(it)
         }

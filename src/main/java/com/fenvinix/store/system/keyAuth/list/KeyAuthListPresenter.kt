@@ -38,7 +38,7 @@ class KeyAuthListPresenter(
     }
 
     private fun requestStatData() {
-        mySubscribe(model?.requestStatData()) {
+        mySubscribe(model.requestStatData()) {
             val data = it.data
             if (null != data) {
                 view!!.initCounts(data.onlineCount, data.enableCount, data.sumCount)
@@ -110,7 +110,7 @@ class KeyAuthListPresenter(
      */
     override fun requestKeyAuthList(keyword: String?) {
         this.keyword = keyword
-        mySubscribe(model?.keyAuthList(pageNum, pageSize, keyword)) {
+        mySubscribe(model.keyAuthList(pageNum, pageSize, keyword)) {
             // Page 1 replaces the list; later pages append to it.
             if (pageNum == 1) mList.clear()
 
@@ -141,7 +141,7 @@ class KeyAuthListPresenter(
 
 
     private fun updateKeyStatus(enable: String) {
-        mySubscribe(model?.requestBatchUpdateKeyStatus(enable, keyword)) { response ->
+        mySubscribe(model.requestBatchUpdateKeyStatus(enable, keyword)) { response ->
             updateItemsStatus(enable)
             view!!.setAdapterNewData(mList)
             requestStatData()
@@ -173,15 +173,16 @@ class KeyAuthListPresenter(
      */
     private fun updateAuth(id: String, enable: String, keyNum: String, position: Int) {
         if (position in 0 until mList.size) {
+            val error: (Any) -> Unit = { //更新失败，还原item
+                updateStatusOfItem(position, reverseStatus(enable))
+            }
             mySubscribe(
-                model?.requestUpdateKeyStatus(id, enable, keyNum)
-                , success = {
+                model.requestUpdateKeyStatus(id, enable, keyNum)
+                , onSuccess = {
                     updateStatusOfItem(position, enable)
                     requestStatData()
                 },
-                error = { //更新失败，还原item
-                    updateStatusOfItem(position, reverseStatus(enable))
-                }
+                onRequestFailed = error, onFail = error
             )
         } else {
             showToast("操作下标有误")

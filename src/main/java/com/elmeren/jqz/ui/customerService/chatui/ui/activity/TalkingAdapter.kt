@@ -35,7 +35,7 @@ class TalkingAdapter(
         // Only hours and minutes are shown, with no date.
         helper.setText(
             R.id.tv_item_cloud_chat_msg_talking_time,
-            DateUtils.stampToDate(item.getCreateTime().toString(), "HH:mm")
+            DateUtils.stampToDate(item.createTime.toString(), "HH:mm")
         )
         // Any nonzero count shows the badge, capped so that 150 unread displays as "99". Zero
         // hides it again in the else branch, so a recycled row never keeps another conversation's

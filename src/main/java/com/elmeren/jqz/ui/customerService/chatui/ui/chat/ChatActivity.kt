@@ -471,7 +471,7 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
      * Once ending the session has been confirmed, even an error result closes the activity.
      */
     override fun onError(msg: String?) {
-        showToast(msg)
+        showToast(msg.orEmpty())
         chatPresenter.onErrorToStopLoading()
         if (isReadyExit) {
             finish()

@@ -211,7 +211,7 @@ class ChatFunctionFragment : BaseFragment() {
 
     //会员邀请按钮的判断权限
     private fun addMemberInviteAction(memberPermissions: MemberManagementPermissionsDataBean.Bean) {
-        if (!disabled(memberPermissions.memberInvite)) {
+        if (!memberPermissions.memberInvite.disabled()) {
             mFunctionList.add(FunctionBean(9, "会员邀请", R.mipmap.ic_chat_fun_evaluate))
         }
     }
@@ -533,7 +533,7 @@ class ChatFunctionFragment : BaseFragment() {
     private fun showMemberInvite() {
         // Checked again on click, because the permissions may have changed since the action was
         // added.
-        if(disabled(memberManagementPermissions?.memberInvite)) {
+        if(memberManagementPermissions?.memberInvite.disabled()) {
             showToast("没有会员邀请权限")
             return
         }
