@@ -588,7 +588,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
         if (sendStatus == 0) {
             view?.delayShowError(o)
         }
-        showToast(msg)
+        showToast(msg.orEmpty())
         view?.finishIfReady()
     }
 

@@ -36,7 +36,7 @@ class StatisticsDetailViewModel(
     fun fetchData() {
         launch {
             val statsInfo = repository.customerServerHistoryStatistics()
-            validateCode(statsInfo) {
+            statsInfo.validateCode {
                 it.data?.run {
                     val value = items.value
                     max?.let { value!![0].count = it }

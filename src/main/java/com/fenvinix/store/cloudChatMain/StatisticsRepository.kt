@@ -16,17 +16,17 @@ class StatisticsRepository(
         // getAccountId()!! throws when no account id is set, so no request is sent without one.
         val paramsMap: MutableMap<String, Any> = mutableMapOf(
             "isManager" to Single.get().isManager(),
-            "accountId" to Single.get().getAccountId()!!
+            "accountId" to Single.get().accountId!!
         )
-        return await(api.customerServerStatistics(toJsonBody(paramsMap)))
+        return api.customerServerStatistics(toJsonBody(paramsMap)).await()
     }
 
     //历史接待数据
     suspend fun customerServerHistoryStatistics():StatisticsDetailDataBean {
         // Unlike the reception statistics, this request sends only accountId, without isManager.
         val paramsMap: MutableMap<String, Any> = mutableMapOf(
-            "accountId" to Single.get().getAccountId()!!
+            "accountId" to Single.get().accountId!!
         )
-        return await(api.customerServerHistoryStatistics(toJsonBody(paramsMap)))
+        return api.customerServerHistoryStatistics(toJsonBody(paramsMap)).await()
     }
 }

@@ -9,5 +9,5 @@ class ExhibitionCategoryGoodsBean {
     /**品类数量*/
     var goodsCount: Int = 0
     /**一个品类下的商品数据集合*/
-    var goodsList: List<ExhibitionGoodsBean> = ArrayList()
+    var goodsList: MutableList<ExhibitionGoodsBean> = ArrayList()
 }

@@ -86,7 +86,7 @@ class KeyAuthListModel(val phoneApi: ApiService) :
      */
     override fun requestStatData(): Observable<KeyAuthStatDatBean> {
         val params = hashMapOf<String, Any?>()
-        params["jopLoginName"] = Single.get().jopLoginName
+        params["jopLoginName"] = Single.get().getJopLoginName()
         return phoneApi.requestStatData(params.toJsonBody()).switchThread()
     }
 
