@@ -445,11 +445,15 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
         }
     }
 
-    fun showToast(msg: String) {
+    fun showToast(msg: String?) {
+        msg ?: return
         main {
             getView()?.showToast(msg)
         }
     }
+
+    @JvmName("showToastOf")
+    fun String.showToast() = showToast(this)
 
 
     fun log(msg: String?=null) {
@@ -459,6 +463,9 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
         }
 
     }
+
+    @get:JvmName("intentValue")
+    val intent: Intent? get() = getIntent()
 
     fun getIntent(): Intent? {
         if (getView() is Activity) {
@@ -534,6 +541,10 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
     @JvmName("mySubscribe2Of")
     fun <T> mySubscribe2(observable: Observable<BaseEntity<T>>, onSuccess: (T) -> Unit) =
         observable.mySubscribe2(onSuccess)
+
+    @JvmName("myBaseSubscribeOf")
+    fun <T> myBaseSubscribe(observable: Observable<BaseEntity<T>>, handle: (BaseEntity<T>) -> Unit) =
+        observable.myBaseSubscribe(handle)
 
     @JvmName("onResponseOf")
     fun <T : CommonBean> onResponse(observable: Observable<T>, onResponse: (T) -> Unit) =

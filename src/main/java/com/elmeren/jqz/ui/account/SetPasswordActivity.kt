@@ -33,7 +33,7 @@ class SetPasswordActivity : BaseDIActivity(), SetPasswordContract.View {
 
         // With this off, the title-bar back below routes to MainActivity instead of just
         // finishing.
-        setFinishWhenBack(false)
+        finishWhenBack = false
 
         initOnClickListeners()
 
@@ -44,18 +44,18 @@ class SetPasswordActivity : BaseDIActivity(), SetPasswordContract.View {
 
     private fun initOnClickListeners() {
         tvConfirm.onClick {
-            presenterImpl.onConfirm(edNewPassword.text, edConfirmPassword.text)
+            presenterImpl.onConfirm(edNewPassword.getText(), edConfirmPassword.getText())
         }
     }
 
     override fun updatePhone(phone: String?) {
         // A null phone shows as an empty field.
-        edPhone.text = phone ?: ""
+        edPhone.setText(phone ?: "")
     }
 
     override fun showMain() {
         val intent = MyIntent()
-        intent.setIntent(Intent(this, MainActivity::class.java))
+        intent.intent = Intent(this, MainActivity::class.java)
         start(intent)
     }
 }

@@ -1,5 +1,7 @@
 package com.elmeren.jqz.ui.memberManagement.memberDetails
 
+import com.fenvinix.base.fragment.start
+import com.fenvinix.base.mvp.BaseDIPresenter
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -77,6 +79,9 @@ fun TextView.addUnderline(content: String, @ColorInt color: Int? = null,onClick:
 
 }
 
+fun addUnderline(view: TextView, content: String, @ColorInt color: Int? = null, onClick: (() -> Unit)? = null) =
+    view.addUnderline(content, color, onClick)
+
 /**
  * 会员基本信息
  */
@@ -85,7 +90,8 @@ class MemberBasicInfoFragment :
     /**
      * The presenter receives this fragment as its view through the injection parameters.
      */
-    override val presenter: MemberBasicInfoContract.Presenter by inject { parametersOf(this) }
+    private val presenter: MemberBasicInfoContract.Presenter by inject { parametersOf(this) }
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
 
     override fun initView(rootView: View) {
 
@@ -416,7 +422,7 @@ class MemberBasicInfoFragment :
      */
     private fun initEditNameDialog(name: String?) {
         // Both edit dialogs are rebuilt on every update so they open with the current value.
-        mEditNameDialog = getEditDialog("会员名称", name, finished = {
+        mEditNameDialog = getEditDialog("会员名称", name, onConfirm = {
             getMemberDetailsActivity()?.presenter?.onMemberNameChanged(it)
         })
     }
@@ -427,7 +433,7 @@ class MemberBasicInfoFragment :
     private fun initEditRemarkNameDialog(remarkName: String?) {
         // The row and the dialog's own value are updated at once, before the change is reported to
         // the activity's presenter.
-        mEditRemarkNameDialog = getEditDialog("备注名称", remarkName, finished = {
+        mEditRemarkNameDialog = getEditDialog("备注名称", remarkName, onConfirm = {
             itemRemarkName.setContent(it)
             mEditRemarkNameDialog?.setValue(it)
 
@@ -454,7 +460,7 @@ class MemberBasicInfoFragment :
             mSexPicker = StringListPickerDialog(
                 requireActivity(),
                 mutableListOf("男", "女"),
-                selected = {
+                onConfirm = {
                     getMemberDetailsActivity()?.presenter?.onSexSelected(it)
                     itemSex.setContent(it)
                 }

@@ -18,7 +18,7 @@ interface AccessoryReceivedDetailsContract {
         BaseReceivedDetailsContract.View {
         fun initView(item: Jewelry.ListItemEntity?)
         fun setTableLayoutAdapter(
-            abslist: List<SaleKeysEntity.ShowFiledEntity<SaleKeysEntity>?>,
+            abslist: List<SaleKeysEntity.ShowFiledEntity>?,
             data: List<Jewelry.CheckList>
         )
 
@@ -35,13 +35,13 @@ interface AccessoryReceivedDetailsContract {
         /**
          * data holds only lines with a check status; num is the total reported by the detail page.
          */
-        fun startAccessoryCheckActivity(data: ArrayList<Jewelry.CheckList>, invoicesNo: String, num: Int)
+        fun startAccessoryCheckActivity(data: ArrayList<Jewelry.CheckList>, invoicesNo: String?, num: Int)
     }
 
     interface Model :
         BaseReceivedDetailsContract.Model {
         fun updateStatus(invoicesNo: String): Observable<BaseEntity<String>> //确认核对
-        fun showFiled(): Observable<BaseEntity<List<SaleKeysEntity.ShowFiledEntity<SaleKeysEntity>>>>
+        fun showFiled(): Observable<BaseEntity<List<SaleKeysEntity.ShowFiledEntity>>>
 
         fun orderDetailPage(invoicesNo: String): Observable<BaseEntity<Jewelry.DetailData>>
         fun checkCreatorList(invoicesNo: String, shopName: String): Observable<BaseEntity<List<String>>>
