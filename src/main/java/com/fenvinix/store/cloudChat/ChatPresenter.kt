@@ -1120,7 +1120,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
             currentSendMsgId = request.msgId
             val currentTime = model.currentDate.time
             if (request.sendTime != null) {
-                if (request.sendTime.sendTimeExceed(time = currentTime)) {
+                if (request.sendTime.sendTimeExceed(currentTime = currentTime)) {
                     showToast("定时发送时间必须大于当前时间")
                     return
                 }

@@ -91,11 +91,11 @@ abstract class ExhibitionOrdersFragment : BaseDIFragment(), ExhibitionOrdersCont
         ExhibitionOrderDetailsActivity::class.java.put("key", item).start()
     }
 
-    override fun updateList(list: List<ExhibitionOrderListBean.Bean?>?) {
+    override fun updateList(list: List<ExhibitionOrderListBean.Bean>?) {
         mAdapter?.setNewData(list)
     }
 
-    override fun addDataToList(list: List<ExhibitionOrderListBean.Bean?>?) {
+    override fun addDataToList(list: List<ExhibitionOrderListBean.Bean>?) {
         // A null page is ignored. Otherwise the items are appended after the current ones for
         // load-more.
         list?.let { mAdapter?.addData(it) }

@@ -86,11 +86,11 @@ abstract class BaseExhibitionGoodsListFragment : BasePageFragment(),
         categoryAdapter?.setNewData(list)
     }
 
-    override fun updateList(list: List<ExhibitionGoodsBean?>?) {
+    override fun updateList(list: List<ExhibitionGoodsBean>?) {
         goodsAdapter?.setNewData(list)
     }
 
-    override fun addDataToList(list: List<ExhibitionGoodsBean?>?) {
+    override fun addDataToList(list: List<ExhibitionGoodsBean>?) {
         // A null page is skipped. Otherwise the items are appended for load-more.
         list?.let { goodsAdapter?.addData(it) }
     }
