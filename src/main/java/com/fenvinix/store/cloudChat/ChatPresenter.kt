@@ -132,8 +132,8 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
      * them. Without a "data" extra, no history is loaded, and the view still gets empty lists.
      */
     override fun onStart() {
-        chatRecordsBean = intent?.extras?.getParcelable("data")
-        page = intent?.extras?.getString("key")
+        chatRecordsBean = getIntent()?.extras?.getParcelable("data")
+        page = getIntent()?.extras?.getString("key")
         companyKey = model.companyKey
         accountId = model.accountId
         salerId = model.salerId
@@ -569,11 +569,11 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
         val msgTypeText = RequestBody.create(MediaType.parse("text/plain"), msgType)
         val timeText = RequestBody.create(MediaType.parse("text/plain"), time)
         val observable = model.sendChatFile(msgIdText, companyKeyText, openidText, accountIdText, avatarText, nickNameText, msgTypeText, timeText, parts)
-        mySubscribe(observable, showLoading = false, errorConsumerString = {
+        mySubscribe(observable, showLoading = false, onFail = {
             val bean = SendDetailBean()
             bean.msgId = msgId
             onError("服务器错误，请稍后再试！", bean)
-        }, errorConsumer = null, completeConsumer = null, nextMessage = {
+        }, onSuccess = {
             val bean = SendDetailBean()
             bean.msgId = msgId
             view?.showSendChatFile(bean)
@@ -588,7 +588,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
         if (sendStatus == 0) {
             view?.delayShowError(o)
         }
-        showToast(msg)
+        showToast(msg.orEmpty())
         view?.finishIfReady()
     }
 
@@ -1120,7 +1120,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
             currentSendMsgId = request.msgId
             val currentTime = model.currentDate.time
             if (request.sendTime != null) {
-                if (request.sendTime.sendTimeExceed(time = currentTime)) {
+                if (request.sendTime.sendTimeExceed(currentTime = currentTime)) {
                     showToast("定时发送时间必须大于当前时间")
                     return
                 }
@@ -1145,11 +1145,11 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
                 it.data.sendStauts = "0"
                 view?.delayShowSendChat(it)
             }
-            mySubscribe(observable, showLoading = false, errorConsumerString = {
+            mySubscribe(observable, showLoading = false, onFail = {
                 val bean = SendDetailBean()
                 bean.msgId = request.msgId
                 onError("服务器错误，请稍后再试！", bean)
-            }, errorConsumer = null, completeConsumer = null, nextMessage = successConsumer)
+            }, onSuccess = successConsumer)
         }
     }
 
