@@ -100,7 +100,7 @@ abstract class BaseActivity : ToolbarActivity(){
         ToastHelper.showToast(getString(stringId))
     }
 
-    override fun showToast(msg: String) {
+    override fun showToast(msg: String?) {
         ToastHelper.showToast(msg)
     }
 

@@ -232,21 +232,21 @@ interface CustomerDataContract {
     abstract class Presenter<M : Model>() : BasePresenter<M, View>() {
 
         abstract fun crHomeIndex(
-            companyKey: String, jopNum: String,
+            companyKey: String?, jopNum: String?,
         )
         abstract fun crClueInfo(
-            companyKey: String, accountId: String, jopNum: String,
-            clueType: String, confirmStatu: String, nameSort: String,
-            creatTimeSort: String, modifySort: String, followTimeSort: String,
-            turnInto: String, notFollowSort: String, personId: String,
-            cooperationId: String, overWeek: String, clueLevel: String,
-            clueState: String, section: String, personIdOld: String,
-            sectionOld: String, creator: String, creatTimeStart: String,
-            creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String,
-            followTimeStart: String, followTimeEnd: String, cusTimeStart: String,
-            cusTimeEnd: String, source: String, allQry: String,
-            clueName: String, clueId: String, cluePhone: String,
-            remark: String, pageNum: Int, pageSize: Int,
+            companyKey: String?, accountId: String?, jopNum: String?,
+            clueType: String?, confirmStatu: String?, nameSort: String?,
+            creatTimeSort: String?, modifySort: String?, followTimeSort: String?,
+            turnInto: String?, notFollowSort: String?, personId: String?,
+            cooperationId: String?, overWeek: String?, clueLevel: String?,
+            clueState: String?, section: String?, personIdOld: String?,
+            sectionOld: String?, creator: String?, creatTimeStart: String?,
+            creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?,
+            followTimeStart: String?, followTimeEnd: String?, cusTimeStart: String?,
+            cusTimeEnd: String?, source: String?, allQry: String?,
+            clueName: String?, clueId: String?, cluePhone: String?,
+            remark: String?, pageNum: Int, pageSize: Int,
             searchlist: MutableList<String>,
         )
         /**
@@ -254,18 +254,18 @@ interface CustomerDataContract {
          * takes no jopName.
          */
         abstract fun commonLineData(
-            companyKey: String, accountId: String, jopNum: String,
-            jopName: String, clueType: String, confirmStatu: String,
-            nameSort: String, creatTimeSort: String, modifySort: String,
-            followTimeSort: String, turnInto: String, notFollowSort: String,
-            personId: String, cooperationId: String, overWeek: String,
-            clueLevel: String, clueState: String, section: String,
-            personIdOld: String, sectionOld: String, creator: String,
-            creatTimeStart: String, creatTimeEnd: String, modifyTimeStart: String,
-            modifyTimeEnd: String, followTimeStart: String, followTimeEnd: String,
-            cusTimeStart: String, cusTimeEnd: String, source: String,
-            allQry: String, clueName: String, clueId: String,
-            cluePhone: String, remark: String, pageNum: Int,
+            companyKey: String?, accountId: String?, jopNum: String?,
+            jopName: String?, clueType: String?, confirmStatu: String?,
+            nameSort: String?, creatTimeSort: String?, modifySort: String?,
+            followTimeSort: String?, turnInto: String?, notFollowSort: String?,
+            personId: String?, cooperationId: String?, overWeek: String?,
+            clueLevel: String?, clueState: String?, section: String?,
+            personIdOld: String?, sectionOld: String?, creator: String?,
+            creatTimeStart: String?, creatTimeEnd: String?, modifyTimeStart: String?,
+            modifyTimeEnd: String?, followTimeStart: String?, followTimeEnd: String?,
+            cusTimeStart: String?, cusTimeEnd: String?, source: String?,
+            allQry: String?, clueName: String?, clueId: String?,
+            cluePhone: String?, remark: String?, pageNum: Int,
             pageSize: Int, searchlist: MutableList<String>,
         )
 
@@ -274,132 +274,132 @@ interface CustomerDataContract {
          * pageNum.
          */
         abstract fun commonPoolData(
-            companyKey: String, accountId: String, jopNum: String,
-            jopName: String, clueType: String, confirmStatu: String,
-            clueLevel: String, clueState: String, personId: String,
-            section: String, personIdOld: String, creator: String,
-            creatTimeStart: String, creatTimeEnd: String, modifyTimeStart: String,
-            modifyTimeEnd: String, followTimeStart: String, followTimeEnd: String,
-            poolTimeStart: String, poolTimeEnd: String, source: String,
-            nameSort: String, creatTimeSort: String, modifySort: String,
-            followTimeSort: String, turnInto: String, allQry: String,
-            clueId: String, clueName: String, cluePhone: String,
-            remark: String, pageSize: Int, pageNum: Int,
+            companyKey: String?, accountId: String?, jopNum: String?,
+            jopName: String?, clueType: String?, confirmStatu: String?,
+            clueLevel: String?, clueState: String?, personId: String?,
+            section: String?, personIdOld: String?, creator: String?,
+            creatTimeStart: String?, creatTimeEnd: String?, modifyTimeStart: String?,
+            modifyTimeEnd: String?, followTimeStart: String?, followTimeEnd: String?,
+            poolTimeStart: String?, poolTimeEnd: String?, source: String?,
+            nameSort: String?, creatTimeSort: String?, modifySort: String?,
+            followTimeSort: String?, turnInto: String?, allQry: String?,
+            clueId: String?, clueName: String?, cluePhone: String?,
+            remark: String?, pageSize: Int, pageNum: Int,
             searchlist: MutableList<String>, shopList: MutableList<String>,
         )
 
         abstract fun clueDetail(
-            companyKey: String, clueId: String,
+            companyKey: String?, clueId: String?,
         )
         
         abstract fun intoFollow(
-            companyKey: String, clueId: String, way: String,
-            state: String, content: String, cooperationId: String,
-            followTime: String, creator: String, followType: String,
+            companyKey: String?, clueId: String?, way: String?,
+            state: String?, content: String?, cooperationId: String?,
+            followTime: String?, creator: String?, followType: String?,
         )
 
         abstract fun getQuickFollowInfo(
-            companyKey: String,
+            companyKey: String?,
         )
 
         abstract fun cCluePostClue(
-            companyKey: String, clueName: String, cluePhone: String,
-            address: String, clueState: String, personId: String,
-            section: String, remark: String, creator: String, sex: String,
+            companyKey: String?, clueName: String?, cluePhone: String?,
+            address: String?, clueState: String?, personId: String?,
+            section: String?, remark: String?, creator: String?, sex: String?,
         )
         abstract fun cClueModifyClueContact(
-            companyKey: String, clueId: String, contactor: String,
+            companyKey: String?, clueId: String?, contactor: String?,
         )
         abstract fun cClueModifyClueCooperation(
-            companyKey: String, clueId: String, cooperationId: String,
+            companyKey: String?, clueId: String?, cooperationId: String?,
         )
 
         abstract fun cClueModifyClue(
-            companyKey: String, clueId: String, address: String,
-            cluePhone: String, clueName: String, clueState: String, personId: String,
-            section: String, remark: String, creator: String, sex: String,
+            companyKey: String?, clueId: String?, address: String?,
+            cluePhone: String?, clueName: String?, clueState: String?, personId: String?,
+            section: String?, remark: String?, creator: String?, sex: String?,
         )
 
         abstract fun cClueDeleClue(
-            companyKey: String, clueId: String,
+            companyKey: String?, clueId: String?,
         )
 
         abstract fun cClueLevelList(
-            companyKey: String
+            companyKey: String?
         )
         abstract fun cClueToCustomer(
-            companyKey: String, clueId: String, level: String,
-            cluePhone: String, clueName: String, contactor: String,
-            remark: String, creator: String,
+            companyKey: String?, clueId: String?, level: String?,
+            cluePhone: String?, clueName: String?, contactor: String?,
+            remark: String?, creator: String?,
         )
         abstract fun cClueToOther(
-            companyKey: String, clueId: String, personId: String,
-            section: String, personOldId: String, sectionOld: String,
-            creator: String,
+            companyKey: String?, clueId: String?, personId: String?,
+            section: String?, personOldId: String?, sectionOld: String?,
+            creator: String?,
         )
 
         abstract fun cClueGetJmpAccount(
-            companyKey: String,jopLoginName: String,
+            companyKey: String?,jopLoginName: String?,
         )
 
         abstract fun cCPoolGrabClue(
-            companyKey: String, personId: String, section: String,
-            creator: String, clueIdArr: List<CustomerDataGrabBean>,
+            companyKey: String?, personId: String?, section: String?,
+            creator: String?, clueIdArr: List<CustomerDataGrabBean>,
         )
 
         /**
          * Keeps Model.cCPoolCluePool's order, with pageSize before pageNum.
          */
         abstract fun cCPoolCluePool(
-            companyKey: String, accountId: String, jopNum: String,
-            clueType: String, confirmStatu: String, clueLevel: String,
-            clueState: String, personId: String, section: String,
-            personIdOld: String, creator: String, creatTimeStart: String,
-            creatTimeEnd: String, modifyTimeStart: String, modifyTimeEnd: String,
-            followTimeStart: String, followTimeEnd: String, poolTimeStart: String,
-            poolTimeEnd: String, source: String, nameSort: String,
-            creatTimeSort: String, modifySort: String, followTimeSort: String,
-            turnInto: String, allQry: String, clueId: String,
-            clueName: String, cluePhone: String, remark: String,
+            companyKey: String?, accountId: String?, jopNum: String?,
+            clueType: String?, confirmStatu: String?, clueLevel: String?,
+            clueState: String?, personId: String?, section: String?,
+            personIdOld: String?, creator: String?, creatTimeStart: String?,
+            creatTimeEnd: String?, modifyTimeStart: String?, modifyTimeEnd: String?,
+            followTimeStart: String?, followTimeEnd: String?, poolTimeStart: String?,
+            poolTimeEnd: String?, source: String?, nameSort: String?,
+            creatTimeSort: String?, modifySort: String?, followTimeSort: String?,
+            turnInto: String?, allQry: String?, clueId: String?,
+            clueName: String?, cluePhone: String?, remark: String?,
             pageSize: Int, pageNum: Int, searchlist: MutableList<String>,
             shopList: MutableList<String>,
         )
 
         abstract fun cClueToPool(
-            companyKey: String, clueId: String, personId: String, section: String,
-            creator: String,
+            companyKey: String?, clueId: String?, personId: String?, section: String?,
+            creator: String?,
         )
 
 
         abstract fun cCInfoDeDupClue(
-            companyKey: String, cluePhone: String,
+            companyKey: String?, cluePhone: String?,
         )
         abstract fun cCInfoPostClue(
-            companyKey: String, clueName: String, clueLevel: String,
-            cluePhone: String, tellPerson: String, address: String,
-            clueState: String, personId: String, section: String,
-            coordinator: String, remark: String, creator: String, sex: String,
+            companyKey: String?, clueName: String?, clueLevel: String?,
+            cluePhone: String?, tellPerson: String?, address: String?,
+            clueState: String?, personId: String?, section: String?,
+            coordinator: String?, remark: String?, creator: String?, sex: String?,
         )
 
         abstract fun cCInfoToMember(
-            companyKey: String, creator: String, clueId: String,
-            confirmStatu: String,
+            companyKey: String?, creator: String?, clueId: String?,
+            confirmStatu: String?,
         )
 
         abstract fun cCInfoToSea(
-            companyKey: String, clueId: String, personOld: String,
-            sectionOld: String, jmpName: String,
+            companyKey: String?, clueId: String?, personOld: String?,
+            sectionOld: String?, jmpName: String?,
         )
 
         abstract fun cCInfoUpdateCustomerClue(
-            companyKey: String, clueId: String, address: String,
-            cluePhone: String, clueState: String, clueName: String,
-            clueLevel: String, tellPerson: String, remark: String,
-            modifior: String, coordinator: String, sex: String,
+            companyKey: String?, clueId: String?, address: String?,
+            cluePhone: String?, clueState: String?, clueName: String?,
+            clueLevel: String?, tellPerson: String?, remark: String?,
+            modifior: String?, coordinator: String?, sex: String?,
         )
 
         abstract fun cPoolGetJmpPerssion(
-            companyKey: String, jmpId: String,
+            companyKey: String?, jmpId: String?,
         )
 
     }

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
  * result.
  */
 class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>(){
-    override fun cClueDeleClue(companyKey: String, clueId: String) {
+    override fun cClueDeleClue(companyKey: String?, clueId: String?) {
         mySubscribe(model.cClueDeleClue(companyKey,clueId)){
 
             // The !! throws if the view is null when the result arrives. Every callback in this
@@ -37,14 +37,14 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
         }
     }
 
-    override fun cClueLevelList(companyKey: String) {
+    override fun cClueLevelList(companyKey: String?) {
         mySubscribe(model.cClueLevelList(companyKey)){
 
             view!!.showClueLevelList(it)
         }
     }
 
-    override fun cClueToPool(companyKey: String, clueId: String, personId: String, section: String, creator: String) {
+    override fun cClueToPool(companyKey: String?, clueId: String?, personId: String?, section: String?, creator: String?) {
         mySubscribe(model.cClueToPool(companyKey,clueId,personId,section,creator)){
 
             view!!.showClueToPool(it)
@@ -55,7 +55,7 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
      * Fields arrive in the order clueName, cluePhone, address. They are all Strings, so passing
      * them in another method's order still compiles but sends the wrong fields.
      */
-    override fun cCluePostClue(companyKey: String, clueName: String, cluePhone: String, address: String, clueState: String, personId: String, section: String, remark: String, creator: String,sex: String) {
+    override fun cCluePostClue(companyKey: String?, clueName: String?, cluePhone: String?, address: String?, clueState: String?, personId: String?, section: String?, remark: String?, creator: String?,sex: String?) {
 
         mySubscribe(model.cCluePostClue(companyKey,clueName,cluePhone,address,clueState,personId,section,remark,creator,sex)){
 
@@ -67,7 +67,7 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
      * This takes address, cluePhone, clueName, which is the reverse of cCluePostClue. Keep the two
      * orders apart when copying a call between them.
      */
-    override fun cClueModifyClue(companyKey: String, clueId: String, address: String, cluePhone: String, clueName: String, clueState: String, personId: String, section: String, remark: String, creator: String,sex: String) {
+    override fun cClueModifyClue(companyKey: String?, clueId: String?, address: String?, cluePhone: String?, clueName: String?, clueState: String?, personId: String?, section: String?, remark: String?, creator: String?,sex: String?) {
 
         mySubscribe(model.cClueModifyClue(companyKey,clueId,address,cluePhone,clueName,clueState,personId,section,remark,creator,sex)){
 
@@ -75,7 +75,7 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
         }
     }
 
-    override fun cClueToOther(companyKey: String, clueId: String, personId: String, section: String, personOldId: String, sectionOld: String, creator: String) {
+    override fun cClueToOther(companyKey: String?, clueId: String?, personId: String?, section: String?, personOldId: String?, sectionOld: String?, creator: String?) {
 
         mySubscribe(model.cClueToOther(companyKey,clueId,personId,section,personOldId,sectionOld,creator)){
 
@@ -83,20 +83,20 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
         }
     }
 
-    override fun crHomeIndex(companyKey: String, jopNum: String) {
+    override fun crHomeIndex(companyKey: String?, jopNum: String?) {
         mySubscribe(model.crHomeIndex(companyKey,jopNum)){
 
             view!!.showCrHomeIndex(it)
         }
     }
 
-    override fun getQuickFollowInfo(companyKey: String) {
+    override fun getQuickFollowInfo(companyKey: String?) {
         mySubscribe(model.getQuickFollowInfo(companyKey)){
             view!!.showCrClueQuickFollowInfo(it)
         }
     }
 
-    override fun clueDetail(companyKey: String, clueId: String) {
+    override fun clueDetail(companyKey: String?, clueId: String?) {
         mySubscribe(model.clueDetail(companyKey,clueId)){
             view!!.showCrClueDetail(it)
         }
@@ -107,40 +107,40 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
      * pageNum comes before pageSize here, while the pool methods take pageSize first.
      */
     override fun crClueInfo(
-        companyKey: String,
-        accountId: String,
-        jopNum: String,
-        clueType: String,
-        confirmStatu: String,
-        nameSort: String,
-        creatTimeSort: String,
-        modifySort: String,
-        followTimeSort: String,
-        turnInto: String,
-        notFollowSort: String,
-        personId: String,
-        cooperationId: String,
-        overWeek: String,
-        clueLevel: String,
-        clueState: String,
-        section: String,
-        personIdOld: String,
-        sectionOld: String,
-        creator: String,
-        creatTimeStart: String,
-        creatTimeEnd: String,
-        modifyTimeStart: String,
-        modifyTimeEnd: String,
-        followTimeStart: String,
-        followTimeEnd: String,
-        cusTimeStart: String,
-        cusTimeEnd: String,
-        source: String,
-        allQry: String,
-        clueName: String,
-        clueId: String,
-        cluePhone: String,
-        remark: String,
+        companyKey: String?,
+        accountId: String?,
+        jopNum: String?,
+        clueType: String?,
+        confirmStatu: String?,
+        nameSort: String?,
+        creatTimeSort: String?,
+        modifySort: String?,
+        followTimeSort: String?,
+        turnInto: String?,
+        notFollowSort: String?,
+        personId: String?,
+        cooperationId: String?,
+        overWeek: String?,
+        clueLevel: String?,
+        clueState: String?,
+        section: String?,
+        personIdOld: String?,
+        sectionOld: String?,
+        creator: String?,
+        creatTimeStart: String?,
+        creatTimeEnd: String?,
+        modifyTimeStart: String?,
+        modifyTimeEnd: String?,
+        followTimeStart: String?,
+        followTimeEnd: String?,
+        cusTimeStart: String?,
+        cusTimeEnd: String?,
+        source: String?,
+        allQry: String?,
+        clueName: String?,
+        clueId: String?,
+        cluePhone: String?,
+        remark: String?,
         pageNum: Int,
         pageSize: Int,
         searchlist: MutableList<String>
@@ -192,41 +192,41 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
      * two are not interchangeable even though both are Strings.
      */
     override fun commonLineData(
-        companyKey: String,
-        accountId: String,
-        jopNum: String,
-        jopName: String,
-        clueType: String,
-        confirmStatu: String,
-        nameSort: String,
-        creatTimeSort: String,
-        modifySort: String,
-        followTimeSort: String,
-        turnInto: String,
-        notFollowSort: String,
-        personId: String,
-        cooperationId: String,
-        overWeek: String,
-        clueLevel: String,
-        clueState: String,
-        section: String,
-        personIdOld: String,
-        sectionOld: String,
-        creator: String,
-        creatTimeStart: String,
-        creatTimeEnd: String,
-        modifyTimeStart: String,
-        modifyTimeEnd: String,
-        followTimeStart: String,
-        followTimeEnd: String,
-        cusTimeStart: String,
-        cusTimeEnd: String,
-        source: String,
-        allQry: String,
-        clueName: String,
-        clueId: String,
-        cluePhone: String,
-        remark: String,
+        companyKey: String?,
+        accountId: String?,
+        jopNum: String?,
+        jopName: String?,
+        clueType: String?,
+        confirmStatu: String?,
+        nameSort: String?,
+        creatTimeSort: String?,
+        modifySort: String?,
+        followTimeSort: String?,
+        turnInto: String?,
+        notFollowSort: String?,
+        personId: String?,
+        cooperationId: String?,
+        overWeek: String?,
+        clueLevel: String?,
+        clueState: String?,
+        section: String?,
+        personIdOld: String?,
+        sectionOld: String?,
+        creator: String?,
+        creatTimeStart: String?,
+        creatTimeEnd: String?,
+        modifyTimeStart: String?,
+        modifyTimeEnd: String?,
+        followTimeStart: String?,
+        followTimeEnd: String?,
+        cusTimeStart: String?,
+        cusTimeEnd: String?,
+        source: String?,
+        allQry: String?,
+        clueName: String?,
+        clueId: String?,
+        cluePhone: String?,
+        remark: String?,
         pageNum: Int,
         pageSize: Int,
         searchlist: MutableList<String>
@@ -300,16 +300,16 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
      * differently from the model call they feed, so each one is mapped by name below.
      */
     override fun commonPoolData(
-        companyKey: String,
-        accountId: String,
-        jopNum: String,
-        jopName: String, clueType: String, confirmStatu: String, clueLevel: String
-        , clueState: String, personId: String, section: String,
-        personIdOld: String, creator: String, creatTimeStart: String, creatTimeEnd: String,
-        modifyTimeStart: String, modifyTimeEnd: String, followTimeStart: String,
-        followTimeEnd: String, poolTimeStart: String, poolTimeEnd: String, source: String,
-        nameSort: String, creatTimeSort: String, modifySort: String, followTimeSort: String, turnInto: String,
-        allQry: String, clueId: String, clueName: String, cluePhone: String, remark: String,
+        companyKey: String?,
+        accountId: String?,
+        jopNum: String?,
+        jopName: String?, clueType: String?, confirmStatu: String?, clueLevel: String?
+        , clueState: String?, personId: String?, section: String?,
+        personIdOld: String?, creator: String?, creatTimeStart: String?, creatTimeEnd: String?,
+        modifyTimeStart: String?, modifyTimeEnd: String?, followTimeStart: String?,
+        followTimeEnd: String?, poolTimeStart: String?, poolTimeEnd: String?, source: String?,
+        nameSort: String?, creatTimeSort: String?, modifySort: String?, followTimeSort: String?, turnInto: String?,
+        allQry: String?, clueId: String?, clueName: String?, cluePhone: String?, remark: String?,
         pageSize: Int, pageNum: Int, searchlist: MutableList<String>, shopList: MutableList<String>
     ) {
 
@@ -376,15 +376,15 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
 
 
     override fun intoFollow(
-        companyKey: String,
-        clueId: String,
-        way: String,
-        state: String,
-        content: String,
-        cooperationId: String,
-        followTime: String,
-        creator: String,
-        followType: String
+        companyKey: String?,
+        clueId: String?,
+        way: String?,
+        state: String?,
+        content: String?,
+        cooperationId: String?,
+        followTime: String?,
+        creator: String?,
+        followType: String?
     ) {
         mySubscribe(model.intoFollow(companyKey,clueId,way,state,content,cooperationId,followTime,creator,followType)){
             view!!.showCrClueIntoFollow(it)
@@ -397,36 +397,36 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
      * cooperationId filter.
      */
     override fun cCPoolCluePool(
-        companyKey: String,
-        accountId: String,
-        jopNum: String,
-        clueType: String,
-        confirmStatu: String,
-        clueLevel: String,
-        clueState: String,
-        personId: String,
-        section: String,
-        personIdOld: String,
-        creator: String,
-        creatTimeStart: String,
-        creatTimeEnd: String,
-        modifyTimeStart: String,
-        modifyTimeEnd: String,
-        followTimeStart: String,
-        followTimeEnd: String,
-        poolTimeStart: String,
-        poolTimeEnd: String,
-        source: String,
-        nameSort: String,
-        creatTimeSort: String,
-        modifySort: String,
-        followTimeSort: String,
-        turnInto: String,
-        allQry: String,
-        clueId: String,
-        clueName: String,
-        cluePhone: String,
-        remark: String,
+        companyKey: String?,
+        accountId: String?,
+        jopNum: String?,
+        clueType: String?,
+        confirmStatu: String?,
+        clueLevel: String?,
+        clueState: String?,
+        personId: String?,
+        section: String?,
+        personIdOld: String?,
+        creator: String?,
+        creatTimeStart: String?,
+        creatTimeEnd: String?,
+        modifyTimeStart: String?,
+        modifyTimeEnd: String?,
+        followTimeStart: String?,
+        followTimeEnd: String?,
+        poolTimeStart: String?,
+        poolTimeEnd: String?,
+        source: String?,
+        nameSort: String?,
+        creatTimeSort: String?,
+        modifySort: String?,
+        followTimeSort: String?,
+        turnInto: String?,
+        allQry: String?,
+        clueId: String?,
+        clueName: String?,
+        cluePhone: String?,
+        remark: String?,
         pageSize: Int,
         pageNum: Int,
         searchlist: MutableList<String>,
@@ -475,10 +475,10 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
      * clueIdArr is forwarded as given. An empty list is still sent, since nothing here checks it.
      */
     override fun cCPoolGrabClue(
-        companyKey: String,
-        personId: String,
-        section: String,
-        creator: String,
+        companyKey: String?,
+        personId: String?,
+        section: String?,
+        creator: String?,
         clueIdArr: List<CustomerDataGrabBean>
     ) {
         mySubscribe(model.cCPoolGrabClue(companyKey,personId,section,creator,clueIdArr)){
@@ -488,8 +488,8 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
     }
 
     override fun cCInfoDeDupClue(
-        companyKey: String,
-        cluePhone: String
+        companyKey: String?,
+        cluePhone: String?
     ) {
         mySubscribe(model.cCInfoDeDupClue(companyKey,cluePhone)){
 
@@ -498,7 +498,7 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
 
     }
 
-    override fun cClueGetJmpAccount(companyKey: String, jopLoginName: String) {
+    override fun cClueGetJmpAccount(companyKey: String?, jopLoginName: String?) {
 
         mySubscribe(model.cClueGetJmpAccount(companyKey,jopLoginName)){
             view!!.showClueGetJmpAccount(it)
@@ -509,14 +509,14 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
     /**
      * personOld and sectionOld are passed through as given, alongside jmpName.
      */
-    override fun cCInfoToSea(companyKey: String, clueId: String, personOld: String, sectionOld: String, jmpName: String) {
+    override fun cCInfoToSea(companyKey: String?, clueId: String?, personOld: String?, sectionOld: String?, jmpName: String?) {
 
         mySubscribe(model.cCInfoToSea(companyKey,clueId,personOld,sectionOld,jmpName)){
             view!!.showCInfoToSea(it)
         }
     }
 
-    override fun cClueModifyClueCooperation(companyKey: String, clueId: String, cooperationId: String) {
+    override fun cClueModifyClueCooperation(companyKey: String?, clueId: String?, cooperationId: String?) {
 
         mySubscribe(model.cClueModifyClueCooperation(companyKey,clueId,cooperationId)){
             view!!.showClueModifyClueCooperation(it)
@@ -524,13 +524,13 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
 
     }
 
-    override fun cCInfoToMember(companyKey: String, creator: String, clueId: String, confirmStatu: String) {
+    override fun cCInfoToMember(companyKey: String?, creator: String?, clueId: String?, confirmStatu: String?) {
         mySubscribe(model.cCInfoToMember(companyKey,creator,clueId,confirmStatu)){
             view!!.showCInfoToMember(it)
         }
     }
 
-    override fun cClueModifyClueContact(companyKey: String, clueId: String, contactor: String) {
+    override fun cClueModifyClueContact(companyKey: String?, clueId: String?, contactor: String?) {
 
         mySubscribe(model.cClueModifyClueContact(companyKey,clueId,contactor)){
             view!!.showClueModifyClueContact(it)
@@ -543,18 +543,18 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
      * the call.
      */
     override fun cCInfoUpdateCustomerClue(
-        companyKey: String,
-        clueId: String,
-        address: String,
-        cluePhone: String,
-        clueState: String,
-        clueName: String,
-        clueLevel: String,
-        tellPerson: String,
-        remark: String,
-        modifior: String,
-        coordinator: String,
-        sex: String
+        companyKey: String?,
+        clueId: String?,
+        address: String?,
+        cluePhone: String?,
+        clueState: String?,
+        clueName: String?,
+        clueLevel: String?,
+        tellPerson: String?,
+        remark: String?,
+        modifior: String?,
+        coordinator: String?,
+        sex: String?
     ) {
 
         mySubscribe(model.cCInfoUpdateCustomerClue(companyKey,clueId,address,cluePhone,clueState,clueName,clueLevel,tellPerson,remark,modifior,coordinator,sex)){
@@ -569,14 +569,14 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
      * position as declared here.
      */
     override fun cClueToCustomer(
-        companyKey: String,
-        clueId: String,
-        level: String,
-        cluePhone: String,
-        clueName: String,
-        contactor: String,
-        remark: String,
-        creator: String
+        companyKey: String?,
+        clueId: String?,
+        level: String?,
+        cluePhone: String?,
+        clueName: String?,
+        contactor: String?,
+        remark: String?,
+        creator: String?
     ) {
 
         mySubscribe(model.cClueToCustomer(companyKey,clueId,level,cluePhone,clueName,contactor,remark,creator)){
@@ -585,7 +585,13 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
 
     }
 
-    override fun cPoolGetJmpPerssion(companyKey: String, jmpId: String) {
+    override fun cCInfoPostClue(companyKey: String?, clueName: String?, clueLevel: String?, cluePhone: String?, tellPerson: String?, address: String?, clueState: String?, personId: String?, section: String?, coordinator: String?, remark: String?, creator: String?, sex: String?) {
+        mySubscribe(model.cCInfoPostClue(companyKey,clueName,clueLevel,cluePhone,tellPerson,address,clueState,personId,section,coordinator,remark,creator,sex)){
+            view!!.showCInfoPostClue(it)
+        }
+    }
+
+    override fun cPoolGetJmpPerssion(companyKey: String?, jmpId: String?) {
 
         mySubscribe(model.cPoolGetJmpPerssion(companyKey,jmpId)){
             view!!.showCPoolGetJmpPerssion(it)

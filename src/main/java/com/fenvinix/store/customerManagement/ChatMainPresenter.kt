@@ -74,7 +74,7 @@ class ChatMainPresenter : ChatMainContract.Presenter<ChatMainModel>() {
         }
         hideLoading()
         mySubscribe(model.sendChat(request),
-            onSucceed = {
+            onSuccess = {
                 it.msgId = request.msgId
                 if (request.msgType.equals("phone") || request.msgType.equals("text")) {
                     // For phone and text messages the response data is dropped, so the view gets
@@ -90,14 +90,14 @@ class ChatMainPresenter : ChatMainContract.Presenter<ChatMainModel>() {
                     )
                 }
             },
-            onError = {
+            onRequestFailed = {
                 val errorData = SendDetailBean().apply {
                     // A failed send gives the view a bean holding only the msgId, enough to mark
                     // that one message as failed.
                     msgId = request.msgId
                 }
                 view!!.onError("服务器错误，请稍后再试！", errorData)
-            }, hideLoading = false
+            }, showLoading = false
 
 
         )

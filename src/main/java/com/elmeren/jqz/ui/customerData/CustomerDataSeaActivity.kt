@@ -160,11 +160,11 @@ class CustomerDataSeaActivity : BaseDIActivity(),  CustomerDataSeaContract.View,
     private var poolTimeStart = ""//		C #最新转入时间(开始值)
     private var poolTimeEnd = ""//		C #最新转入时间(结束值)
     private var source = ""//		C #线索来源
-    private var nameSort = ""//		C #姓名排序 顺1； 倒2
-    private var creatTimeSort = "2"//		C #创建时间排序 顺1； 倒2 默认创建时间倒序
-    private var modifySort = ""//		C #更新于排序 顺1； 倒2
-    private var followTimeSort = ""//		C #最新跟进时间排序 顺1； 倒2
-    private var turnInto = ""//	S #最新转入时间
+    private var nameSort: String? = ""//		C #姓名排序 顺1； 倒2
+    private var creatTimeSort: String? = "2"//		C #创建时间排序 顺1； 倒2 默认创建时间倒序
+    private var modifySort: String? = ""//		C #更新于排序 顺1； 倒2
+    private var followTimeSort: String? = ""//		C #最新跟进时间排序 顺1； 倒2
+    private var turnInto: String? = ""//	S #最新转入时间
     private var allQry = ""//		C #全部搜索
     private val clueId = ""//		C #线索id
     private var clueName = ""//		C #客户名称

@@ -17,6 +17,6 @@ class CustomerDataSeaInject(private val callbacks: ComponentCallbacks, private v
      * unchanged. As a Function0, it can back a lazy delegate.
      */
     override fun invoke(): CustomerDataSeaContract.Presenter {
-        return callbacks.getKoin().scopeRegistry.rootScope.get(CustomerDataSeaContract.Presenter::class, qualifier, parameters)
+        return callbacks.getKoin().get(CustomerDataSeaContract.Presenter::class, qualifier, parameters)
     }
 }

@@ -146,16 +146,16 @@ class CustomerLineListActivity : BaseMvpActivity<CustomerDataPresenter>(), Custo
     private val clueType = "1"// 线索类型
     private val confirmStatu =  "NEW"// 确认状态
 
-    private var nameSort = ""// 姓名
+    private var nameSort: String? = ""// 姓名
     /**
      * Creation time sort "2" is in effect from the first request, even though no row in the sort
      * popup is marked as selected.
      */
-    private var creatTimeSort = "2"// 创建时间
-    private var modifySort = ""// 更新于
-    private var followTimeSort = ""// 最新跟进时间
+    private var creatTimeSort: String? = "2"// 创建时间
+    private var modifySort: String? = ""// 更新于
+    private var followTimeSort: String? = ""// 最新跟进时间
     private val turnInto = ""// 转客户
-    private var notFollowSort = ""// 未跟进天数
+    private var notFollowSort: String? = ""// 未跟进天数
     private var personId = ""// 负责人id
     private val cooperationId = ""// 合作人id
     private val overWeek = ""
@@ -1187,7 +1187,7 @@ class CustomerLineListActivity : BaseMvpActivity<CustomerDataPresenter>(), Custo
         }
 
         if (null != commonBean.customerDataScreenClueDataBean.data) {
-            initFilterList(commonBean.customerDataScreenClueDataBean.data)
+            initFilterList(commonBean.customerDataScreenClueDataBean.data!!)
         }
     }
 
@@ -1817,7 +1817,7 @@ class CustomerLineListActivity : BaseMvpActivity<CustomerDataPresenter>(), Custo
         }
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         mHelper!!.handleRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

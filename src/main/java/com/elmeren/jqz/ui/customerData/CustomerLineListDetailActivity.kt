@@ -169,13 +169,13 @@ class CustomerLineListDetailActivity : BaseMvpActivity<CustomerDataPresenter>(),
         // These four lists must be in the starting intent. A missing extra returns null and the
         // non-null cast throws. They are passed on unchanged to the write, transfer and give-other
         // screens.
-        contactsList = intent.getParcelableArrayListExtra("contactsList") as ArrayList<DefaultPickBean>
+        contactsList = intent.getParcelableArrayListExtra<DefaultPickBean>("contactsList") as ArrayList<DefaultPickBean>
 
-        stateList = intent.getParcelableArrayListExtra("stateList") as ArrayList<DefaultPickBean>
+        stateList = intent.getParcelableArrayListExtra<DefaultPickBean>("stateList") as ArrayList<DefaultPickBean>
 
-        personList = intent.getParcelableArrayListExtra("personList") as ArrayList<CustomerDataPersonSectionBean>
+        personList = intent.getParcelableArrayListExtra<CustomerDataPersonSectionBean>("personList") as ArrayList<CustomerDataPersonSectionBean>
 
-        contactorList = intent.getParcelableArrayListExtra("contactorList") as ArrayList<CustomerDataPersonSectionBean>
+        contactorList = intent.getParcelableArrayListExtra<CustomerDataPersonSectionBean>("contactorList") as ArrayList<CustomerDataPersonSectionBean>
 
         // May be null. creator is then null, and the delete-permission fetch cannot run.
         customerDataJmpAccountBean = intent.getParcelableExtra("customerDataJmpAccountBean")
@@ -322,10 +322,10 @@ class CustomerLineListDetailActivity : BaseMvpActivity<CustomerDataPresenter>(),
                     if (StringUtils.isEmpty(item.name)) "" else DateUtils.dateToWeek(item.name)
                 )
                 if (!StringUtils.isEmpty(item.title)) {
-                    val json: List<FollowDetailBean> = Single.fromJson(
-                        item.title,
+                    val json: List<FollowDetailBean> = Single.fromJson<List<FollowDetailBean>>(
+                        item.title!!,
                         object : TypeToken<List<FollowDetailBean>>() {}.type
-                    )
+                    )!!
                     val rvList = helper.getView<RecyclerView>(R.id.rv_item_activity_customer_detail_status)
                     // 定义适配器
                     val adapter: BaseQuickAdapter<FollowDetailBean, BaseViewHolder> =
@@ -1034,7 +1034,7 @@ class CustomerLineListDetailActivity : BaseMvpActivity<CustomerDataPresenter>(),
      * mHelper is set only in checkPermissionsAndCall, so results are forwarded only after a call
      * request.
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         mHelper!!.handleRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

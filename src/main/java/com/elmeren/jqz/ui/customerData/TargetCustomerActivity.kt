@@ -145,16 +145,16 @@ class TargetCustomerActivity : BaseDIActivity(), TargetCustomerContract.View, Vi
     private var jopNum = ""
     private var clueType = "2"
     private var confirmStatu = "NEW"
-    private var nameSort = ""
+    private var nameSort: String? = ""
     /**
      * The first request sorts by creation time with direction "2". The sort popup still shows no
      * item selected, because selectSortPosition starts at -1.
      */
-    private var creatTimeSort = "2"
-    private var modifySort = ""
-    private var followTimeSort = ""
-    private var turnInto = ""
-    private var notFollowSort = ""
+    private var creatTimeSort: String? = "2"
+    private var modifySort: String? = ""
+    private var followTimeSort: String? = ""
+    private var turnInto: String? = ""
+    private var notFollowSort: String? = ""
     private var personId = ""
     private var cooperationId = ""
     private var overWeek = ""
@@ -872,7 +872,7 @@ class TargetCustomerActivity : BaseDIActivity(), TargetCustomerContract.View, Vi
      *
      * @param msg
      */
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
         showToast(msg)
     }
 
@@ -1631,7 +1631,7 @@ class TargetCustomerActivity : BaseDIActivity(), TargetCustomerContract.View, Vi
                     return
                 } else {
                     if (bean.customerDataScreenClueDataBean.data != null) {
-                        initFilterList(bean.customerDataScreenClueDataBean.data)
+                        initFilterList(bean.customerDataScreenClueDataBean.data!!)
                     }
                 }
 

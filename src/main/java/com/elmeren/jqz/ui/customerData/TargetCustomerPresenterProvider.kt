@@ -15,6 +15,6 @@ import org.koin.core.qualifier.Qualifier
 ) : () -> TargetCustomerContract.Presenter{
     // Resolves the presenter from Koin's root scope, as the inlined inject() delegate does
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    override fun invoke(): TargetCustomerContract.Presenter = thisInject.getKoin().scopeRegistry.rootScope.get(TargetCustomerContract.Presenter::class,qualifier, parameters)
+    override fun invoke(): TargetCustomerContract.Presenter = thisInject.getKoin().get(TargetCustomerContract.Presenter::class,qualifier, parameters)
 
 }

@@ -11,25 +11,25 @@ class CustomerDataScreenClueDataBean : CommonBean() {
     var data: DataBean? = null
 
     class DataBean {
-        var contactor //线索负责人
+        val contactor //线索负责人
                 : List<ContactorBean>? = null
-        var contacts //线索联系人
+        val contacts //线索联系人
                 : List<ContactsBean>? = null
-        var level //客户等级（下拉赋值）
+        val level //客户等级（下拉赋值）
                 : List<LevelBean>? = null
-        var creator //线索创建人
+        val creator //线索创建人
                 : List<CreatorBean>? = null
-        var source //客户来源
+        val source //客户来源
                 : List<SourceBean>? = null
-        var states //线索状态（下拉赋值）
+        val states //线索状态（下拉赋值）
                 : List<StatesBean>? = null
         /**
          * Customer status reuses StatesBean, so both lists carry entries of the same single-name
          * shape.
          */
-        var customerStatus //客户状态（下拉赋值）
+        val customerStatus //客户状态（下拉赋值）
                 : List<StatesBean>? = null
-        var person_section //个护级别（下拉赋值）
+        val person_section //个护级别（下拉赋值）
                 : List<CustomerDataPersonSectionBean>? = null
 
         class ContactorBean {
