@@ -285,7 +285,7 @@ interface CustomerDataContract {
             followTimeSort: String?, turnInto: String?, allQry: String?,
             clueId: String?, clueName: String?, cluePhone: String?,
             remark: String?, pageSize: Int, pageNum: Int,
-            searchlist: MutableList<String>, shopList: MutableList<String>,
+            searchlist: MutableList<String>, shopList: MutableList<String>?,
         )
 
         abstract fun clueDetail(
@@ -362,7 +362,7 @@ interface CustomerDataContract {
             turnInto: String?, allQry: String?, clueId: String?,
             clueName: String?, cluePhone: String?, remark: String?,
             pageSize: Int, pageNum: Int, searchlist: MutableList<String>,
-            shopList: MutableList<String>,
+            shopList: MutableList<String>?,
         )
 
         abstract fun cClueToPool(

@@ -310,7 +310,7 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
         followTimeEnd: String?, poolTimeStart: String?, poolTimeEnd: String?, source: String?,
         nameSort: String?, creatTimeSort: String?, modifySort: String?, followTimeSort: String?, turnInto: String?,
         allQry: String?, clueId: String?, clueName: String?, cluePhone: String?, remark: String?,
-        pageSize: Int, pageNum: Int, searchlist: MutableList<String>, shopList: MutableList<String>
+        pageSize: Int, pageNum: Int, searchlist: MutableList<String>, shopList: MutableList<String>?
     ) {
 
         // Four requests are combined: accessoryOrderStore for jopName, the filter options, the
@@ -430,7 +430,7 @@ class CustomerDataPresenter: CustomerDataContract.Presenter<CustomerDataModel>()
         pageSize: Int,
         pageNum: Int,
         searchlist: MutableList<String>,
-        shopList: MutableList<String>
+        shopList: MutableList<String>?
     ) {
         mySubscribe(model.cCPoolCluePool(companyKey,
             accountId,

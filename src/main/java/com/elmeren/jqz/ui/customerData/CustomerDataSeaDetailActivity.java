@@ -499,6 +499,11 @@ public class CustomerDataSeaDetailActivity extends BaseMvpActivity<CustomerDataP
     }
 
     @Override
+    public void showClueDeleClue(CommonBean bean) {
+
+    }
+
+    @Override
     public void showClueToPool(CommonBean bean) {
 
     }

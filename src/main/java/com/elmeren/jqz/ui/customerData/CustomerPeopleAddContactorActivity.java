@@ -163,6 +163,11 @@ public class CustomerPeopleAddContactorActivity extends BaseMvpActivity<Customer
     }
 
     @Override
+    public void showCPoolGrabClue(CommonBean data) {
+
+    }
+
+    @Override
     public void showClueToPool(CommonBean data) {
 
     }
