@@ -6,8 +6,8 @@ import java.io.Serializable;
  * 分页参数
  */
 public class PageDataBean implements Serializable {
-    private int pageNum;
-    private int pageSize;
+    private Integer pageNum;
+    private Integer pageSize;
 
     public PageDataBean() {
     }
@@ -17,19 +17,19 @@ public class PageDataBean implements Serializable {
         this.pageSize = pageSize;
     }
 
-    public int getPageNum() {
+    public Integer getPageNum() {
         return pageNum;
     }
 
-    public void setPageNum(int pageNum) {
+    public void setPageNum(Integer pageNum) {
         this.pageNum = pageNum;
     }
 
-    public int getPageSize() {
+    public Integer getPageSize() {
         return pageSize;
     }
 
-    public void setPageSize(int pageSize) {
+    public void setPageSize(Integer pageSize) {
         this.pageSize = pageSize;
     }
 }
