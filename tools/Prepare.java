@@ -7,7 +7,8 @@
  *  4. writes and compiles the R classes: the app's, the same ids for the project's other five packages,
  *     and each library's own symbols;
  *  5. relocates the kotlin-android-extensions compiler plugin for the unshaded compiler;
- *  6. stages src/main/java into target/src-in, leaving out what tools/not-built.txt lists.
+ *  6. stages src/main/java into target/src-in and src/test/kotlin into target/test-in, leaving out what
+ *     tools/not-built.txt lists.
  */
 import java.io.*;
 import java.nio.charset.StandardCharsets;
@@ -40,6 +41,8 @@ public class Prepare {
         for (Path aar : testAars) unpack(aar, target.resolve("test-classes"));
         resources(mainDirs);
         relocatePlugin();
+        deleteTree(target.resolve("kotlin-classes"));
+        deleteTree(target.resolve("kotlin-test-classes"));
         stage();
     }
 
@@ -297,9 +300,15 @@ public class Prepare {
             if (line.isEmpty() || line.startsWith("#") || (all && !line.startsWith("!"))) continue;
             excluded.add(line.startsWith("!") ? line.substring(1).trim() : line);
         }
-        Path src = base.resolve("src/main/java");
-        Path out = target.resolve("src-in");
+        stage(base.resolve("src/main/java"), target.resolve("src-in"), excluded);
+        // tests of what is left out are left out with it
+        stage(base.resolve("src/test/kotlin"), target.resolve("test-in"), excluded);
+    }
+
+    static void stage(Path src, Path out, List<String> excluded) throws IOException {
         deleteTree(out);
+        Files.createDirectories(out);
+        if (!Files.isDirectory(src)) return;
         try (Stream<Path> s = Files.walk(src)) {
             for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 String rel = src.relativize(p).toString().replace('\\', '/');
