@@ -13,9 +13,12 @@ abstract class BasePagePresenter<V : IPagerView<T>, M : IModel, T>(
     /**
      * Page numbers start at 1; page 1 replaces the list, later pages append.
      */
+    @get:JvmName("mPageNumRead")
     @set:JvmName("mPageNumValue")
     var mPageNum = 1 //分页的页数
     var mPageSize = 20 //每页几条数据
+
+    fun getMPageNum(): Int = mPageNum
 
     fun setMPageNum(pageNum: Int) {
         mPageNum = pageNum
