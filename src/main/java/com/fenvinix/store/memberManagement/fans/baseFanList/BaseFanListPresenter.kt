@@ -58,6 +58,8 @@ fun getCreatedDays(createTime: Long?, currentTime: Long): Int? {
     }
 }
 
+fun Long?.getCreatedDays(currentTime: Long): Int? = getCreatedDays(this, currentTime)
+
 abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanListContract.Model>(
     view: V, model: M,
 ) : BaseFanListContract.Presenter<V, M>(view, model) {
@@ -110,8 +112,8 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
         }
         // The page number is copied into the request here before every call. If page is null, no
         // paging values are sent.
-        queryParams.page?.pageNum = getMPageNum()
-        queryParams.page?.pageSize = getMPageSize()
+        queryParams.page?.pageNum = mPageNum
+        queryParams.page?.pageSize = mPageSize
         return getModel().requestFans(queryParams)
     }
 
@@ -124,7 +126,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
                 // page 1 clears the list and the count shows 0. Only an explicit code of -1 shows
                 // the no-permission view.
                 if (bean?.code != -1) {
-                    updateFanList(setIsNewFan(data?.list))
+                    updateFanList(setIsNewFan(data?.list?.toMutableList()))
                     updateFansCount(data?.total)
                 } else {
                     getView()!!.showNoPermission()
@@ -137,7 +139,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
 
     //列表适配器配置，分配按钮是否可用与权限有关
     private fun updateAdapter() {
-        val memberManagementPermissions = getModel().memberManagementPermissions
+        val memberManagementPermissions = getModel().getMemberManagementPermissions()
         val disabled = disabled(memberManagementPermissions?.assignedFans)
         getView()?.updateAdapter(getModel().getIsManager(), disabled, getModel().isMicroServiceEnabled(), isCollectable())
     }
@@ -146,7 +148,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
     abstract fun isCollectable(): Boolean
 
     open fun updateFanList(list: MutableList<FanListPageBean.Bean>?) {
-        if (getMPageNum() == 1) {
+        if (mPageNum == 1) {
             fanList = list
         } else {
             list?.let { fanList?.addAll(it) }
@@ -163,7 +165,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
 
     fun setIsNewFan(list: MutableList<FanListPageBean.Bean>?): MutableList<FanListPageBean.Bean>? {
         list?.let { fans ->
-            val currentCalendar = getModel().currentCalendar
+            val currentCalendar = getModel().getCurrentCalendar()
             fans.forEach {
                 it.isNewFan = getIsNewMember(it.createTime, currentCalendar.time.time)
             }
@@ -348,9 +350,9 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
     /**提取客户*/
     fun getFan(item: FanListPageBean.Bean) {
         item.id?.let {
-            mySubscribe(
+            onResponse(
                 getModel().requestGetFan(it),
-                resp = { resp: CommonBean ->
+                { resp: CommonBean ->
                     MyLogger.e("code: ${resp.code}")
                     when (resp.code) {
                         // Only codes 0, -1 and -2 get a response. Any other code is only logged.
@@ -361,8 +363,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
                         -1 -> getView()!!.showGetFanFailedDialog()
                         -2 -> getView()!!.showOverLimitDialog()
                     }
-                },
-                respNoAuthorization = { }
+                }
             )
         }
     }
@@ -391,7 +392,7 @@ abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanLis
             }
             setMPageNum(1)
             // A new search always goes back to page 1 with 20 items per page.
-            setMPageSize(20)
+            mPageSize = 20
             queryParams = params
             initSortType()
             requestList()

@@ -38,7 +38,7 @@ class FanModifiedFollowUpRecordEntity {
     var fanId: String? = null
 
     // 图片信息
-    var photos: List<String>? = null
+    var photos: MutableList<String>? = null
 
     // 跟进记录id
     @SerializedName("followId")
@@ -46,7 +46,7 @@ class FanModifiedFollowUpRecordEntity {
 
     // 是否店长
     @SerializedName("shopowner")
-    var isManager: String? = null
+    var manager: String? = null
 
     // 跟进时间
     @SerializedName("followTime")
