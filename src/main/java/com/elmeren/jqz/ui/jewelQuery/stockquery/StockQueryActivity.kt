@@ -581,7 +581,7 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
         mTypeFilterAdapter.setNewData(filterTypeList)
     }
 
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
         showToast(msg)
     }
 
