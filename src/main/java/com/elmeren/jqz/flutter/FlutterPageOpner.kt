@@ -40,8 +40,6 @@ import io.flutter.embedding.android.FlutterView
 
 const val FLUTTER_URL_BATCH_SEND_MSG = "flutterbus://memberManagerBatchMsg" // 批量发送短信
 
-fun initBoost(application: MyApplication) = application.initBoost()
-
 fun MyApplication.initBoost() {
     val lifecycleListener: FlutterBoost.BoostLifecycleListener = object : FlutterBoost.BoostLifecycleListener {
         override fun beforeCreateEngine() {

@@ -114,7 +114,8 @@ abstract class ExhibitionOrdersFragment : BaseDIFragment(), ExhibitionOrdersCont
     }
 
     fun refreshList() {
-        contractPresenter.onRefresh()
+        // A tab never shown yet has no list to refresh; it loads when first shown.
+        if (view != null) contractPresenter.onRefresh()
     }
 
     override fun getLayoutId(): Int {
