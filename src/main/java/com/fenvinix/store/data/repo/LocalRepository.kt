@@ -112,7 +112,7 @@ object LocalRepository {
 
     fun saveFansPermissions(permissions: FansPermissionsBean.Bean) {
         // Stored as JSON under "fansManagementPermissions".
-        put("fansManagementPermissions", toJson(permissions))
+        "fansManagementPermissions".put(permissions.toJson())
     }
 
     val token: String? get() {
@@ -138,7 +138,7 @@ object LocalRepository {
         }
 
     fun getSalerTypeInt(): Int? {
-        return ModelUtils.getSalerTypeInt()
+        return ModelUtils.salerTypeInt
     }
 
     val salerType: String?
