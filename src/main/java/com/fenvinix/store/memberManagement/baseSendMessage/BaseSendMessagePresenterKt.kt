@@ -47,6 +47,7 @@ fun String?.sendTimeExceed(
     }
 }
 
+@JvmName("sendTimeExceedOf")
 fun sendTimeExceed(
     sendTime: String?,
     formatter: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA),

@@ -17,4 +17,5 @@ fun String.getFollowImageUrl():String{
             this + IMAGE_URL_SUFFIX_ORIGINAL + ".jpg"
 }
 
+@JvmName("getFollowImageUrlOf")
 fun getFollowImageUrl(name: String): String = name.getFollowImageUrl()

@@ -27,6 +27,7 @@ fun Double.removeNotation(): String? {
     }
 }
 
+@JvmName("removeNotationOf")
 fun removeNotation(value: Double): String? = value.removeNotation()
 
 /**
@@ -64,6 +65,7 @@ fun String?.safeToInt(): Int? {
     return result
 }
 
+@JvmName("safeToIntOf")
 fun safeToInt(value: String?): Int? = value.safeToInt()
 
 /**

@@ -34,6 +34,7 @@ fun MemberListLiteBean?.isFollowedWechatOfficialAccount(): Boolean {
     return this != null && this.openId != null && this.openId!!.isNotEmpty()
 }
 
+@JvmName("isFollowedWechatOfficialAccountOf")
 fun isFollowedWechatOfficialAccount(member: MemberListLiteBean?): Boolean = member.isFollowedWechatOfficialAccount()
 
 /**

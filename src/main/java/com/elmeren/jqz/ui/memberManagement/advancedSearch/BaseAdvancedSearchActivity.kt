@@ -337,6 +337,7 @@ fun Context.getTimePicker(birthday: Triple<Int, Int, Int>?, title: String, onTim
     return pickerView
 }
 
+@JvmName("getTimePickerOf")
 fun getTimePicker(context: Context, birthday: Triple<Int, Int, Int>?, title: String, onTimeSelected: (Date) -> Unit): TimePickerView =
     context.getTimePicker(birthday, title, onTimeSelected)
 

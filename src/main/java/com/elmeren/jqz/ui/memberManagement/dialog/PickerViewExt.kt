@@ -20,4 +20,5 @@ fun BasePickerView.displayToBottom(dialog: Dialog?) {
     }
 }
 
+@JvmName("displayToBottomOf")
 fun displayToBottom(pickerView: BasePickerView, dialog: Dialog?) = pickerView.displayToBottom(dialog)

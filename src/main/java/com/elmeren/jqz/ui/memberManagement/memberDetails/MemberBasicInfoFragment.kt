@@ -56,6 +56,7 @@ fun Fragment.getMemberDetailsActivity() = if (isActivityFinishing() || activity 
  */
 fun Fragment.isActivityFinishing() = activity?.isFinishing ?: true
 
+@JvmName("isActivityFinishingOf")
 fun isActivityFinishing(fragment: Fragment) = fragment.isActivityFinishing()
 
 fun TextView.addUnderline(content: String, @ColorInt color: Int? = null,onClick: (() -> Unit)? = null) {
@@ -81,6 +82,7 @@ fun TextView.addUnderline(content: String, @ColorInt color: Int? = null,onClick:
 
 }
 
+@JvmName("addUnderlineOf")
 fun addUnderline(view: TextView, content: String, @ColorInt color: Int? = null, onClick: (() -> Unit)? = null) =
     view.addUnderline(content, color, onClick)
 

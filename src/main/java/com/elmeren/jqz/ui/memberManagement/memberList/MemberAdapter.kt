@@ -414,10 +414,12 @@ fun RecyclerView.ViewHolder.setGone(resId: Int, isVisible: Boolean) {
     itemView.findViewById<View>(resId).visibility = if (isVisible) View.VISIBLE else View.GONE
 }
 
+@JvmName("setGoneOf")
 fun setGone(holder: RecyclerView.ViewHolder, resId: Int, isVisible: Boolean) = holder.setGone(resId, isVisible)
 
 fun String?.isNotEmpty(): Boolean = !isNullOrEmpty()
 
+@JvmName("isNotEmptyOf")
 fun isNotEmpty(s: String?): Boolean = s.isNotEmpty()
 
 /**
@@ -431,6 +433,7 @@ fun View?.loadAvatar(url: String?, isCircle: Boolean = false) {
         this?.load(url) { getAvatarOption(this,isCircle = isCircle) }
 }
 
+@JvmName("loadAvatarOf")
 fun loadAvatar(view: View?, url: String?, isCircle: Boolean = false) = view.loadAvatar(url, isCircle)
 
 /**

@@ -40,6 +40,7 @@ fun String?.disabled(): Boolean {
     return this == MEMBER_MANAGEMENT_PERMISSION_FLAG_DISABLED
 }
 
+@JvmName("disabledOf")
 fun disabled(flag: String?): Boolean = flag.disabled()
 
 /**
@@ -58,6 +59,7 @@ fun getCreatedDays(createTime: Long?, currentTime: Long): Int? {
     }
 }
 
+@JvmName("getCreatedDaysOf")
 fun Long?.getCreatedDays(currentTime: Long): Int? = getCreatedDays(this, currentTime)
 
 abstract class BaseFanListPresenter<V : BaseFanListContract.View, M : BaseFanListContract.Model>(
