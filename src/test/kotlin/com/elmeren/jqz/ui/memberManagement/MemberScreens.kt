@@ -1,0 +1,69 @@
+package com.elmeren.jqz.ui.memberManagement
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.elmeren.jqz.R
+import com.elmeren.jqz.testing.AppRule
+import com.elmeren.jqz.ui.Screens
+import org.json.JSONObject
+
+/** Drives the member-management screens: backend answers, rows of a list, dialogs and requests. */
+object MemberScreens {
+
+    /** A logged-in shop manager, as the member screens expect. */
+    fun logIn(app: AppRule) {
+        app.logIn()
+    }
+
+    fun AppRule.answer(path: String, data: String = "null") = backend.answer(path, ok(data))
+
+    /** A page of [rows] in the app's page envelope. */
+    fun page(vararg rows: String, total: Int = rows.size) =
+        """{"list":[${rows.joinToString(",")}],"total":$total,"pageNum":1,"pageSize":20}"""
+
+    /** The JSON body of the last request to [path]. */
+    fun AppRule.body(path: String): JSONObject =
+        JSONObject(backend.lastRequest(path)?.body ?: throw AssertionError("no request to $path"))
+
+    fun AppRule.waitForRequest(path: String) =
+        Screens.waitUntil("a request to $path") { backend.lastRequest(path) != null }
+
+    /** The rows a RecyclerView shows, after layout. */
+    fun RecyclerView.rows(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight.coerceAtLeast(4000))
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
+
+    /** The shown dialog fragment of [activity] (or of its fragments) tagged [tag]. */
+    fun dialog(activity: FragmentActivity, tag: String): DialogFragment {
+        var found: DialogFragment? = null
+        Screens.waitUntil("the dialog $tag") {
+            found = (listOf(activity.supportFragmentManager) + activity.supportFragmentManager.fragments.map { it.childFragmentManager })
+                .mapNotNull { it.findFragmentByTag(tag) as? DialogFragment }.firstOrNull { it.view != null }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Types [value] into an input dialog and confirms it. */
+    fun confirmInput(dialog: DialogFragment, value: String) {
+        dialog.requireView().findViewById<TextView>(R.id.editText).text = value
+        dialog.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+    }
+
+    /** Every text shown under [root]. */
+    fun texts(root: View): List<String> = Screens.texts(root)
+
+    fun ViewGroup.allTexts() = Screens.texts(this)
+}

@@ -1,0 +1,76 @@
+package com.elmeren.jqz.ui.memberManagement.memberDetails
+
+import com.elmeren.jqz.R
+import com.elmeren.jqz.flutter.FLUTTER_URL_MEMBER_DETAILS
+import com.elmeren.jqz.flutter.openPageByUrl
+import com.elmeren.jqz.testing.AppRule
+import com.elmeren.jqz.ui.Screens
+import com.elmeren.jqz.ui.customerService.chatui.ui.chat.ChatActivity
+import com.elmeren.jqz.ui.memberManagement.MemberScreens.answer
+import com.elmeren.jqz.ui.memberManagement.MemberScreens.body
+import com.elmeren.jqz.ui.memberManagement.MemberScreens.confirmInput
+import com.elmeren.jqz.ui.memberManagement.MemberScreens.dialog
+import com.elmeren.jqz.ui.memberManagement.MemberScreens.tap
+import com.elmeren.jqz.ui.memberManagement.MemberScreens.waitForRequest
+import com.elmeren.jqz.ui.memberManagement.sendMessage.MemberSendMessageActivity
+import com.elmeren.jqz.widgets.MemberDetailsItemView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** 会员详情, opened from the Flutter member list. */
+@RunWith(RobolectricTestRunner::class)
+class MemberDetailsTest {
+
+    @get:Rule
+    val app = AppRule()
+
+    private fun open(): MemberDetailsActivity {
+        app.logIn()
+        app.answer("app/member/queryMemberDetail", DETAILS)
+        app.answer("app/custLabel/memberLabel", """[{"labelId":1,"labelName":"VIP"}]""")
+        app.answer("app/member/queryAddress", "[]")
+        app.answer("app/member/updateMemberDetail")
+        openPageByUrl(FLUTTER_URL_MEMBER_DETAILS, mapOf("memberInfo" to hashMapOf("memberId" to "M1", "name" to "张三", "openId" to "o1")))
+        val details = Screens.follow(MemberDetailsActivity::class.java)
+        Screens.waitUntil("the details") { details.getBasicInfoFragment().view?.findViewById<MemberDetailsItemView>(R.id.itemMemberName)?.content == "张三" }
+        return details
+    }
+
+    @Test
+    fun detailsShowEditSaveAndOpenSmsAndChat() {
+        val details = open()
+        assertEquals("M1", app.body("app/member/queryMemberDetail").getString("memberId"))
+        val basic = details.getBasicInfoFragment().requireView()
+        assertEquals("VIP会员", basic.findViewById<MemberDetailsItemView>(R.id.itemRemarkName).content)
+
+        // The more-info tab shows the company.
+        details.tap(R.id.btn_more_info)
+        Screens.waitUntil("the more info") { Screens.texts(details.window.decorView).contains("样例公司") }
+
+        // Edit the remark name, then save.
+        details.tap(R.id.btn_basic_info)
+        details.tap(R.id.iv_right_1)
+        basic.findViewById<MemberDetailsItemView>(R.id.itemRemarkName).performClick()
+        confirmInput(dialog(details, "editRemarkName"), "老客户")
+        details.tap(R.id.tv_right)
+        app.waitForRequest("app/member/updateMemberDetail")
+        with(app.body("app/member/updateMemberDetail")) {
+            assertEquals("老客户", getString("remarkName"))
+            assertEquals("张三", getString("name"))
+        }
+
+        // SMS and chat open their screens for this member.
+        details.tap(R.id.btn_send_message)
+        Screens.follow(MemberSendMessageActivity::class.java)
+        details.tap(R.id.bt_chat_)
+        assertEquals("3", Screens.started(ChatActivity::class.java).getStringExtra("key"))
+    }
+
+    companion object {
+        const val DETAILS = """{"memberId":"M1","name":"张三","remarkName":"VIP会员","sex":"女","birthday":"1990-05-01",
+            "phone":"13900000000","openId":"o1","company":"样例公司","memberGrade":"金卡","createTime":1700000000000}"""
+    }
+}
