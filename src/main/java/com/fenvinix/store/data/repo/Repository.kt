@@ -673,7 +673,7 @@ object Repository : IRepository {
         pageNum: Int,
         pageSize: Int,
         time: String?
-    ): BaseResult<BasePageDataBean.Bean<FollowUpRecordListDataBean.Item?>?> {
+    ): BaseResult<BasePageDataBean.Bean<FollowUpRecordListDataBean.Item>?> {
         // Success is decided only by serviceException returning 0. Success wraps entity.data; a
         // token the server calls invalid gives TokenInvalidError, and any other value gives a
         // NetworkError carrying the server's code and msg.

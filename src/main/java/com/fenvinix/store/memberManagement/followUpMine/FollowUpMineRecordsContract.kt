@@ -13,7 +13,7 @@ interface FollowUpMineRecordsContract {
          * Returns one page of follow-up records; time may be null and is passed through as given.
          */
         suspend fun requestMineFollowUpRecords(pageNum: Int, pageSize: Int, time: String?):
-                BaseResult<BasePageDataBean.Bean<FollowUpRecordListDataBean.Item?>?>
+                BaseResult<BasePageDataBean.Bean<FollowUpRecordListDataBean.Item>?>
     }
 
     abstract class Presenter(view: View, model: Model) : BaseFollowUpRecordsPresenter<View, Model, FollowUpRecordListDataBean.Item>(view, model)
