@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 class JewelBarCodeQueryInputActivity : BaseDIActivity(), JewelBarcodeQueryContract.View,
     View.OnClickListener {
 
-    val presenter: JewelBarcodeQueryContract.Presenter by inject<JewelBarcodeQueryContract.Presenter> { parametersOf(this) }
+    private val presenter: JewelBarcodeQueryContract.Presenter by inject<JewelBarcodeQueryContract.Presenter> { parametersOf(this) }
 
     private var mTvOk: TextView? = null
 

@@ -64,7 +64,7 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
      * Koin builds the presenter with this activity as its parameter, giving the presenter its
      * view.
      */
-    val presenter: StockQueryContract.Presenter by inject { parametersOf(this) }
+    private val presenter: StockQueryContract.Presenter by inject { parametersOf(this) }
     override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
 
     private lateinit var mRg: RadioGroup

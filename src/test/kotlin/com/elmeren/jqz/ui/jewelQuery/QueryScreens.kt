@@ -1,0 +1,39 @@
+package com.elmeren.jqz.ui.jewelQuery
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.elmeren.jqz.testing.AppRule
+import com.elmeren.jqz.ui.Screens
+import com.elmeren.jqz.ui.home.MainActivity
+import com.elmeren.jqz.ui.home.MainScreen
+import org.json.JSONObject
+
+/** Opens the query screens the way Main's menu does, and reads what they send and show. */
+object QueryScreens {
+
+    const val STORES = """[{"id":"S01","name":"一号店"},{"id":"S02","name":"二号店"}]"""
+
+    /** Main with the seeded manager; [answers] (path -> data) are then answered, and [open] is Main's view method. */
+    fun <T : Activity> open(app: AppRule, type: Class<T>, answers: Map<String, String>, open: MainActivity.() -> Unit): T {
+        val main = MainScreen.start(app)
+        answers.forEach { (path, data) -> app.backend.answer(path, app.ok(data)) }
+        main.open()
+        return Screens.follow(type)
+    }
+
+    /** Waits for the [n]th request to [path] (counting from 1) and returns its JSON body. */
+    fun request(app: AppRule, path: String, n: Int = 1): JSONObject {
+        Screens.waitUntil("request $n to $path") { app.backend.requests().count { it.path.trimStart('/') == path } >= n }
+        return JSONObject(app.backend.requests().filter { it.path.trimStart('/') == path }[n - 1].body)
+    }
+
+    fun count(app: AppRule, path: String) = app.backend.requests().count { it.path.trimStart('/') == path }
+
+    /** The texts of the rows the list shows now. */
+    fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return Screens.texts(list)
+    }
+}
