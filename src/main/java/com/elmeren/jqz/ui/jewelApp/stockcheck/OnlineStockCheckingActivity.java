@@ -362,7 +362,7 @@ public class OnlineStockCheckingActivity extends BaseMvpActivity<StockCheckPrese
         } else {
             // On failure, data must be non-null; its codes are copied into an ArrayList so they
             // can go into the Intent as a Serializable extra.
-            ArrayList<String> listCode = new ArrayList<>(data.getData());
+            ArrayList<StockCheckBarCodeBean> listCode = new ArrayList<>(data.getData());
             startActivity(new Intent(OnlineStockCheckingActivity.this, StockUploadFailActivity.class)
                     .putExtra("data", listCode)
                     .putExtra("key", shopName));

@@ -13,6 +13,7 @@ public class StockCheckBarCodeBean extends LitePalSupport implements Parcelable 
     private String barCode;
     private String userName;
     private int isStore;
+    private String orderNo;
 
     public StockCheckBarCodeBean() {
     }
@@ -21,6 +22,7 @@ public class StockCheckBarCodeBean extends LitePalSupport implements Parcelable 
         barCode = in.readString();
         userName = in.readString();
         isStore = in.readInt();
+        orderNo = in.readString();
     }
 
     public static final Creator<StockCheckBarCodeBean> CREATOR = new Creator<StockCheckBarCodeBean>() {
@@ -40,6 +42,7 @@ public class StockCheckBarCodeBean extends LitePalSupport implements Parcelable 
         dest.writeString(barCode);
         dest.writeString(userName);
         dest.writeInt(isStore);
+        dest.writeString(orderNo);
     }
 
     @Override
@@ -69,5 +72,13 @@ public class StockCheckBarCodeBean extends LitePalSupport implements Parcelable 
 
     public void setIsStore(int isStore) {
         this.isStore = isStore;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 }
