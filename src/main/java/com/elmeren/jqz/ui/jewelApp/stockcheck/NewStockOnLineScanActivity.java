@@ -524,6 +524,7 @@ public class NewStockOnLineScanActivity extends BaseMvpActivity<StockCheckPresen
     private void submitBarCode() {
         // Reset before counting the requests of this upload.
         isUpload = true;
+        isUploadAll = true;
         isLastTime = 0;
         List<OnlineStockCheckBarCodeBean> mList = new ArrayList<OnlineStockCheckBarCodeBean>();
         for (OnlineStockCheckBarCodeBean mEntity : mBarcodeList) {
