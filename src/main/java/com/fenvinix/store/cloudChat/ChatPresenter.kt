@@ -1195,7 +1195,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
 
         // 分页请求特定时间聊天内容
         val request = ChatDetailRequest()
-        request.page = PageDataBean(pageNum, pageSize)
+        request.page = PageDataBean().apply { this.pageNum = this@ChatPresenter.pageNum; this.pageSize = this@ChatPresenter.pageSize }
         val params = ChatDetailRequestParams(openId, companyKey, accountId, null, null, null, null, chatSearchDataEvent.msgId)
         request.params = params
         searchMsgId = chatSearchDataEvent.msgId
