@@ -8,15 +8,22 @@ import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.home.MainActivity
 import com.elmeren.jqz.ui.home.MainScreen
 import org.json.JSONObject
+import org.robolectric.shadows.ShadowApplication
 
 /** Opens the query screens the way Main's menu does, and reads what they send and show. */
 object QueryScreens {
 
     const val STORES = """[{"id":"S01","name":"一号店"},{"id":"S02","name":"二号店"}]"""
 
+    /** Function permissions with every query menu, branch and total stock granted. */
+    const val PERMISSIONS = """[{"otherCode":"jmps","subApp":[{"otherCode":"stock_query","childMenu":[
+        {"otherCode":"branLibInventory","value":"1"},{"otherCode":"totalInventory","value":"1"}]},
+        {"otherCode":"sale_query"},{"otherCode":"cash_query"},{"otherCode":"old_goods_query"},{"otherCode":"log_query"},
+        {"otherCode":"goldQuery"},{"otherCode":"gold_maintain"},{"otherCode":"member_manage"},{"otherCode":"company"}]}]"""
+
     /** Main with the seeded manager; [answers] (path -> data) are then answered, and [open] is Main's view method. */
     fun <T : Activity> open(app: AppRule, type: Class<T>, answers: Map<String, String>, open: MainActivity.() -> Unit): T {
-        val main = MainScreen.start(app)
+        val main = MainScreen.start(app, PERMISSIONS)
         answers.forEach { (path, data) -> app.backend.answer(path, app.ok(data)) }
         main.open()
         return Screens.follow(type)
@@ -29,6 +36,22 @@ object QueryScreens {
     }
 
     fun count(app: AppRule, path: String) = app.backend.requests().count { it.path.trimStart('/') == path }
+
+    /** The list of the popup window shown last, laid out. */
+    fun popupList(id: Int): RecyclerView {
+        val popup = ShadowApplication.getInstance().latestPopupWindow
+        val list = popup.contentView.findViewById<RecyclerView>(id)
+        rows(list)
+        return list
+    }
+
+    /** Clicks the row of [list] that shows [text]. */
+    fun click(list: RecyclerView, text: String) {
+        rows(list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in Screens.texts(it) }
+        row.performClick()
+        Screens.waitUntil("the click on $text") { true }
+    }
 
     /** The texts of the rows the list shows now. */
     fun rows(list: RecyclerView): List<String> {
