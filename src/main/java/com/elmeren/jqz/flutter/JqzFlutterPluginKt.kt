@@ -127,4 +127,5 @@ const val FLUTTER_EVENT_MODIFY_FAN_INFO = "modifyFanDetails"
 
 /**************************************** flutter 主动调用 Native 相关的内容 end ****************************************/
 
+@JvmName("invokeFlutterMethodOf")
 fun invokeFlutterMethod(function: String, args: String? = null) = JqzFlutterPlugin.invokeFlutterMethod(function, args)

@@ -48,6 +48,7 @@ fun Intent.start() {
 /**
  * 启动该Activity
  */
+@JvmName("startOf")
 fun start(intent: Intent) = intent.start()
 
 fun <T : Activity> KClass<T>.start() {

@@ -151,6 +151,7 @@ fun buildStoneWeight(stoneWeight: String?, stoneUnit: String?, stoneGrainNum: St
 /**
  * 获取有效字符
  */
+@JvmName("getValidStringOf")
 fun getValidString(value: String?): String = value.getValidString()
 
 fun String?.getValidString(): String {
