@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupWindow
 import java.io.File
 
 /** A conversation with a WeChat customer, opened from the conversation list. */
@@ -130,7 +129,7 @@ class ChatTest {
 
         // The customer's message can be copied, not deleted.
         chat.rows()[0].performLongClick()
-        var options = ShadowPopupWindow.getLatestPopupWindow()?.contentView!!
+        var options = shadowOf(Screens.app).latestPopupWindow?.contentView!!
         assertEquals(View.GONE, options.findViewById<View>(R.id.tv_pop_chat_item_options_delete).visibility)
         options.findViewById<View>(R.id.tv_pop_chat_item_options_copy).performClick()
         val clipboard = Screens.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -138,7 +137,7 @@ class ChatTest {
 
         // A message of mine sent just now can be deleted.
         chat.rows()[2].performLongClick()
-        options = ShadowPopupWindow.getLatestPopupWindow()?.contentView!!
+        options = shadowOf(Screens.app).latestPopupWindow?.contentView!!
         options.findViewById<View>(R.id.tv_pop_chat_item_options_delete).performClick()
         Screens.waitUntil("deleted") { chat.texts() == listOf("请问有足金手镯吗", "有的，您看看") }
         assertTrue(app.backend.lastRequest("chat-web/bChat/fileRead") != null)
@@ -157,7 +156,7 @@ class ChatTest {
         assertEquals("您好，欢迎光临", chat.findViewById<EditText>(R.id.edit_text).text.toString())
 
         chat.findViewById<View>(R.id.ivTitleBarRight).performClick()
-        ShadowPopupWindow.getLatestPopupWindow()!!.contentView.findViewById<View>(R.id.tv_pop_chat_main_filter_close).performClick()
+        shadowOf(Screens.app).latestPopupWindow!!.contentView.findViewById<View>(R.id.tv_pop_chat_main_filter_close).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_confirm_cancel_right).performClick()
         Screens.waitUntil("the session ended") { chat.isFinishing }
         assertTrue(app.backend.lastRequest("chat-web/bChat/chatOff")!!.body.contains("oWang"))
