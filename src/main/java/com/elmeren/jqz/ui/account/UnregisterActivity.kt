@@ -90,7 +90,7 @@ class UnregisterActivity : BaseDIActivity(), UnregisterContract.View, View.OnCli
         finish()
     }
 
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
         showToast(msg)
         // Calling onFinish directly cancels any running countdown, clears isSent and restores the
         // resend label, so the user can ask for a code again after a failure.

@@ -231,8 +231,8 @@ class MainActivity : BaseMainActivity(), MainContract.View, View.OnClickListener
 
     }
 
-    override fun onTokenInvalid(msg: String?) {
-        super.onTokenInvalid(msg.orEmpty())
+    override fun onTokenInvalid(msg: String) {
+        super.onTokenInvalid(msg)
         onError(msg)
     }
 
