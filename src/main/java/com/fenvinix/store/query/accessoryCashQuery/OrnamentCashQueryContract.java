@@ -38,12 +38,12 @@ public interface OrnamentCashQueryContract {
 
     abstract class Presenter<M extends Model> extends BasePresenter<M, OrnamentCashQueryContract.View> {
 
-        abstract void onlineIncomeQuery(String type, String shopName, String startTime, String endTime);
+        public abstract void onlineIncomeQuery(String type, String shopName, String startTime, String endTime);
 
         /**
          * Unlike onlineIncomeQuery, this takes no end time.
          */
-        abstract void commonCategory(String type, String shopName, String startTime);
+        public abstract void commonCategory(String type, String shopName, String startTime);
     }
 
 }
