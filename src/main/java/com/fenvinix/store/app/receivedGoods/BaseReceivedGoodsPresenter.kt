@@ -49,6 +49,7 @@ fun createItems(list: List<String>?): MutableList<ItemEntity> {
     return wrapList
 }
 
+@JvmName("createItemsOf")
 fun List<String>?.createItems(): MutableList<ItemEntity> = createItems(this)
 
 const val STATUS_FLAG_NEW = "NEW"

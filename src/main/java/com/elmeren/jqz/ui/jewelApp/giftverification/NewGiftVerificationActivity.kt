@@ -176,7 +176,7 @@ class NewGiftVerificationActivity : BaseMvpActivity<GiftVerificationPresenter>()
     override fun showExchangeShop(bean: StringListDataBean?) {
     }
 
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
         showToast(msg)
         // Failed requests also call delayScan, as the mismatch branch does.
         mScanCodeFragment?.delayScan()

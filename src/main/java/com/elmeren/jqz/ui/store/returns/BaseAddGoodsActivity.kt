@@ -278,7 +278,7 @@ abstract class BaseAddGoodsActivity<P : BaseAddGoodsContract.Presenter<*, *>> :
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
         super.onError(msg)
         // resume() runs only after the base error handling.
         resume()

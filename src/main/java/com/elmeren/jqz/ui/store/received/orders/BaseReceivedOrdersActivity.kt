@@ -41,6 +41,7 @@ fun String.showDeleteDialog(activity: FragmentActivity, onConfirm: () -> Unit) {
     }
 }
 
+@JvmName("showDeleteDialogOf")
 fun showDeleteDialog(orderNo: String?, activity: FragmentActivity, onConfirm: () -> Unit) =
     orderNo.orEmpty().showDeleteDialog(activity, onConfirm)
 

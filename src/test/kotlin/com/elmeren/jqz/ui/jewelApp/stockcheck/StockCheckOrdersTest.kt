@@ -1,0 +1,91 @@
+package com.elmeren.jqz.ui.jewelApp.stockcheck
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.elmeren.jqz.R
+import com.elmeren.jqz.testing.AppRule
+import com.elmeren.jqz.ui.Screens
+import com.elmeren.jqz.ui.jewelApp.GoodsScreens
+import com.elmeren.jqz.ui.jewelApp.GoodsScreens.text
+import com.elmeren.jqz.ui.jewelApp.stockcheck.chooseRange.ChooseStockRangeActivity
+import com.elmeren.jqz.ui.jewelApp.stockcheck.goodsDetails.StockCheckGoodsDetailsActivity
+import com.elmeren.jqz.ui.jewelApp.stockcheck.list.StockCheckOrdersActivity
+import com.elmeren.jqz.ui.jewelApp.stockcheck.scanCode.StockCheckScanCodeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The newer stock-check flow (nothing in the app starts its order list, so the test starts it). */
+@RunWith(RobolectricTestRunner::class)
+class StockCheckOrdersTest {
+
+    @get:Rule
+    val app = AppRule()
+
+    private fun row(list: RecyclerView, index: Int = 0): View {
+        Screens.waitUntil("row $index") { list.childCount > index }
+        return list.getChildAt(index)
+    }
+
+    @Test
+    fun theOrdersOpenTheirDetailsAndGoodsAndANewOrderIsMadeForAChosenRange() {
+        app.logIn()
+        with(app.backend) {
+            answer("jop-wx-web/onlineQuery/store", app.ok("""[{"id":"1","name":"一店"}]"""))
+            answer("app/stockCheck/selectOrderNoByShop", app.ok("""{"total":1,"list":[{"orderNo":"PD001","total":"3","orderUserName":"张三","storeName":"一店","area":"手镯"}]}"""))
+            answer("app/stockCheck/selectDetailsByOrderNo", app.ok("""{"orderNo":"PD001","stateInfo":"NEW","orderUserName":"张三","total":"3","storeName":"一店","area":"手镯"}"""))
+            answer("app/stockCheck/columnStockCheck", app.ok("""[{"fieldName":"goldWeight","fieldCN":"金重"}]"""))
+            answer("app/stockCheck/getBarCodeListByOrderNo", app.ok("""{"total":1,"list":[{"barCode":"B001","proName":"足金手镯","stockCheckStatus":"盘盈"}]}"""))
+            answer("app/stockCheck/queryBarCodeDetails", app.ok("""{"goldWeight":"10.5"}"""))
+        }
+        val orders = Screens.start(StockCheckOrdersActivity::class.java)
+        val first = row(orders.findViewById(R.id.rv_orders))
+        assertEquals("PD001", Screens.texts(first).first())
+        first.findViewById<View>(R.id.tv_details).performClick()
+
+        val details = Screens.follow(StockCheckOrderDetailsActivity::class.java)
+        assertEquals("PD001", GoodsScreens.body(app, "app/stockCheck/selectDetailsByOrderNo")["orderNo"].asString)
+        Screens.waitUntil("the details") { details.text(R.id.tv_status) == "新建" }
+        assertEquals("3件", details.text(R.id.tv_count))
+        details.findViewById<View>(R.id.btn_show_goods_details).performClick()
+
+        val goods = Screens.follow(StockCheckGoodsDetailsActivity::class.java)
+        val goodsRow = row(goods.findViewById(R.id.rv_goods))
+        assertEquals("B001", goodsRow.findViewById<android.widget.TextView>(R.id.tv_bar_code).text.toString())
+        goodsRow.performClick()
+        val fields = goodsRow.findViewById<RecyclerView>(R.id.rv_child)
+        Screens.waitUntil("the goods' fields") { fields.childCount == 1 }
+        assertEquals(listOf("金重", "10.5"), Screens.texts(fields.getChildAt(0)))
+
+        // a new order for a chosen store and range
+        app.backend.answer("jop-wx-web/onlineQuery/commonCategory", app.ok("""[{"id":"1","name":"手镯"}]"""))
+        app.backend.answer("jop-wx-web/accessoryOrder/listCabinetGroup", app.ok("""["A柜"]"""))
+        app.backend.answer("app/stockCheck/addNewOrder", app.ok("\"PD100\""))
+        orders.findViewById<View>(R.id.btn_save).performClick()
+        val edit = Screens.follow(EditStockRangeActivity::class.java)
+        Screens.waitUntil("the stores") { app.backend.requests().count { it.path.endsWith("onlineQuery/store") } >= 2 }
+        edit.findViewById<View>(R.id.rl_distributor).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("一店", edit.text(R.id.tv_distributor))
+        edit.findViewById<View>(R.id.rl_range).performClick()
+
+        val chooseIntent = Screens.started(ChooseStockRangeActivity::class.java)
+        val choose = Screens.start(ChooseStockRangeActivity::class.java, chooseIntent)
+        row(choose.findViewById(R.id.rv_right)).findViewById<View>(R.id.itemSearch).performClick()
+        choose.findViewById<View>(R.id.tv_right).performClick()
+        shadowOf(edit).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(choose).resultIntent)
+        assertEquals("首饰大类：手镯 ", edit.text(R.id.tv_range))
+
+        edit.findViewById<View>(R.id.tv_check).performClick()
+        val area = GoodsScreens.body(app, "app/stockCheck/addNewOrder")["areas"].asJsonArray[0].asJsonObject
+        assertEquals("首饰大类" to "手镯", area["name"].asString to area["value"].asString)
+        val scan = Screens.started(StockCheckScanCodeActivity::class.java)
+        assertEquals("PD100", scan.getStringExtra("orderNo"))
+        assertEquals("一店", scan.getStringExtra("store"))
+    }
+}
