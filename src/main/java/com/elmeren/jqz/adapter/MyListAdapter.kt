@@ -19,6 +19,7 @@ import com.fenvinix.base.tools.DateUtils
  */
 open class MyListAdapter<T> : BaseAdapter {
     var ctx: Context? = null
+    @JvmField
     protected var mData: MutableList<T> = ArrayList()
     protected var colorRed: Int = Color.parseColor("#fc4d4d")
     protected var colorBlue: Int = Color.parseColor("#01a4ff")
