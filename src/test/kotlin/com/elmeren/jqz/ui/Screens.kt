@@ -12,6 +12,7 @@ import com.elmeren.engine.util.getMD5
 import com.fenvinix.base.activitiy.ToastHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -90,6 +91,16 @@ object Screens {
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /** Waits for a shown dialog holding the view [id]; that view. */
+    fun dialogView(id: Int): View {
+        var found: View? = null
+        waitUntil("a dialog with ${app.resources.getResourceEntryName(id)}") {
+            found = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<View>(id) }.lastOrNull()
+            found != null
+        }
+        return found!!
+    }
 
     /** The MD5 the app sends for a password or an SMS-code token. */
     fun md5(text: String) = getMD5(text)

@@ -9,6 +9,7 @@ import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.home.MainActivity
+import com.elmeren.jqz.ui.home.MainScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** Logging in on the login screen, by password and by SMS code. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,7 @@ class LoginTest {
 
     private fun field(id: Int) = login.findViewById<CustomEditText>(id)
 
-    private fun tap(id: Int) = login.findViewById<TextView>(id).performClick()
+    private fun tap(id: Int) = login.findViewById<android.view.View>(id).performClick()
 
     private fun logInByPassword(phone: String, password: String) {
         tap(R.id.btnPasswordLogin)
@@ -50,15 +50,14 @@ class LoginTest {
     @Test
     fun aPasswordLoginOpensMainWhoseHomeShowsThePermittedFunctions() {
         app.backend.answer("app/user/login", app.ok(AppRule.ACCOUNT))
-        app.backend.answer("jop-wx-web/otherPermission/getOtherPermissions2",
-            app.ok("""[{"otherCode":"jmps","subApp":[{"otherCode":"sale_query"}]}]"""))
+        MainScreen.answerStart(app, permissions = """[{"otherCode":"jmps","subApp":[{"otherCode":"sale_query"}]}]""")
 
         logInByPassword(AppRule.PHONE, "123456")
 
+        val main = Screens.follow(MainActivity::class.java)
         val request = app.backend.lastRequest("app/user/login")
         assertEquals(AppRule.PHONE, request.form()["phone"])
         assertEquals(Screens.md5("123456$MD5_METHOD_STRING"), request.form()["pwd"])
-        val main = Screens.follow(MainActivity::class.java)
         val grid = main.findViewById<RecyclerView>(R.id.rvFunction)
         Screens.waitUntil("the home functions") { (grid.adapter?.itemCount ?: 0) == 3 }
         Screens.waitUntil("the permissions") { app.backend.lastRequest("jop-wx-web/otherPermission/getOtherPermissions2") != null }
@@ -89,7 +88,7 @@ class LoginTest {
     fun anEmptyPhoneIsRefusedBeforeAnyRequest() {
         logInByPassword("", "123456")
 
-        assertEquals("请输入11位电话号码！", Screens.toast())
+        Screens.waitUntil("the refusal") { Screens.toast() == "请输入11位电话号码！" }
         assertNull(app.backend.lastRequest("app/user/login"))
     }
 
@@ -108,10 +107,10 @@ class LoginTest {
         field(R.id.ed_verification_code).setText("123456")
         tap(R.id.iv_check_box)
         tap(R.id.tv_login)
-        Screens.waitUntil("the set-password question") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("smsCode=123456&phone=${AppRule.PHONE}".split("&").toSet(),
+        val setNow = Screens.dialogView(R.id.tv_dialog_confirm_cancel_right)
+        assertEquals(setOf("phone=${AppRule.PHONE}", "smsCode=123456"),
             app.backend.lastRequest("app/user/loginByPhoneNumber").query.split("&").toSet())
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dialog_confirm_cancel_right).performClick()
+        setNow.performClick()
 
         val setPassword = Screens.follow(SetPasswordActivity::class.java)
         assertEquals(AppRule.PHONE, setPassword.findViewById<CustomEditText>(R.id.edPhone).getText())

@@ -56,7 +56,7 @@ class StartPathTest {
         val splash = Screens.start(SplashActivity::class.java)
         agreement().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
 
-        assertTrue(splash.isFinishing)
+        Screens.waitUntil("the app to end") { splash.isFinishing }
         assertFalse(MyPreferences.getInstance(splash).hasAgreePrivacyAgreement())
         assertEquals(emptyList<String>(), Screens.startedNames())
     }

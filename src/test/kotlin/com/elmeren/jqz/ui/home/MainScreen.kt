@@ -16,6 +16,15 @@ object MainScreen {
 
     fun start(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]"): MainActivity {
         app.logIn()
+        answerStart(app, permissions, banner)
+        val main = Screens.start(MainActivity::class.java)
+        Screens.waitUntil("Main's start") { app.backend.lastRequest("jop-wx-web/onlineQuery/getJmpVersion") != null }
+        Screens.waitUntil("the permissions") { app.backend.lastRequest("jop-wx-web/otherPermission/getOtherPermissions2") != null }
+        return main
+    }
+
+    /** The backend's answers to what Main asks at start. */
+    fun answerStart(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]") {
         with(app.backend) {
             answer("jop-wx-web/otherPermission/getOtherPermissions2", app.ok(permissions))
             answer("app/jopBind/getJopAccountPermissions", app.ok("""{"deviceLock":"N","geofenceStatus":"0"}"""))
@@ -26,10 +35,6 @@ object MainScreen {
             answer("app/user/changePushInfo", app.ok())
             answer("company-web/news/queryNewsInfoPage", app.ok(NEWS_PAGE_1))
         }
-        val main = Screens.start(MainActivity::class.java)
-        Screens.waitUntil("Main's start") { app.backend.lastRequest("jop-wx-web/onlineQuery/getJmpVersion") != null }
-        Screens.waitUntil("the permissions") { app.backend.lastRequest("jop-wx-web/otherPermission/getOtherPermissions2") != null }
-        return main
     }
 
     fun <T : Fragment> MainActivity.shown(type: Class<T>): T? =

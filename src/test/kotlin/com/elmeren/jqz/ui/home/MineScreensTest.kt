@@ -26,6 +26,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 
 /** Mine and the screens it opens: QR code, about, option cards, identity verification; the web screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +103,7 @@ class MineScreensTest {
         shadowOf(Screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.backend.answer("app/user/autoLogin", app.ok(AppRule.ACCOUNT))
         app.backend.answer("app/appVersion/checkUpdate", app.ok("""{"versionCode":"0"}"""))
-        val fingerprint = shadowOf(Screens.app.getSystemService(BiometricManager::class.java))
+        val fingerprint = Shadow.extract<ShadowBiometricManager>(Screens.app.getSystemService(BiometricManager::class.java))
         fingerprint.setCanAuthenticate(true)
         Screens.start(GuideActivity::class.java)
         val verify = Screens.started(IdentityVerificationActivity::class.java)
