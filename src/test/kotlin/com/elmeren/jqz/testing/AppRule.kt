@@ -1,6 +1,7 @@
 package com.elmeren.jqz.testing
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.request.target.ViewTarget
 import com.elmeren.jqz.backend.LocalBackend
 import com.fenvinix.store.data.model.UserEntity
 import com.fenvinix.store.data.remote.Network
@@ -30,6 +31,9 @@ class AppRule : ExternalResource() {
     override fun after() {
         stopKoin()
         ARouter.getInstance().destroy()
+        // Glide remembers in a static field of the JVM that a request used the view-tag id the
+        // application sets; the next test's application sets it again.
+        ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.set(null, false)
     }
 
     /** Answers from a JSON file (path -> answer), relative to the project root. */

@@ -69,7 +69,7 @@ class AccountScreensTest {
         newPassword.field(R.id.edConfirmPassword).setText("abcdeg")
         Screens.clearToast()
         newPassword.tap(R.id.btnLogin)
-        assertEquals("两次输入的密码不相同！", Screens.toast())
+        Screens.waitUntil("the refusal") { Screens.toast() == "两次输入的密码不相同！" }
         assertNull(app.backend.lastRequest("app/user/modifyPassword"))
 
         newPassword.field(R.id.edConfirmPassword).setText("abcdef")

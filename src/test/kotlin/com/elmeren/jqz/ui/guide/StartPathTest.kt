@@ -30,6 +30,7 @@ class StartPathTest {
 
     @Before
     fun setUp() {
+        Screens.clearToast()
         shadowOf(Screens.app).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )

@@ -28,14 +28,17 @@ class HomeContentTest {
     @get:Rule
     val app = AppRule()
 
-    private fun home(main: MainActivity) = main.shown(HomeFragment::class.java)!!.requireView()
+    private fun home(main: MainActivity): View {
+        Screens.waitUntil("the home tab") { main.shown(HomeFragment::class.java) != null }
+        return main.shown(HomeFragment::class.java)!!.requireView()
+    }
 
     /** The item of [list] showing [label] (its own text or a child's). */
     private fun item(list: RecyclerView, label: String): View {
         var found: View? = null
-        Screens.waitUntil("\"$label\"") {
-            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { label in Screens.texts(it) }
-            found != null
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+        if (!Screens.waitFor { rows().firstOrNull { label in Screens.texts(it) }.also { found = it } != null }) {
+            throw AssertionError("no \"$label\" among the rows ${rows().map { Screens.texts(it) }} (${list.adapter?.itemCount} items)")
         }
         return found!!
     }
@@ -45,7 +48,7 @@ class HomeContentTest {
         val banner = """[{"thumb":"http://img.example/b.png","type":1,"title":"新品上市","url":"http://www.example.com/new"}]"""
         MainScreen.start(app, banner = banner)
         Screens.waitUntil("the saved banners") { LitePal.findAll(BannerDataBean::class.java).isNotEmpty() }
-        val main = Screens.start(MainActivity::class.java)
+        val main = MainScreen.restart(app)
         val pages = Screens.find(home(main).findViewById(R.id.cb_fragment_home), RecyclerView::class.java)!!
         Screens.waitUntil("the banner page") { pages.childCount > 0 }
 
@@ -68,10 +71,10 @@ class HomeContentTest {
         val marquee = home(main).findViewById<View>(R.id.mv_fragment_home_news)
         Screens.waitUntil("the marquee") { "金价快讯" in Screens.texts(marquee) }
 
-        item(home(main).findViewById(R.id.rv_fragment_home_news), "新品上市").performClick()
+        item(home(main).findViewById(R.id.rv_fragment_home_news), "金价快讯").performClick()
         val page = Screens.started(WebTransparentActivity::class.java)
-        assertEquals("新品上市", page.getStringExtra("key"))
-        assertTrue(page.getStringExtra("data")!!.endsWith("company-web/news/queryNewsInfoById?id=12"))
+        assertEquals("金价快讯", page.getStringExtra("key"))
+        assertTrue(page.getStringExtra("data")!!.endsWith("company-web/news/queryNewsInfoById?id=11"))
     }
 
     private fun platform(main: MainActivity) = main.shown(PlatformFragment::class.java)!!.requireView()
@@ -134,12 +137,12 @@ class HomeContentTest {
 
         app.backend.answer("company-web/news/queryNewsInfoPage",
             app.ok("""{"records":[{"id":"13","title":"门店活动","creteTime":"2024-05-03"}],"curPage":2,"totalPage":2}"""))
-        refresh.autoLoadMore()
+        Screens.waitUntil("the load to start") { refresh.autoLoadMore() }
         Screens.waitUntil("page 2") { list.adapter?.itemCount == 3 }
         assertTrue(app.backend.lastRequest("company-web/news/queryNewsInfoPage").body.contains("\"curPage\":2"))
 
         app.backend.answer("company-web/news/queryNewsInfoPage", app.ok(MainScreen.NEWS_PAGE_1))
-        refresh.autoRefresh()
+        Screens.waitUntil("the refresh to start") { refresh.autoRefresh() }
         Screens.waitUntil("page 1 again") { list.adapter?.itemCount == 2 && app.backend.lastRequest("company-web/news/queryNewsInfoPage").body.contains("\"curPage\":1") }
 
         item(list, "金价快讯").performClick()

@@ -23,6 +23,15 @@ object MainScreen {
         return main
     }
 
+    /** Starts Main again (the app's next start), once it has asked what it asks at start. */
+    fun restart(app: AppRule): MainActivity {
+        fun asked() = app.backend.requests().count { it.path == "jop-wx-web/onlineQuery/getJmpVersion" }
+        val before = asked()
+        val main = Screens.start(MainActivity::class.java)
+        Screens.waitUntil("Main's start") { asked() > before }
+        return main
+    }
+
     /** The backend's answers to what Main asks at start. */
     fun answerStart(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]") {
         with(app.backend) {

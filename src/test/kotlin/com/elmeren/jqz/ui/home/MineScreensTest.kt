@@ -92,6 +92,8 @@ class MineScreensTest {
     @Test
     fun withoutAFingerprintTheSettingStaysOffAndAFailedVerificationAtStartFallsBackToLogin() {
         app.logIn()
+        val fingerprint = Shadow.extract<ShadowBiometricManager>(Screens.app.getSystemService(BiometricManager::class.java))
+        fingerprint.setCanAuthenticate(false)
         val settings = Screens.start(IdentityVerificationSettingsActivity::class.java)
         Screens.clearToast()
         settings.findViewById<View>(R.id.switchButton).performClick()
@@ -103,7 +105,6 @@ class MineScreensTest {
         shadowOf(Screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.backend.answer("app/user/autoLogin", app.ok(AppRule.ACCOUNT))
         app.backend.answer("app/appVersion/checkUpdate", app.ok("""{"versionCode":"0"}"""))
-        val fingerprint = Shadow.extract<ShadowBiometricManager>(Screens.app.getSystemService(BiometricManager::class.java))
         fingerprint.setCanAuthenticate(true)
         Screens.start(GuideActivity::class.java)
         val verify = Screens.started(IdentityVerificationActivity::class.java)
