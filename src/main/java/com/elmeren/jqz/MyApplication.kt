@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.routes.`ARouter$$Root$$app`
+import com.alibaba.android.arouter.routes.`ARouter$$Root$$arouterapi`
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.tordatro.table.listener.ImageLoad
@@ -101,13 +102,15 @@ class MyApplication : BasePhoneApplication()  {
     }
 
     private fun initARouter() {
-        ARouter.init(this)
-        // ARouter finds the route tables by scanning the dex files, or its build plugin registers
-        // them. A host with neither (a JVM) gets the committed tables here; loading them again
-        // where they were found already changes nothing.
+        // ARouter finds the route tables (the app's committed ones and ARouter's own) by scanning
+        // the dex files, or its build plugin registers them. A host with neither (a JVM) gets them
+        // here, before init asks for ARouter's own services; loading them again where they were
+        // found already changes nothing.
         val groups = HashMap<String, Class<out IRouteGroup>>()
         `ARouter$$Root$$app`().loadInto(groups)
+        `ARouter$$Root$$arouterapi`().loadInto(groups)
         groups.forEach { (name, group) -> LogisticsCenter.addRouteGroupDynamic(name, group.getConstructor().newInstance()) }
+        ARouter.init(this)
     }
 
 

@@ -11,6 +11,7 @@ import com.fenvinix.store.mipush.JqzPermissionsRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
+import org.koin.core.logger.Level
 import org.koin.core.context.startKoin
 
 abstract class BasePhoneApplication : BaseApplication() {
@@ -29,7 +30,9 @@ abstract class BasePhoneApplication : BaseApplication() {
     private fun startKoin(): KoinApplication {
         // startKoin may only run once per process, which onCreate guarantees.
         return startKoin {
-            androidLogger()
+            // Koin 2.2.3 times its work at INFO and below with a kotlin.time API that the Kotlin
+            // standard library since 1.5 no longer has, so it logs errors only.
+            androidLogger(Level.ERROR)
             // Android context
             androidContext(this@BasePhoneApplication)
             // modules

@@ -5,11 +5,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternal
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Proxy
+import kotlin.reflect.KClass
 
+@OptIn(KoinInternal::class)
 @RunWith(RobolectricTestRunner::class)
 class KoinGraphTest {
 
@@ -28,7 +31,8 @@ class KoinGraphTest {
             val type = definition.primaryType.java
             val view = viewOf(type)
             runCatching {
-                scope.get<Any>(definition.primaryType, definition.qualifier) {
+                @Suppress("UNCHECKED_CAST")
+                scope.get(definition.primaryType as KClass<Any>, definition.qualifier) {
                     if (view == null) parametersOf() else parametersOf(view)
                 }
             }.exceptionOrNull()?.let { "${type.name}: $it" }
@@ -37,10 +41,13 @@ class KoinGraphTest {
         assert(definitions.size > 100) { "only ${definitions.size} definitions" }
     }
 
-    /** A stand-in for the View interface of the contract [type] belongs to, or null. */
+    /**
+     * A stand-in for the View interface of the contract [type] belongs to, else for the view its
+     * constructor takes first (a view model's page view), or null.
+     */
     private fun viewOf(type: Class<*>): Any? {
-        val contract = type.enclosingClass ?: return null
-        val view = contract.declaredClasses.firstOrNull { it.simpleName == "View" && it.isInterface }
+        val view = type.enclosingClass?.declaredClasses?.firstOrNull { it.simpleName == "View" && it.isInterface }
+            ?: type.constructors.firstOrNull()?.parameterTypes?.firstOrNull { it.isInterface && it.simpleName.endsWith("View") }
             ?: return null
         return Proxy.newProxyInstance(view.classLoader, arrayOf(view)) { proxy, method, args ->
             when (method.name) {

@@ -59,7 +59,7 @@ class StartRun {
         for (tab in TABS) {
             main.tap(tab)
             Screens.waitFor(2_000) { false }
-            show(main, Screens.texts(main.findViewById(tab)).joinToString(" "))
+            show(main, Screens.texts(main.findViewById(tab)).joinToString(" ").ifEmpty { main.resources.getResourceEntryName(tab) })
         }
         val seeded = JsonParser.parseString(File(AppRule.START_DATA).readText()).asJsonObject.keySet()
         val unanswered = app.backend.requests().map { it.path }.filter { it !in seeded }.distinct()

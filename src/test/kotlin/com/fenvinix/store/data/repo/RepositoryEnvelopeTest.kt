@@ -25,7 +25,7 @@ class RepositoryEnvelopeTest {
 
     private val path = "app/followUp/queryFollowUpByClerk"
 
-    private fun request(): BaseResult<*> = runBlocking {
+    private fun request() = runBlocking {
         val model = GlobalContext.get().get<FollowUpMineRecordsContract.Model>()
         model.requestMineFollowUpRecords(1, 20, null)
     }
@@ -38,7 +38,7 @@ class RepositoryEnvelopeTest {
         assertTrue(result is BaseResult.Success)
         assertEquals(1, (result as BaseResult.Success).data?.total)
         val sent = app.backend.lastRequest(path)!!
-        assertTrue(sent.body, sent.body.contains("test-token"))
+        assertTrue(sent.body, sent.body.contains("\"clerkId\":\"S001\""))
         assertEquals("test-ticket", sent.header("ticket"))
     }
 
