@@ -10,15 +10,25 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
+import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostPlugin
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
 
 /** Drives the member-management screens: backend answers, rows of a list, dialogs and requests. */
 object MemberScreens {
 
-    /** A logged-in shop manager, as the member screens expect. */
-    fun logIn(app: AppRule) {
-        app.logIn()
-    }
+    /** The Dart end of the Flutter engine the app starts: stands in for the Flutter pages. */
+    private val dart: BinaryMessenger get() = FlutterBoost.instance().engineProvider().dartExecutor.dartSide
+
+    /** A Flutter page opens a native page ("flutterbus://...") the way the app's pages do. */
+    fun openPage(url: String, params: Map<String, Any?>) =
+        MethodChannel(dart, FlutterBoostPlugin.CHANNEL).invokeMethod("openPage", mapOf("url" to url, "urlParams" to params), null)
+
+    /** A Flutter page sends the event [name] to the native listeners. */
+    fun flutterEvent(name: String, arguments: Map<String, Any?> = emptyMap()) =
+        MethodChannel(dart, FlutterBoostPlugin.CHANNEL).invokeMethod("__event__", mapOf("name" to name, "arguments" to arguments), null)
 
     fun AppRule.answer(path: String, data: String = "null") = backend.answer(path, ok(data))
 

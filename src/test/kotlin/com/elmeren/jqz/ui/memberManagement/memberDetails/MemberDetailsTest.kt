@@ -2,7 +2,6 @@ package com.elmeren.jqz.ui.memberManagement.memberDetails
 
 import com.elmeren.jqz.R
 import com.elmeren.jqz.flutter.FLUTTER_URL_MEMBER_DETAILS
-import com.elmeren.jqz.flutter.openPageByUrl
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.customerService.chatui.ui.chat.ChatActivity
@@ -10,6 +9,7 @@ import com.elmeren.jqz.ui.memberManagement.MemberScreens.answer
 import com.elmeren.jqz.ui.memberManagement.MemberScreens.body
 import com.elmeren.jqz.ui.memberManagement.MemberScreens.confirmInput
 import com.elmeren.jqz.ui.memberManagement.MemberScreens.dialog
+import com.elmeren.jqz.ui.memberManagement.MemberScreens.openPage
 import com.elmeren.jqz.ui.memberManagement.MemberScreens.tap
 import com.elmeren.jqz.ui.memberManagement.MemberScreens.waitForRequest
 import com.elmeren.jqz.ui.memberManagement.sendMessage.MemberSendMessageActivity
@@ -33,7 +33,7 @@ class MemberDetailsTest {
         app.answer("app/custLabel/memberLabel", """[{"labelId":1,"labelName":"VIP"}]""")
         app.answer("app/member/queryAddress", "[]")
         app.answer("app/member/updateMemberDetail")
-        openPageByUrl(FLUTTER_URL_MEMBER_DETAILS, mapOf("memberInfo" to hashMapOf("memberId" to "M1", "name" to "张三", "openId" to "o1")))
+        openPage(FLUTTER_URL_MEMBER_DETAILS, mapOf("memberInfo" to mapOf("memberId" to "M1", "name" to "张三", "openId" to "o1")))
         val details = Screens.follow(MemberDetailsActivity::class.java)
         Screens.waitUntil("the details") { details.getBasicInfoFragment().view?.findViewById<MemberDetailsItemView>(R.id.itemMemberName)?.content == "张三" }
         return details
