@@ -26,6 +26,16 @@ object MemberScreens {
     fun openPage(url: String, params: Map<String, Any?>) =
         MethodChannel(dart, FlutterBoostPlugin.CHANNEL).invokeMethod("openPage", mapOf("url" to url, "urlParams" to params), null)
 
+    /** The events the app sends to the Flutter pages from now on (name and arguments of each). */
+    fun nativeEvents(): List<Map<*, *>> {
+        val events = mutableListOf<Map<*, *>>()
+        MethodChannel(dart, FlutterBoostPlugin.CHANNEL).setMethodCallHandler { call, result ->
+            if (call.method == "__event__") (call.arguments as? Map<*, *>)?.let { events.add(it) }
+            result.success(null)
+        }
+        return events
+    }
+
     /** A Flutter page sends the event [name] to the native listeners. */
     fun flutterEvent(name: String, arguments: Map<String, Any?> = emptyMap()) =
         MethodChannel(dart, FlutterBoostPlugin.CHANNEL).invokeMethod("__event__", mapOf("name" to name, "arguments" to arguments), null)
