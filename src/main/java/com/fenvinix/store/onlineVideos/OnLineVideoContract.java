@@ -29,11 +29,11 @@ public interface OnLineVideoContract {
 
     abstract class Presenter<M extends Model> extends BasePresenter<M, View> {
 
-        abstract void appVideoQuery(String category, int pageNum, int pageSize);
+        public abstract void appVideoQuery(String category, int pageNum, int pageSize);
 
-        abstract void appVideoCategoryList();
+        public abstract void appVideoCategoryList();
 
-        abstract void appVideoClick(int id);
+        public abstract void appVideoClick(int id);
     }
 
 }
