@@ -21,7 +21,7 @@ class ScoreRecordsAdapter :
             // The sign comes from any "-" in the string: "-" with red for negatives, otherwise "+"
             // with the primary colour.
             if (integration.contains("-")) {
-                helper.setText(R.id.tv_amount, "-" + integration.formattedPrice())
+                helper.setText(R.id.tv_amount, integration.formattedPrice())
                 helper.setTextColor(R.id.tv_amount, res.getColor(R.color.red_ec4a4a))
             } else {
                 helper.setText(R.id.tv_amount, "+" + integration.formattedPrice())
