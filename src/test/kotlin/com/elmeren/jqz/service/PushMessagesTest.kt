@@ -1,7 +1,6 @@
 package com.elmeren.jqz.service
 
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -46,15 +45,10 @@ class PushMessagesTest {
 
     private val application get() = Screens.app as MyApplication
 
-    /** The start after the privacy agreement: push set up, and the message service connected as the system would. */
+    /** The start after the privacy agreement: push set up, and the message service bound. */
     private fun startPush() {
         MyPreferences.getInstance(application).setAgreePrivacyAgreement(true)
         application.initUmeng()
-        val service = Robolectric.buildService(MyMessageService::class.java).create().get()
-        val binder = service.onBind(Intent(application, MyMessageService::class.java))
-        shadowOf(application).boundServiceConnections.forEach {
-            it.onServiceConnected(ComponentName(application, MyMessageService::class.java), binder)
-        }
         Screens.waitUntil("the service bound") { application.mService != null }
     }
 

@@ -1,12 +1,21 @@
 package com.elmeren.jqz.testing
 
+import android.app.Application
+import android.content.ComponentName
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.alibaba.android.arouter.launcher.ARouter
+import com.elmeren.jqz.service.MyMessageService
 import com.elmeren.jqz.backend.LocalBackend
 import com.fenvinix.store.data.model.UserEntity
 import com.fenvinix.store.data.remote.Network
 import com.fenvinix.store.login.LoginModel
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
@@ -23,8 +32,24 @@ class AppRule : ExternalResource() {
     val backend: LocalBackend get() = shared
 
     override fun before() {
+        bindMessageService()
         backend.reset()
         backend.useAsProxy()
+    }
+
+    /**
+     * MyApplication binds its message service while it starts, before a test can tell Robolectric
+     * which binder to hand over; the pending connection gets the service's binder here, as the
+     * system would give it.
+     */
+    private fun bindMessageService() {
+        val application = ApplicationProvider.getApplicationContext<Application>()
+        val service = Robolectric.buildService(MyMessageService::class.java)
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(InstrumentationRegistry.getInstrumentation())
+        val pending = ReflectionHelpers.getField<Any>(instrumentation, "defaultServiceConnectionData")
+        ReflectionHelpers.setField(pending, "componentNameForBindService", ComponentName(application, MyMessageService::class.java))
+        ReflectionHelpers.setField(pending, "binderForBindService", service.get().onBind(null))
+        service.create()
     }
 
     override fun after() {
