@@ -4,14 +4,36 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.elmeren.engine.util.SPUtils
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
 import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
 
 /** Drives the customer-data screens: backend answers, list rows, taps and the requests sent. */
 object CustomerDataScreens {
 
     const val CR = "jop-customer-resource-web/cr/"
+
+    /** The options the clue and customer screens are offered (statuses, persons, levels...). */
+    const val SCREEN = """{"states":[{"name":"未跟进"},{"name":"跟进中"}],"customerStatus":[{"name":"意向"},{"name":"成交"}],
+        "person_section":[{"personId":"P1","personName":"张三","section":"一部"},{"personId":"P2","personName":"李四","section":"二部"}],
+        "level":[{"name":"A级"},{"name":"B级"}],"creator":[{"creatorName":"测试店长"}],"source":[{"name":"门店"}],
+        "contacts":[{"name":"王女士"}],"contactor":[{"name":"张三"}]}"""
+
+    /** The logged-in account's JMP account. */
+    const val JMP_ACCOUNT = """{"id":"1","jmpAccountId":"JA1","jmpAccountName":"测试店长","section":"一部","jopLoginName":"jop001"}"""
+
+    /** The logged-in shop manager with every customer-data permission, as Main stores them. */
+    fun openHub(app: AppRule, manager: Boolean = true) {
+        app.logIn()
+        for (key in listOf("cm_clue", "cm_clue_pool", "cm_customer", "cm_high_seas")) SPUtils.put(Screens.app, key, 1)
+        SPUtils.put(Screens.app, "isCm_set_manager", if (manager) 1 else 0)
+        app.answer("home/index", """{"customerNum":1,"clueNum":2,"callNum":0,"followNum":0}""")
+    }
+
+    /** The content of the popup shown last. */
+    fun popup(): View = shadowOf(Screens.app).latestPopupWindow!!.contentView
 
     fun AppRule.answer(path: String, data: String = "null") = backend.answer(CR + path, ok(data))
 
