@@ -102,10 +102,10 @@ class MyApplication : BasePhoneApplication()  {
     }
 
     private fun initARouter() {
-        // ARouter finds the route tables (the app's committed ones and ARouter's own) by scanning
-        // the dex files, or its build plugin registers them. A host with neither (a JVM) gets them
-        // here, before init asks for ARouter's own services; loading them again where they were
-        // found already changes nothing.
+        // ARouter finds the route tables by scanning the dex files, or its build plugin registers
+        // them. A host with neither (a JVM) gets the committed tables here, and ARouter's own
+        // (its interceptor and autowired services, which init looks up); loading them again where
+        // they were found already changes nothing.
         val groups = HashMap<String, Class<out IRouteGroup>>()
         `ARouter$$Root$$app`().loadInto(groups)
         `ARouter$$Root$$arouterapi`().loadInto(groups)
