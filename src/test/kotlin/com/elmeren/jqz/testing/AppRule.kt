@@ -1,6 +1,7 @@
 package com.elmeren.jqz.testing
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.request.target.ViewTarget
 import com.elmeren.jqz.backend.LocalBackend
 import com.fenvinix.store.data.model.UserEntity
 import com.fenvinix.store.data.remote.Network
@@ -13,8 +14,8 @@ import java.io.File
  * Shared test support. In a Robolectric test, `@get:Rule val app = AppRule()`:
  * - [backend]: the backend stand-in (one per test JVM), emptied before each test, with the JVM's
  *   proxy setting pointed at it so every host the app names reaches it;
- * - after each test Koin is stopped and ARouter let go, so the next test's application starts
- *   both again;
+ * - after each test Koin is stopped, ARouter let go and Glide's record of a view request
+ *   forgotten, so the next test's application starts them again;
  * - [seed] loads answers from a data file, [logIn] logs in with the seeded account the way the
  *   login screen does.
  */
@@ -30,6 +31,9 @@ class AppRule : ExternalResource() {
     override fun after() {
         stopKoin()
         ARouter.getInstance().destroy()
+        // Glide keeps in a static field that a view request was made, and then refuses the tag id
+        // the next test's application sets again: forget it.
+        ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     /** Answers from a JSON file (path -> answer), relative to the project root. */
