@@ -10,6 +10,7 @@ import com.fenvinix.store.mipush.JqzPermissionsRepository
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.core.logger.Level
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 
@@ -29,7 +30,8 @@ abstract class BasePhoneApplication : BaseApplication() {
     private fun startKoin(): KoinApplication {
         // startKoin may only run once per process, which onCreate guarantees.
         return startKoin {
-            androidLogger()
+            // Koin 2.2 times module loading at INFO with a kotlin.time class that stdlib 1.7 changed; log errors only.
+            androidLogger(Level.ERROR)
             // Android context
             androidContext(this@BasePhoneApplication)
             // modules

@@ -8,7 +8,7 @@ import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.home.MainActivity
 import com.elmeren.jqz.ui.home.MainScreen
 import org.json.JSONObject
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.Shadows.shadowOf
 
 /** Opens the query screens the way Main's menu does, and reads what they send and show. */
 object QueryScreens {
@@ -39,7 +39,7 @@ object QueryScreens {
 
     /** The list of the popup window shown last, laid out. */
     fun popupList(id: Int): RecyclerView {
-        val popup = ShadowApplication.getInstance().latestPopupWindow
+        val popup = shadowOf(Screens.app).latestPopupWindow!!
         val list = popup.contentView.findViewById<RecyclerView>(id)
         rows(list)
         return list

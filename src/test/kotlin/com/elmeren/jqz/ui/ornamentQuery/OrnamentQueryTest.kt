@@ -42,7 +42,8 @@ class OrnamentQueryTest {
             "jop-wx-web/accessory/statistics/stock" to summary,
             "jop-wx-web/accessory/statistics/stock_image" to images)) { showAccessoryStockQuery() }
         val first = QueryScreens.request(app, "jop-wx-web/accessory/statistics/stock")
-        assertEquals(1, first.getInt("pageNum"))
+        assertEquals("0", first.getString("type"))
+        assertEquals(2, first.getJSONArray("shopList").length())
         val list = screen.findViewById<RecyclerView>(R.id.rv_activity_stock_query)
         Screens.waitUntil("the summary") { "水晶手链" in QueryScreens.rows(list) }
 

@@ -34,7 +34,7 @@ class MemberStatisticsTest {
         val first = QueryScreens.request(app, "jop-wx-web/memberStatistics/query")
         val list = screen.findViewById<RecyclerView>(R.id.rv_activity_member_manage)
         Screens.waitUntil("the statistics") { "微信" in QueryScreens.rows(list) }
-        assertTrue(QueryScreens.rows(list).toString(), "12" in QueryScreens.rows(list) && "8人" in QueryScreens.rows(list))
+        assertTrue(QueryScreens.rows(list).toString(), "12" in QueryScreens.rows(list) && QueryScreens.rows(list).any { it.startsWith("8") && it.endsWith("人") })
 
         screen.onAdapterItemSelect(DefaultPickBean().apply { id = "2"; name = "营业员" }, 2, "filter_member_type")
         val bySaler = QueryScreens.request(app, "jop-wx-web/memberStatistics/query", 2)

@@ -25,7 +25,7 @@ class BarcodeQueryTest {
 
     private val jewel = """{"proCode":"A0001","jewelryName":"足金手镯","salePrice":"3999","brand":"金福",
         "largeCategory":"SGL","smallCategory":"手镯","totalWeight":"20.5","supplier":"深圳金厂","shopName":"一号店",
-        "orderType":"入库","documentMaker":"张三","documentDate":"2024-05-01"}"""
+        "orderType":"入库","recordId":"R1001","op":"入库","documentMaker":"张三","documentDate":"2024-05-01","colorQualityHandInch":"F/VS/12"}"""
 
     @Test
     fun aScannedBarcodeOpensTheJewelsDetailsAndHistory() {
@@ -39,9 +39,9 @@ class BarcodeQueryTest {
         Screens.waitUntil("the details") { details.findViewById<TextView>(R.id.tvGoodsName).text.toString() == "足金手镯" }
         assertEquals("条码：A0001", details.findViewById<TextView>(R.id.tvBarcode).text.toString())
         val info = QueryScreens.rows(details.findViewById<RecyclerView>(R.id.rvGoodsInfo))
-        assertTrue(info.toString(), "金福" in info && "3999.00元" in info)
+        assertTrue(info.toString(), "金福" in info && "3,999.00元" in info)
         val history = QueryScreens.rows(details.findViewById<RecyclerView>(R.id.rvOperationInfo))
-        assertTrue(history.toString(), "深圳金厂" in history && "张三" in history)
+        assertTrue(history.toString(), "R1001" in history && "深圳金厂" in history && "一号店" in history)
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.Shadows.shadowOf
 
 /** Sales query: stores, categories, dates and more; grouped list and picture grid. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +32,7 @@ class SaleQueryTest {
         "jop-wx-web/onlineQuery/store" to STORES,
         "jop-wx-web/onlineQuery/commonCategory" to """[{"id":"C1","name":"黄金","category":"1","codeX":"C1"}]""",
         "jop-wx-web/onlineQuery/sales" to sales,
-        "jop-wx-web/onlineQuery/salesImage" to """{"dataList":[{"product_name":"足金项链","store_name":"一号店","code":"N001","price":"4000"}],
+        "jop-wx-web/onlineQuery/salesImage" to """{"dataList":[{"product_name":"足金项链","store_name":"一号店","code":"N001","price":"4000","jewelrySmallCategory":"吊坠","weight":"3.5","total_weight":"3.6","mainStoneWeight":"0","mainStoneGrainNum":"0","mainStoneColor":"","mainStoneQuality":"","handInch":"0"}],
             "total":{"quantity":1,"net_weight":10.0,"sum":4000.0},"page":{"total":1}}""")) { showSalesQuery() }
 
     @Test
@@ -60,7 +60,7 @@ class SaleQueryTest {
         val screen = open()
         QueryScreens.request(app, "jop-wx-web/onlineQuery/sales")
         screen.findViewById<View>(R.id.rl_activity_sale_query_more).performClick()
-        val more = ShadowApplication.getInstance().latestPopupWindow.contentView
+        val more = shadowOf(Screens.app).latestPopupWindow!!.contentView
         more.findViewById<EditText>(R.id.et_popwindow_query_more_price_min).setText("1000")
         more.findViewById<EditText>(R.id.et_popwindow_query_more_price_max).setText("5000")
         more.findViewById<View>(R.id.tv_popwindow_query_more_ok).performClick()

@@ -28,7 +28,7 @@ class StockQueryTest {
         {"title":"一号店","total":{"quantity":5,"weight":50.0,"sum":30000.0},"detailDataList":[{"name":"手镯","quantity":5,"weight":50.0,"sum":30000.0}]},
         {"title":"二号店","total":{"quantity":7,"weight":100.5,"sum":68000.0},"detailDataList":[{"name":"戒指","quantity":7,"weight":100.5,"sum":68000.0}]}]}"""
 
-    private fun page(n: Int) = """{"dataList":[{"product_name":"足金吊坠$n","store_name":"一号店","code":"B00$n","price":"1200"}],
+    private fun page(n: Int) = """{"dataList":[{"product_name":"足金吊坠$n","store_name":"一号店","code":"B00$n","price":"1200","jewelrySmallCategory":"吊坠","weight":"3.5","total_weight":"3.6","mainStoneWeight":"0","mainStoneGrainNum":"0","mainStoneColor":"","mainStoneQuality":"","handInch":"0"}],
         "total":{"quantity":25,"net_weight":80.5,"sum":30000.0},"page":{"total":25}}"""
 
     private fun open() = QueryScreens.open(app, StockQueryActivity::class.java, mapOf(
