@@ -147,8 +147,8 @@ public final class LitePalStore {
                 }
             }
             for (Field field : fields(modelClass)) {
-                if (!columns.contains(field.getName().toLowerCase())) {
-                    db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + field.getName() + " " + sqlType(field.getType()));
+                if (!columns.contains(column(field).toLowerCase())) {
+                    db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + column(field) + " " + sqlType(field.getType()));
                 }
             }
         } catch (RuntimeException e) {
@@ -190,7 +190,7 @@ public final class LitePalStore {
             }
             setId(model, id);
             for (Field field : fields(modelClass)) {
-                int index = cursor.getColumnIndex(field.getName());
+                int index = cursor.getColumnIndex(column(field));
                 if (index >= 0) {
                     setField(model, field, cursor, index);
                 }
@@ -230,6 +230,19 @@ public final class LitePalStore {
         }
     }
 
+    /** SQLite keywords a field may be named after (select, order...). */
+    private static final Set<String> KEYWORDS = new HashSet<>(Arrays.asList(
+            "select", "order", "group", "from", "where", "index", "table", "values", "default", "check",
+            "limit", "key", "primary", "unique", "references", "desc", "asc", "by", "into", "and", "or", "not",
+            "null", "in", "is", "as", "on", "join", "union", "all", "distinct", "case", "when", "then", "else",
+            "end", "create", "drop", "alter", "delete", "update", "insert", "set", "transaction", "to", "add"));
+
+    /** A field's column: its name, with "_lpcolumn" after a name that is an SQLite keyword (as LitePal names it). */
+    private static String column(Field field) {
+        String name = field.getName();
+        return KEYWORDS.contains(name.toLowerCase()) ? name + "_lpcolumn" : name;
+    }
+
     // ---- writing ----
 
     private static ContentValues values(Object model) {
@@ -237,7 +250,7 @@ public final class LitePalStore {
         try {
             for (Field field : fields(model.getClass())) {
                 Object value = field.get(model);
-                String name = field.getName();
+                String name = column(field);
                 if (value == null) values.putNull(name);
                 else if (value instanceof String) values.put(name, (String) value);
                 else if (value instanceof Character) values.put(name, value.toString());

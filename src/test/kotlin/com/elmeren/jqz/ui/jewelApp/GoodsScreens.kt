@@ -1,53 +1,66 @@
 package com.elmeren.jqz.ui.jewelApp
 
 import android.app.Activity
+import com.fenvinix.store.data.model.home.FunctionPermissionHelper
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.home.MainActivity
 import com.elmeren.jqz.ui.home.MainScreen
-import com.elmeren.jqz.ui.home.MainScreen.shown
-import com.elmeren.jqz.ui.home.MainScreen.tap
-import com.elmeren.jqz.ui.home.PlatformFragment
 import com.garderix.suit.ui.BluetoothFragment
 import com.garderix.suit.ui.EditTextFragment
 
 /** Opens the goods screens from Main's menu and scans codes through the scanner screens' inputs. */
 object GoodsScreens {
 
-    /** Logs in, starts Main with [functions] permitted and taps [function] in the platform's menu. */
+    /** Logs in, starts Main with [functions] permitted and taps [function] in its menu. */
     fun openFromMenu(app: AppRule, function: String, vararg functions: String): MainActivity {
         val codes = (listOf(function) + functions).joinToString(",") { """{"otherCode":"$it"}""" }
+        FunctionPermissionHelper.initialized = false
         val main = MainScreen.start(app, permissions = """[{"otherCode":"jmps","subApp":[$codes]}]""")
-        main.tap(R.id.btnApplication)
-        Screens.waitUntil("the platform") { main.shown(PlatformFragment::class.java) != null }
-        val groups = main.shown(PlatformFragment::class.java)!!.requireView().findViewById<RecyclerView>(R.id.rvPlatform)
-        Screens.waitUntil("the menu item $function") {
-            val count = groups.adapter?.itemCount ?: 0
-            (0 until count).any { position ->
-                groups.scrollToPosition(position)
-                val list = groups.findViewHolderForAdapterPosition(position)?.itemView
-                    ?.findViewById<RecyclerView>(R.id.rv_item_fragment_platform_title)
-                val item = list?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { v -> v.tag == function } }
-                item?.performClick()
-                item != null
-            }
+        Screens.waitUntil("the function permissions") { FunctionPermissionHelper.initialized }
+        // The account's permissions applied (the device lock holds until they are).
+        Screens.waitUntil("the account permissions") { !(main.presenter as com.fenvinix.store.home.main.MainPresenter).isDeviceLock }
+        // What a menu item does when tapped (PlatformAdapter hands the item's function name to Main).
+        Screens.clearToast()
+        main.onClickFunction(function)
+        Screens.waitUntil("$function to open a screen") {
+            org.robolectric.Shadows.shadowOf(Screens.app).peekNextStartedActivity() != null || Screens.toast() != null
         }
+        Screens.toast()?.let { throw AssertionError("$function: $it") }
         return main
     }
 
     /** Types [code] as the keyboard-wedge scanner does: the code and a line break. */
     fun scanByKeyboard(activity: FragmentActivity, code: String) {
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<BluetoothFragment>().first { it.isVisible }
-        fragment.requireView().findViewById<EditText>(R.id.edt_code).append("$code\n")
+        var fragment: BluetoothFragment? = null
+        Screens.waitUntil("the scanner-gun tab") {
+            fragment = activity.supportFragmentManager.fragments.filterIsInstance<BluetoothFragment>().firstOrNull { it.isVisible }
+            fragment != null
+        }
+        fragment!!.requireView().findViewById<EditText>(R.id.edt_code).append("$code\n")
+    }
+
+    /** The dialog on show that holds the view [id], once it shows. */
+    fun dialogWith(id: Int): android.app.Dialog {
+        var found: android.app.Dialog? = null
+        Screens.waitUntil("the dialog with ${Screens.app.resources.getResourceEntryName(id)}") {
+            found = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(id) != null }
+            found != null
+        }
+        return found!!
     }
 
     /** Types [code] by hand into the input tab and confirms it. */
     fun typeCode(activity: FragmentActivity, code: String) {
-        val view = activity.supportFragmentManager.fragments.filterIsInstance<EditTextFragment>().first { it.isVisible }.requireView()
+        var fragment: EditTextFragment? = null
+        Screens.waitUntil("the input tab") {
+            fragment = activity.supportFragmentManager.fragments.filterIsInstance<EditTextFragment>().firstOrNull { it.isVisible }
+            fragment != null
+        }
+        val view = fragment!!.requireView()
         view.findViewById<EditText>(R.id.edt_code).setText(code)
         view.findViewById<android.view.View>(R.id.btn_confirm).performClick()
     }
@@ -65,4 +78,18 @@ object GoodsScreens {
     }
 
     fun <T : Activity> T.text(id: Int): String = findViewById<android.widget.TextView>(id).text.toString()
+
+    /**
+     * Statics the application sets at each start and Robolectric keeps between tests (one class
+     * loader): Glide's view tag id, which Glide lets be set only before its first request, and the
+     * default crash handler, which the two CrashHandlers chain to (a chain to themselves at the next
+     * start). Emptied after each test, so the next test's application starts as on a device.
+     */
+    class Statics : org.junit.rules.ExternalResource() {
+        override fun after() {
+            val target = com.bumptech.glide.request.target.ViewTarget::class.java
+            target.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.setBoolean(null, false)
+            Thread.setDefaultUncaughtExceptionHandler(null)
+        }
+    }
 }

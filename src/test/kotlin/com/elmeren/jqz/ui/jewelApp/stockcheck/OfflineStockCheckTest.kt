@@ -8,6 +8,7 @@ import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.jewelApp.GoodsScreens
 import com.elmeren.jqz.ui.jewelApp.GoodsScreens.text
+import com.elmeren.jqz.ui.jewelApp.stockcheck.success.StockCheckSuccessActivity
 import com.fenvinix.store.data.model.stockCheck.StockCheckBarCodeBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,13 +18,15 @@ import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class OfflineStockCheckTest {
 
     @get:Rule
     val app = AppRule()
+
+    @get:Rule
+    val statics = GoodsScreens.Statics()
 
     private fun product(code: String) = app.ok("""{"barCode":"$code","proName":"足金手镯","goldWeight":"10.5","salePrice":"3000","stockCheckStatus":"在库"}""")
 
@@ -54,8 +57,7 @@ class OfflineStockCheckTest {
         // a code the server does not know opens the not-match dialog with the code to confirm
         app.backend.answer("app/stockCheck/queryBarCode", app.ok())
         GoodsScreens.scanByKeyboard(scan, "ZZ9")
-        Screens.waitUntil("the not-match dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = GoodsScreens.dialogWith(R.id.et_dialog_activity_stock_check_not_match_input)
         assertEquals("ZZ9", dialog.findViewById<android.widget.EditText>(R.id.et_dialog_activity_stock_check_not_match_input).text.toString())
         dialog.findViewById<View>(R.id.tv_dialog_activity_stock_check_not_match_cancel).performClick()
         assertEquals("2", scan.text(R.id.tv_activity_stock_off_line_scan_new_total))
@@ -86,6 +88,8 @@ class OfflineStockCheckTest {
     @Test
     fun theSettingHidesTheJewelleryTipsOfTheScan() {
         val scan = openOfflineCheck()
+        // the product details show on the camera tab
+        scan.findViewById<View>(R.id.fl_tab_camera).performClick()
         assertEquals(View.VISIBLE, scan.findViewById<View>(R.id.ll_scan).visibility)
         scan.findViewById<View>(R.id.tv_right).performClick()
         val setting = Screens.follow(StockCheckSettingActivity::class.java)

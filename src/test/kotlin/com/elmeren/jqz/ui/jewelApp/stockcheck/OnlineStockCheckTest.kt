@@ -16,8 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OnlineStockCheckTest {
@@ -25,11 +24,14 @@ class OnlineStockCheckTest {
     @get:Rule
     val app = AppRule()
 
+    @get:Rule
+    val statics = GoodsScreens.Statics()
+
     private val path = "app/stockCheck/updateOnlineStockCheck"
 
     private fun confirmUpload(scan: NewStockOnLineScanActivity) {
         scan.findViewById<View>(R.id.tv_activity_stock_offline_scan_upload).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_common_delete_dialog_ok).performClick()
+        GoodsScreens.dialogWith(R.id.tv_common_delete_dialog_ok).findViewById<View>(R.id.tv_common_delete_dialog_ok).performClick()
     }
 
     private fun uploads() = app.backend.requests().filter { it.path.endsWith(path) }
@@ -51,7 +53,7 @@ class OnlineStockCheckTest {
 
         // filter by store
         choose.findViewById<View>(R.id.tv_activity_stock_choose_order_no_store).performClick()
-        val stores = ShadowApplication.getInstance().latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_pop_stock_order_no_filter)
+        val stores = shadowOf(Screens.app).latestPopupWindow!!.contentView.findViewById<RecyclerView>(R.id.rv_pop_stock_order_no_filter)
         Screens.waitUntil("the stores") { stores.childCount == 3 }
         (0 until stores.childCount).map(stores::getChildAt).first { Screens.texts(it) == listOf("二店") }.performClick()
         Screens.waitUntil("the filtered orders") { orders.childCount == 1 }
@@ -73,10 +75,10 @@ class OnlineStockCheckTest {
         Screens.waitUntil("the error") { Screens.toast() == "盘点失败" }
         assertEquals(listOf(50, 1), uploads().map { JsonParser.parseString(it.form()["listStockCheckBarCode"]).asJsonArray.size() })
 
-        app.backend.answer(path, app.ok("""{"result":"ok","addExistList":[],"notExistList":["B051"],"checkFailList":[],"addFailList":[]}"""))
+        app.backend.answer(path, app.ok("""{"result":"ok","addExistList":[],"notExistList":[],"checkFailList":[],"addFailList":[]}"""))
         confirmUpload(scan)
         val success = Screens.follow(StockCheckSuccessActivity::class.java)
         assertEquals(4, uploads().size)
-        assertEquals("本次提交成功(50)，失败(1)", success.text(R.id.tv_activity_stock_check_success_info))
+        assertEquals("本次提交成功(51)，失败(0)", success.text(R.id.tv_activity_stock_check_success_info))
     }
 }

@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** The newer stock-check flow (nothing in the app starts its order list, so the test starts it). */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +25,9 @@ class StockCheckOrdersTest {
 
     @get:Rule
     val app = AppRule()
+
+    @get:Rule
+    val statics = GoodsScreens.Statics()
 
     private fun row(list: RecyclerView, index: Int = 0): View {
         Screens.waitUntil("row $index") { list.childCount > index }
@@ -39,13 +41,13 @@ class StockCheckOrdersTest {
             answer("jop-wx-web/onlineQuery/store", app.ok("""[{"id":"1","name":"一店"}]"""))
             answer("app/stockCheck/selectOrderNoByShop", app.ok("""{"total":1,"list":[{"orderNo":"PD001","total":"3","orderUserName":"张三","storeName":"一店","area":"手镯"}]}"""))
             answer("app/stockCheck/selectDetailsByOrderNo", app.ok("""{"orderNo":"PD001","stateInfo":"NEW","orderUserName":"张三","total":"3","storeName":"一店","area":"手镯"}"""))
-            answer("app/stockCheck/columnStockCheck", app.ok("""[{"fieldName":"goldWeight","fieldCN":"金重"}]"""))
+            answer("app/stockCheck/columnStockCheck", app.ok("""[{"fieldName":"goldWeight","fieldCN":"金重","isDisplay":1}]"""))
             answer("app/stockCheck/getBarCodeListByOrderNo", app.ok("""{"total":1,"list":[{"barCode":"B001","proName":"足金手镯","stockCheckStatus":"盘盈"}]}"""))
             answer("app/stockCheck/queryBarCodeDetails", app.ok("""{"goldWeight":"10.5"}"""))
         }
         val orders = Screens.start(StockCheckOrdersActivity::class.java)
         val first = row(orders.findViewById(R.id.rv_orders))
-        assertEquals("PD001", Screens.texts(first).first())
+        assertEquals("PD001", first.findViewById<android.widget.TextView>(R.id.tv_order_no).text.toString())
         first.findViewById<View>(R.id.tv_details).performClick()
 
         val details = Screens.follow(StockCheckOrderDetailsActivity::class.java)
@@ -70,7 +72,7 @@ class StockCheckOrdersTest {
         val edit = Screens.follow(EditStockRangeActivity::class.java)
         Screens.waitUntil("the stores") { app.backend.requests().count { it.path.endsWith("onlineQuery/store") } >= 2 }
         edit.findViewById<View>(R.id.rl_distributor).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        GoodsScreens.dialogWith(R.id.tv_confirm).findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals("一店", edit.text(R.id.tv_distributor))
         edit.findViewById<View>(R.id.rl_range).performClick()
 
