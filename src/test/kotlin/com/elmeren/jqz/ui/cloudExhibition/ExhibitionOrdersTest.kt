@@ -142,6 +142,7 @@ class ExhibitionOrdersTest {
             android.content.Intent(Screens.app, ChangeOrderStatusActivity::class.java).putExtra("order", "O1").putExtra("orderStatus", 2))
         Screens.clearToast()
         confirm.findViewById<View>(R.id.tvConfirm).performClick()
+        Screens.waitFor(1000) { Screens.toast() != null }
         assertEquals("请选择配货分销商", Screens.toast())
 
         confirm.findViewById<View>(R.id.btnDistributor).performClick()
@@ -150,6 +151,7 @@ class ExhibitionOrdersTest {
         confirm.findViewById<EditText>(R.id.edRemark).setText("备".repeat(51))
         Screens.clearToast()
         confirm.findViewById<View>(R.id.tvConfirm).performClick()
+        Screens.waitFor(1000) { Screens.toast() != null }
         assertEquals("备注最多只能输入 50 个字", Screens.toast())
         assertEquals(null, app.backend.lastRequest("app/wholesale/order/confirm"))
     }

@@ -147,6 +147,7 @@ class CloudChatTest {
         chat.findViewById<Switch>(R.id.switch_layout_fragment_cloud_chat_setting).isChecked = true
         Screens.waitUntil("offline") { Repository.getInstance().onlineStatus == "1" }
         assertEquals("1", JSONObject(app.backend.lastRequest("chat-web/bSet/onLineSet")!!.body).getString("isOnlineUser"))
+        Screens.waitFor(1000) { Screens.toast() != null }
         assertEquals("你已离线", Screens.toast())
 
         app.backend.answer("chat-web/bSet/getCustomerStores", app.ok(

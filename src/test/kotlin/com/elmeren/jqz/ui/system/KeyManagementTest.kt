@@ -52,6 +52,9 @@ class KeyManagementTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** How often the counts were asked for: once at start, again after each change. */
+    private fun statistics() = app.backend.requests().count { it.path.endsWith("keyAuth/statistics") }
+
     private fun body(path: String) = JSONObject(app.backend.lastRequest(path)!!.body)
 
     @Test
@@ -73,7 +76,8 @@ class KeyManagementTest {
 
         // Enable the disabled key from its switch row.
         main.rows()[0].findViewById<View>(R.id.rl_switch).performClick()
-        Screens.waitUntil("the key enabled") { main.rows()[0].findViewById<SwitchButton>(R.id.btn_switch).isChecked }
+        Screens.waitUntil("the key enabled") { statistics() == 2 }
+        assertTrue(main.rows()[0].findViewById<SwitchButton>(R.id.btn_switch).isChecked)
         with(body("jop-wx-web/keyAuth/update")) {
             assertEquals("2", getString("id"))
             assertEquals("1", getString("enable"))
@@ -139,6 +143,7 @@ class KeyManagementTest {
             edit.findViewById<TextView>(R.id.ed_start_time).text = start
             edit.findViewById<TextView>(R.id.ed_end_time).text = end
             edit.findViewById<View>(R.id.btn_save).performClick()
+            Screens.waitFor(1000) { Screens.toast() != null }
             return Screens.toast()
         }
         assertEquals("请选择结束时间", save("09:00", ""))

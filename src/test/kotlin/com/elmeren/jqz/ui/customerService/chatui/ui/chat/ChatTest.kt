@@ -168,6 +168,7 @@ class ChatTest {
         Screens.waitUntil("the history") { chat.texts().size == 2 }
         Screens.clearToast()
         chat.send("   ")
+        Screens.waitFor(1000) { Screens.toast() != null }
         assertEquals("不能发送空白消息", Screens.toast())
 
         Repository.getInstance().saveOfflineStatus("1")
