@@ -36,9 +36,9 @@ class FollowUpRecordsViewModel(view: BasePageView, private val repo: Repository)
                 is BaseResult.Success -> bean = result.data
                 is BaseResult.Failure -> handleError(null, result.error)
             }
-            // On failure bean stays null, so observers receive null after handleError has been
-            // called.
-            recordListLiveData.value = bean?.list
+            // Posted, as this runs off the main thread. On failure bean stays null, so observers
+            // receive null after handleError has been called.
+            recordListLiveData.postValue(bean?.list)
             MyLogger.e("", "")
         }
     }

@@ -12,12 +12,13 @@ import com.fenvinix.base.activitiy.onClick
 import com.fenvinix.store.memberManagement.followUpMine.FollowUpRecordListDataBean
 import com.fenvinix.store.memberManagement.followUpRecords.FollowUpRecordsContract
 import com.fenvinix.store.memberManagement.followUpRecords.FollowUpRecordsViewModel
+import com.fenvinix.store.BasePageView
 import com.fenvinix.store.observe
 import kotlin.LazyThreadSafetyMode.NONE
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
-class FollowUpRecordsActivity : BaseActivity(), FollowUpRecordsContract.View {
+class FollowUpRecordsActivity : BaseActivity(), FollowUpRecordsContract.View, BasePageView {
 
     private var currentFragment: Fragment? = null
 
@@ -100,4 +101,11 @@ class FollowUpRecordsActivity : BaseActivity(), FollowUpRecordsContract.View {
         currentFragment = fragment
     }
 
+
+    // The records view model reports to a BasePageView; the records themselves show in the tabs'
+    // fragments, so the page calls have nothing to do here.
+    override fun <T> updateList(list: List<T>?) {}
+    override fun <T> addDataToList(list: List<T>?) {}
+    override fun setNoMore(noMore: Boolean) {}
+    override fun finishRefresh() {}
 }

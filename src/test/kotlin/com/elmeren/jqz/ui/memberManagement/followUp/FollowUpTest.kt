@@ -182,9 +182,9 @@ class FollowUpTest {
         assertEquals("电话沟通", details.findViewById<TextView>(R.id.tv_type).text.toString())
         assertEquals(View.GONE, details.findViewById<View>(R.id.tv_submit).visibility)
         // Not in edit mode the way cannot be changed.
+        val shown = ShadowDialog.getShownDialogs().size
         details.tap(R.id.btn_type)
-        val before = ShadowDialog.getLatestDialog()
-        assertTrue(before == null || !before.isShowing)
+        assertEquals(shown, ShadowDialog.getShownDialogs().size)
 
         details.findViewById<TextView>(R.id.tv_right).performClick()
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.tv_submit).visibility)

@@ -40,7 +40,7 @@ class BirthdayNoticeTest {
         app.logIn()
         app.answer("jop-wx-web/otherPermission/getOtherPermissions2", """[{"otherCode":"memberManagement"}]""")
         app.answer("app/jopBind/getJopAccountPermissions", """{"deviceLock":"N","geofenceStatus":"0"}""")
-        app.answer("app/home/getHomeIconSort", """{"homeIconSort":[],"banner":[]}""")
+        app.answer("app/home/getHomeIconSort", """{"homeIconSort":["sale_query"],"banner":[]}""")
         app.answer("app/user/accountinfo", AppRule.ACCOUNT)
         app.answer("app/memberManagerment/getMemberManagerPermission", "{}")
         app.answer("jop-wx-web/onlineQuery/getJmpVersion", """{"jmpVersion":"2.9"}""")
