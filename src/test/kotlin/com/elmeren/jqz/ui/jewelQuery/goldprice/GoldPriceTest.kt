@@ -2,6 +2,7 @@ package com.elmeren.jqz.ui.jewelQuery.goldprice
 
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
@@ -60,5 +61,27 @@ class GoldPriceTest {
         assertEquals(520.0, row.getDouble("price"), 0.001)
         assertEquals(15.0, row.getDouble("workPrice"), 0.001)
         Screens.waitUntil("the saved message") { Screens.toast() == "本次修改成功！" }
+    }
+
+    @Test
+    fun theRecyclePriceIsMaintainedApartFromTheSalePrice() {
+        app.backend.answer("jop-wx-web/wxGoldMannager/getGoldReciveInfo", app.ok(prices))
+        app.backend.answer("jop-wx-web/wxGoldMannager/updateReciveGold", app.ok("null"))
+        val screen = open(2)
+        QueryScreens.request(app, "jop-wx-web/wxGoldMannager/getGoldSaleInfo")
+        screen.findViewById<RadioButton>(R.id.rb_activity_edit_gold_price_recycle).isChecked = true
+        QueryScreens.request(app, "jop-wx-web/wxGoldMannager/getGoldReciveInfo")
+        val list = screen.findViewById<RecyclerView>(R.id.rv_activity_edit_gold_price)
+        Screens.waitUntil("the recycle prices") { "足金" in QueryScreens.rows(list) }
+        val price = list.findViewById<EditText>(R.id.et_view_expand_child_edit_gold_price_price)
+        assertEquals("450.0", price.text.toString())
+        price.setText("430")
+        list.findViewById<View>(R.id.tv_view_expand_footer_edit_gold_price).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_activity_edit_gold_price_dialog_ok).performClick()
+
+        val row = QueryScreens.request(app, "jop-wx-web/wxGoldMannager/updateReciveGold").getJSONArray("paramJson").getJSONObject(0)
+        assertEquals(430.0, row.getDouble("recoverPrice"), 0.001)
+        assertEquals(500.0, row.getDouble("price"), 0.001)
+        assertEquals(0, QueryScreens.count(app, "jop-wx-web/wxGoldMannager/updateSaleGold"))
     }
 }

@@ -1,6 +1,7 @@
 package com.elmeren.jqz.ui.jewelQuery.stockquery
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
@@ -16,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Stock query: filters by store, category and more; list and picture grid; paging. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +78,50 @@ class StockQueryTest {
         refresh.autoLoadMore()
         Screens.waitFor(1000) { QueryScreens.count(app, "jop-wx-web/onlineQuery/stockImage") > 2 }
         assertEquals(2, QueryScreens.count(app, "jop-wx-web/onlineQuery/stockImage"))
+    }
+
+    private fun row(list: RecyclerView, title: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { title in Screens.texts(it) }
+
+    @Test
+    fun theMoreFiltersSendTheirRangesTheirTextAndTheirChoice() {
+        val screen = open()
+        QueryScreens.request(app, "jop-wx-web/onlineQuery/stock")
+        screen.findViewById<View>(R.id.rl_activity_stock_query_more).performClick()
+        val more = QueryScreens.popupList(R.id.rv_query_more)
+        val price = row(more, "标签价")
+        assertEquals("最低价格", price.findViewById<EditText>(R.id.et_item_query_more_value_1).hint.toString())
+        price.findViewById<EditText>(R.id.et_item_query_more_value_1).setText("1000")
+        price.findViewById<EditText>(R.id.et_item_query_more_value_2).setText("5000")
+        row(more, "外部款号").findViewById<EditText>(R.id.et_item_query_more_input).setText("EX-9")
+        row(more, "材料成色").findViewById<View>(R.id.ll_item_query_more_list_title).performClick()
+        QueryScreens.rows(more)
+        QueryScreens.click(row(more, "材料成色").findViewById(R.id.rv_item_query_more_list), "黄金")
+        shadowOf(Screens.app).latestPopupWindow!!.contentView.findViewById<View>(R.id.tv_query_more_ok).performClick()
+
+        val body = QueryScreens.request(app, "jop-wx-web/onlineQuery/stock", 2)
+        assertEquals("1000", body.getString("minPrice"))
+        assertEquals("5000", body.getString("maxPrice"))
+        assertEquals("EX-9", body.getString("externalItemNumber"))
+        assertEquals("C1", body.getString("materialQuality"))
+        assertEquals("", body.getString("minWeight"))
+    }
+
+    @Test
+    fun thePictureSortGoesUpDownAndBackToDefault() {
+        val screen = open()
+        QueryScreens.request(app, "jop-wx-web/onlineQuery/stock")
+        screen.onAdapterItemSelect(DefaultPickBean().apply { id = "3"; name = "图片" }, 6, "filter_stock_query_type")
+        assertEquals(0, QueryScreens.request(app, "jop-wx-web/onlineQuery/stockImage").getInt("sort"))
+        val grid = screen.findViewById<RecyclerView>(R.id.rv_activity_stock_query_pic)
+        Screens.waitUntil("the pictures") { "足金吊坠1" in QueryScreens.rows(grid) }
+        for ((n, rank, label) in listOf(Triple(2, 1, "价格从低到高"), Triple(3, 2, "价格从高到低"), Triple(4, 0, "默认排序"))) {
+            QueryScreens.rows(grid)
+            grid.findViewById<View>(R.id.ll_query_condition_filtration).performClick()
+            val body = QueryScreens.request(app, "jop-wx-web/onlineQuery/stockImage", n)
+            assertEquals(rank, body.getInt("sort"))
+            assertEquals(1, body.getJSONObject("page").getInt("pageNum"))
+            assertTrue(label in Screens.texts(grid))
+        }
     }
 }
