@@ -148,9 +148,9 @@ class MyApplication : BasePhoneApplication()  {
 
     private var mConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
-            // mService stays null until this callback runs, and when the host hands over no
-            // MyBinder (a JVM host binds no real service).
-            val binder = service as? MyMessageService.MyBinder ?: return
+            // This cast throws ClassCastException if the service returns any binder other than
+            // MyBinder. mService stays null until this callback runs.
+            val binder: MyMessageService.MyBinder = service as MyMessageService.MyBinder
             mService = binder.service
         }
 
