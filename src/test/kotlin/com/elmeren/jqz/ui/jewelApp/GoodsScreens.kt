@@ -43,6 +43,21 @@ object GoodsScreens {
         fragment!!.requireView().findViewById<EditText>(R.id.edt_code).append("$code\n")
     }
 
+    /** The row of [list] at adapter [position], scrolled into view and laid out. */
+    fun rowAt(list: androidx.recyclerview.widget.RecyclerView, position: Int): android.view.View {
+        var row: android.view.View? = null
+        Screens.waitUntil("row $position") {
+            list.scrollToPosition(position)
+            row = list.findViewHolderForAdapterPosition(position)?.itemView
+            row != null
+        }
+        return row!!
+    }
+
+    /** The first row of [list] that [matches], scrolling through its rows; null when none does. */
+    fun rowWhere(list: androidx.recyclerview.widget.RecyclerView, matches: (android.view.View) -> Boolean): android.view.View? =
+        (0 until (list.adapter?.itemCount ?: 0)).map { rowAt(list, it) }.firstOrNull(matches)
+
     /** The dialog on show that holds the view [id], once it shows. */
     fun dialogWith(id: Int): android.app.Dialog {
         var found: android.app.Dialog? = null
