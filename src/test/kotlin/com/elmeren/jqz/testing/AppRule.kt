@@ -5,6 +5,7 @@ import android.content.ComponentName
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.request.target.ViewTarget
 import com.elmeren.jqz.service.MyMessageService
 import com.elmeren.jqz.backend.LocalBackend
 import com.fenvinix.store.data.model.UserEntity
@@ -53,6 +54,9 @@ class AppRule : ExternalResource() {
     }
 
     override fun after() {
+        // Glide takes a view tag id only before its first request in the JVM; each test's
+        // application sets it again.
+        ReflectionHelpers.setStaticField(ViewTarget::class.java, "isTagUsedAtLeastOnce", false)
         stopKoin()
         ARouter.getInstance().destroy()
     }

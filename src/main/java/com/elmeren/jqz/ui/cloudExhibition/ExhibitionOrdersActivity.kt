@@ -88,7 +88,7 @@ class ExhibitionOrdersActivity : BaseActivity() {
     when (tab) {
       ORDER_LIST_TAB_ALL -> {
         findViewById<TextView>(R.id.tvAll).isActivated = true
-        showFragment(findViewById(R.id.container), allFragment)
+        findViewById<View>(R.id.container).showFragment(allFragment)
         hide(unconfirmdFragment)
         hide(assortingFragment)
         hide(completedFragment)
@@ -96,7 +96,7 @@ class ExhibitionOrdersActivity : BaseActivity() {
       }
       ORDER_LIST_TAB_UNCONFIRMED -> {
         findViewById<TextView>(R.id.tvUnconfirmed).isActivated = true
-        showFragment(findViewById(R.id.container), unconfirmdFragment)
+        findViewById<View>(R.id.container).showFragment(unconfirmdFragment)
         hide(allFragment)
         hide(assortingFragment)
         hide(completedFragment)
@@ -104,7 +104,7 @@ class ExhibitionOrdersActivity : BaseActivity() {
       }
       ORDER_LIST_TAB_ASSORTING -> {
         findViewById<TextView>(R.id.tvAssorting).isActivated = true
-        showFragment(findViewById(R.id.container), assortingFragment)
+        findViewById<View>(R.id.container).showFragment(assortingFragment)
         hide(allFragment)
         hide(unconfirmdFragment)
         hide(completedFragment)
@@ -112,7 +112,7 @@ class ExhibitionOrdersActivity : BaseActivity() {
       }
       ORDER_LIST_TAB_COMPLETED -> {
         findViewById<TextView>(R.id.tvCompleted).isActivated = true
-        showFragment(findViewById(R.id.container), completedFragment)
+        findViewById<View>(R.id.container).showFragment(completedFragment)
         hide(allFragment)
         hide(unconfirmdFragment)
         hide(assortingFragment)
@@ -120,7 +120,7 @@ class ExhibitionOrdersActivity : BaseActivity() {
       }
       ORDER_LIST_TAB_CANCELLED -> {
         findViewById<TextView>(R.id.tvCanceled).isActivated = true
-        showFragment(findViewById(R.id.container), canceledFragment)
+        findViewById<View>(R.id.container).showFragment(canceledFragment)
         hide(allFragment)
         hide(unconfirmdFragment)
         hide(assortingFragment)

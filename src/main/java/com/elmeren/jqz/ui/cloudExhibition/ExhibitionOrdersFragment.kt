@@ -57,11 +57,12 @@ abstract class ExhibitionOrdersFragment : BaseDIFragment(), ExhibitionOrdersCont
         mAdapter?.setOnItemChildClickListener(itemChildClickListener)
         mAdapter?.onItemClicked { showDetails(it) }
 
-        // If the fragment has no activity, the adapter is never attached to rvOrder.
+        // If the fragment has no activity, the adapter is never attached to rvOrder. The list is
+        // named through this fragment: the activity's rvOrder would be the first tab's.
         activity?.apply {
             mAdapter?.emptyView = getExhibitionEmptyView(this, "您还没有订单哦~")
-            rvOrder.adapter = mAdapter
-            rvOrder.layoutManager = LinearLayoutManager(this)
+            this@ExhibitionOrdersFragment.rvOrder.adapter = mAdapter
+            this@ExhibitionOrdersFragment.rvOrder.layoutManager = LinearLayoutManager(this)
         }
     }
 

@@ -58,11 +58,13 @@ abstract class BaseExhibitionGoodsListFragment : BasePageFragment(),
     }
 
     override fun initRvCategory() {
+        // Inside activity?.apply the lists are named through this fragment: the activity's own
+        // rvCategory/rvGoods would be the first fragment's.
         categoryAdapter = ExhibitionCategoryAdapter()
         activity?.apply {
             categoryAdapter?.emptyView = getExhibitionEmptyView(this, "暂无数据~")
-            rvCategory.adapter = categoryAdapter
-            rvCategory.layoutManager = LinearLayoutManager(this)
+            this@BaseExhibitionGoodsListFragment.rvCategory.adapter = categoryAdapter
+            this@BaseExhibitionGoodsListFragment.rvCategory.layoutManager = LinearLayoutManager(this)
         }
     }
 
@@ -70,8 +72,8 @@ abstract class BaseExhibitionGoodsListFragment : BasePageFragment(),
         goodsAdapter = ExhibitionGoodsAdapter(R.layout.item_list_exhibition_goods)
         activity?.apply {
             goodsAdapter?.emptyView = getExhibitionEmptyView(this, "暂无数据~")
-            rvGoods.adapter = goodsAdapter
-            rvGoods.layoutManager = LinearLayoutManager(this)
+            this@BaseExhibitionGoodsListFragment.rvGoods.adapter = goodsAdapter
+            this@BaseExhibitionGoodsListFragment.rvGoods.layoutManager = LinearLayoutManager(this)
         }
     }
 

@@ -14,9 +14,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A goods card sent in a chat opens the goods' details (ARouter /chat/goodsDetails). */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
 class ChatGoodsDetailsTest {
 
     @get:Rule
