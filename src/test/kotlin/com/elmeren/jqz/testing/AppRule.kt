@@ -1,6 +1,7 @@
 package com.elmeren.jqz.testing
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.request.target.ViewTarget
 import com.elmeren.jqz.backend.LocalBackend
 import com.fenvinix.store.data.model.UserEntity
 import com.fenvinix.store.data.remote.Network
@@ -30,6 +31,9 @@ class AppRule : ExternalResource() {
     override fun after() {
         stopKoin()
         ARouter.getInstance().destroy()
+        // Glide lets its view tag be set only before its first request in the process; the next
+        // test's application sets it again.
+        ViewTarget::class.java.getDeclaredField("isTagUsedAtLeastOnce").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     /** Answers from a JSON file (path -> answer), relative to the project root. */

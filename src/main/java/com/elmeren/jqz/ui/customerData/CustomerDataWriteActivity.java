@@ -396,11 +396,10 @@ public class CustomerDataWriteActivity extends BaseMvpActivity<CustomerDataPrese
                 break;
             case R.id.tv_activity_customer_data_write_follow_save:
                 String companyId = SPUtils.Companion.getString(this, "companyKey", "");
-                // This local shadows the contactorList field. getContactorList reads the field,
-                // and the result here holds only the selected names.
-                List<String> contactorList =getContactorList();
+                // The ids of the persons chosen to be notified go with the record.
+                List<String> contactorList =getList();
                 String message="";
-                // With no contactor selected, message stays "".
+                // With nobody chosen, message stays "".
                 if(contactorList.size()>0){
                     message=StringUtils.INSTANCE.buildString(contactorList);
                 }

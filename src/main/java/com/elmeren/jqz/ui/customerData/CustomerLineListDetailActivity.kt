@@ -329,13 +329,7 @@ class CustomerLineListDetailActivity : BaseMvpActivity<CustomerDataPresenter>(),
                     val rvList = helper.getView<RecyclerView>(R.id.rv_item_activity_customer_detail_status)
                     // 定义适配器
                     val adapter: BaseQuickAdapter<FollowDetailBean, BaseViewHolder> =
-                        object : BaseQuickAdapter<FollowDetailBean, BaseViewHolder>(
-                            R.layout.item_activity_customer_line_list_detail_status_date,
-                            json
-                        ) {
-                            override fun convert(holder: BaseViewHolder, followDetailBean: FollowDetailBean) {
-                            }
-                        }
+                        TempFollowDetailAdapter(json, R.layout.item_activity_customer_line_list_detail_status_date, json)
                     rvList.layoutManager = LinearLayoutManager(
                         this@CustomerLineListDetailActivity,
                         LinearLayoutManager.VERTICAL,

@@ -27,16 +27,7 @@ class ClueListTest {
     @get:Rule
     val app = AppRule()
 
-    private fun list(): CustomerLineListActivity {
-        CustomerDataScreens.openHub(app)
-        app.answer("cClue/screenClue", CustomerDataScreens.SCREEN)
-        app.answer("cClue/getJmpAccount", CustomerDataScreens.JMP_ACCOUNT)
-        app.answer("cClue/clueInfo", """{"total":2,"list":[{"clueId":"X1","clueName":"王女士","cluePhone":"13900000001","clueState":"未跟进"},
-            {"clueId":"X2","clueName":"赵先生","cluePhone":"13900000002","clueState":"跟进中"}]}""")
-        val hub = Screens.start(CustomerDataActivity::class.java)
-        hub.tap(R.id.ll_layout_fragment_customer_data_line)
-        return Screens.follow(CustomerLineListActivity::class.java)
-    }
+    private fun list() = CustomerDataScreens.clueList(app)
 
     private fun params(): JSONObject = app.body("cClue/clueInfo").getJSONObject("params")
 

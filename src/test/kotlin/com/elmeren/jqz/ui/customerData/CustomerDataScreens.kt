@@ -1,14 +1,17 @@
 package com.elmeren.jqz.ui.customerData
 
 import android.app.Activity
+import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elmeren.engine.util.SPUtils
+import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Drives the customer-data screens: backend answers, list rows, taps and the requests sent. */
 object CustomerDataScreens {
@@ -30,6 +33,27 @@ object CustomerDataScreens {
         for (key in listOf("cm_clue", "cm_clue_pool", "cm_customer", "cm_high_seas")) SPUtils.put(Screens.app, key, 1)
         SPUtils.put(Screens.app, "isCm_set_manager", if (manager) 1 else 0)
         app.answer("home/index", """{"customerNum":1,"clueNum":2,"callNum":0,"followNum":0}""")
+    }
+
+    /** The dialog shown last. */
+    fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    /** Answers "是" in the confirm dialog shown last. */
+    fun confirm() = dialog().findViewById<View>(R.id.tv_dialog_confirm_cancel_right).performClick()
+
+    /** Picks [label] in the radio dialog shown last. */
+    fun pick(label: String) = row(dialog().findViewById(R.id.rv_dialog_radio_choose), label).performClick()
+
+    /**
+     * Follows the screen of [type] that this one started for a result, lets [act] work on it and
+     * hands its result back, as Android does when it finishes.
+     */
+    fun <T : Activity> Activity.forResult(type: Class<T>, act: (T) -> Unit) {
+        val request = Screens.started(type)
+        val child = Screens.start(type, request)
+        act(child)
+        Screens.waitUntil("${type.simpleName} to finish") { child.isFinishing }
+        shadowOf(this).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
     }
 
     /** The content of the popup shown last. */
@@ -74,4 +98,16 @@ object CustomerDataScreens {
     fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
 
     fun Activity.type(id: Int, value: String) { findViewById<TextView>(id).text = value }
+
+    /** The clue list of the hub, with two clues. */
+    fun clueList(app: AppRule): CustomerLineListActivity {
+        openHub(app)
+        app.answer("cClue/screenClue", SCREEN)
+        app.answer("cClue/getJmpAccount", JMP_ACCOUNT)
+        app.answer("cClue/clueInfo", """{"total":2,"list":[{"clueId":"X1","clueName":"王女士","cluePhone":"13900000001","clueState":"未跟进"},
+            {"clueId":"X2","clueName":"赵先生","cluePhone":"13900000002","clueState":"跟进中"}]}""")
+        val hub = Screens.start(CustomerDataActivity::class.java)
+        hub.tap(R.id.ll_layout_fragment_customer_data_line)
+        return Screens.follow(CustomerLineListActivity::class.java)
+    }
 }
