@@ -1114,6 +1114,21 @@ public class CustomerLineManagePoolActivity extends BaseMvpActivity<CustomerData
                     mAdapter.notifyDataSetChanged();
                 }
                 break;
+            case R.id.tv_activity_customer_line_manager_pool_bottom_delete:
+                List<String> clueIds = new ArrayList<>();
+                for (CustomerPoolBean bean : mData) {
+                    if (bean.isSelect()) {
+                        clueIds.add(bean.getClueId());
+                    }
+                }
+                if (clueIds.size() == 0) {
+                    showToast("选择的线索不能为空！");
+                    return;
+                }
+                for (String id : clueIds) {
+                    getPresenter().cClueDeleClue(companyKey, id);
+                }
+                break;
             case R.id.tv_activity_customer_line_manager_pool_bottom_turn:
                 List<CustomerDataGrabBean> list=new ArrayList<>();
                 for(CustomerPoolBean bean:mData){
@@ -1242,7 +1257,8 @@ public class CustomerLineManagePoolActivity extends BaseMvpActivity<CustomerData
 
     @Override
     public void showClueDeleClue(CommonBean result) {
-
+        showToast(result.msg);
+        mSmartRefresh.autoRefresh();
     }
 
     @Override

@@ -25,7 +25,7 @@ object CustomerDataScreens {
         "contacts":[{"name":"王女士"}],"contactor":[{"name":"张三"}]}"""
 
     /** The logged-in account's JMP account. */
-    const val JMP_ACCOUNT = """{"id":"1","jmpAccountId":"JA1","jmpAccountName":"测试店长","section":"一部","jopLoginName":"jop001"}"""
+    const val JMP_ACCOUNT = """{"id":"1","jmpAccountId":"JA1","jmpAccountName":"测试店长","jopAccountName":"测试店长","section":"一部","jopLoginName":"jop001"}"""
 
     /** The logged-in shop manager with every customer-data permission, as Main stores them. */
     fun openHub(app: AppRule, manager: Boolean = true) {
