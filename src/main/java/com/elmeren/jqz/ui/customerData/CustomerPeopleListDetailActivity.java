@@ -403,11 +403,12 @@ public class CustomerPeopleListDetailActivity extends BaseMvpActivity<CustomerDa
 
     /**
      * The order of the tabs must match the page order in viewList: 0 follow history, 1 details, 2
-     * collaborator.
+     * contact, 3 collaborator.
      */
     private void initTabs() {
         mTlTab.addTab(mTlTab.newTab().setText("跟进动态"));
         mTlTab.addTab(mTlTab.newTab().setText("详情"));
+        mTlTab.addTab(mTlTab.newTab().setText("联系人"));
         mTlTab.addTab(mTlTab.newTab().setText("协作人"));
         mTlTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -464,8 +465,7 @@ public class CustomerPeopleListDetailActivity extends BaseMvpActivity<CustomerDa
         mTvStatusTransferCustomerTime = detail.findViewById(R.id.tv_layout_activity_customer_people_list_detail_detail_transfer_customer_time);
         mTvStatusBackup = detail.findViewById(R.id.tv_layout_activity_customer_people_list_detail_detail_backup);
         mTvStatusSource = detail.findViewById(R.id.tv_layout_activity_customer_people_list_detail_detail_source);
-        // The contact view is inflated here and its fields are filled on load. It is not added to
-        // viewList.
+        // The contact view is inflated here and its fields are filled on load.
         View contact = LayoutInflater.from(this).inflate(R.layout.layout_activity_customer_people_list_detail_contact, null);
         mTvContactName = contact.findViewById(R.id.tv_layout_activity_customer_people_list_detail_contact_name);
         mTvContactUpdateTime = contact.findViewById(R.id.tv_layout_activity_customer_people_list_detail_contact_update_time);
@@ -481,6 +481,7 @@ public class CustomerPeopleListDetailActivity extends BaseMvpActivity<CustomerDa
         // The add order fixes the page indexes and must match the tab order in initTabs.
         viewList.add(status);
         viewList.add(detail);
+        viewList.add(contact);
         viewList.add(cooperate);
         mPager.setAdapter(new MyPagerAdapter(viewList));
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
