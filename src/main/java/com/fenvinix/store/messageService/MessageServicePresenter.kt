@@ -114,8 +114,11 @@ class MessageServicePresenter(
 
             MyLogger.e("isLastMessageTime: $isLastMessageTime")
             MyLogger.e("notReadCount: $notReadCount")
-            if (isLastMessageTime) {
-                view!!.setHUAWEIIconBadgeNum(notReadCount)
+            // After the chat handler's main block, which decides isLastMessageTime.
+            main {
+                if (isLastMessageTime) {
+                    view!!.setHUAWEIIconBadgeNum(notReadCount)
+                }
             }
         }
     }

@@ -104,6 +104,9 @@ class PushMessagesTest {
         Screens.waitUntil("the chat notice") { events.isNotEmpty() }
         assertEquals(3, events[0].bNoticeMsgBean!!.chatNotReadCount)
         Screens.waitUntil("the badge") { Badges.counts == listOf(4) }
+        // A notification's id is the second it is posted in; the next push comes in a later second.
+        val second = System.currentTimeMillis() / 1000
+        Screens.waitUntil("the next second") { System.currentTimeMillis() / 1000 > second }
 
         handler.dealWithCustomMessage(application, message("saleAuth", """{"billNo":"XS001"}""", "有一张销售单待授权"))
         Screens.waitUntil("the sale notification") { notifications().size == 2 }

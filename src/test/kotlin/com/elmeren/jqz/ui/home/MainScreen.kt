@@ -3,6 +3,8 @@ package com.elmeren.jqz.ui.home
 import androidx.fragment.app.Fragment
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
+import com.fenvinix.store.data.model.home.FunctionPermissionHelper
+import com.fenvinix.store.home.main.MainPresenter
 
 /** Main with the seeded shop manager logged in, and the backend answering what Main asks at start. */
 object MainScreen {
@@ -17,19 +19,24 @@ object MainScreen {
     fun start(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]"): MainActivity {
         app.logIn()
         answerStart(app, permissions, banner)
-        val main = Screens.start(MainActivity::class.java)
-        Screens.waitUntil("Main's start") { app.backend.lastRequest("jop-wx-web/onlineQuery/getJmpVersion") != null }
-        Screens.waitUntil("the permissions") { app.backend.lastRequest("jop-wx-web/otherPermission/getOtherPermissions2") != null }
+        FunctionPermissionHelper.initialized = false
+        return applied(Screens.start(MainActivity::class.java))
+    }
+
+    /**
+     * Waits for [main] to have taken in the answers to what it asks at start: the function
+     * permissions, and the account's (the answers lock no device), before a test taps anything.
+     */
+    private fun applied(main: MainActivity): MainActivity {
+        Screens.waitUntil("the permissions") { FunctionPermissionHelper.initialized }
+        Screens.waitUntil("Main's start") { !(main.presenter as MainPresenter).isDeviceLock }
         return main
     }
 
-    /** Starts Main again (the app's next start), once it has asked what it asks at start. */
+    /** Starts Main again (the app's next start), once it has taken in what it asks at start. */
     fun restart(app: AppRule): MainActivity {
-        fun asked() = app.backend.requests().count { it.path == "jop-wx-web/onlineQuery/getJmpVersion" }
-        val before = asked()
-        val main = Screens.start(MainActivity::class.java)
-        Screens.waitUntil("Main's start") { asked() > before }
-        return main
+        FunctionPermissionHelper.initialized = false
+        return applied(Screens.start(MainActivity::class.java))
     }
 
     /** The backend's answers to what Main asks at start. */
