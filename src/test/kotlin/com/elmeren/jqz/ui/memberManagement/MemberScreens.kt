@@ -1,6 +1,8 @@
 package com.elmeren.jqz.ui.memberManagement
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,9 +24,19 @@ object MemberScreens {
     /** The Dart end of the Flutter engine the app starts: stands in for the Flutter pages. */
     private val dart: BinaryMessenger get() = FlutterBoost.instance().engineProvider().dartExecutor.dartSide
 
+    /**
+     * Values as Flutter's standard codec hands them over: every map a HashMap, every list an
+     * ArrayList (the stand-in engine passes objects through without encoding them).
+     */
+    private fun decoded(value: Any?): Any? = when (value) {
+        is Map<*, *> -> HashMap<Any?, Any?>().apply { value.forEach { (k, v) -> put(k, decoded(v)) } }
+        is List<*> -> ArrayList<Any?>().apply { value.forEach { add(decoded(it)) } }
+        else -> value
+    }
+
     /** A Flutter page opens a native page ("flutterbus://...") the way the app's pages do. */
     fun openPage(url: String, params: Map<String, Any?>) =
-        MethodChannel(dart, FlutterBoostPlugin.CHANNEL).invokeMethod("openPage", mapOf("url" to url, "urlParams" to params), null)
+        MethodChannel(dart, FlutterBoostPlugin.CHANNEL).invokeMethod("openPage", decoded(mapOf("url" to url, "urlParams" to params)), null)
 
     /** The events the app sends to the Flutter pages from now on (name and arguments of each). */
     fun nativeEvents(): List<Map<*, *>> {
@@ -38,13 +50,26 @@ object MemberScreens {
 
     /** A Flutter page sends the event [name] to the native listeners. */
     fun flutterEvent(name: String, arguments: Map<String, Any?> = emptyMap()) =
-        MethodChannel(dart, FlutterBoostPlugin.CHANNEL).invokeMethod("__event__", mapOf("name" to name, "arguments" to arguments), null)
+        MethodChannel(dart, FlutterBoostPlugin.CHANNEL).invokeMethod("__event__", decoded(mapOf("name" to name, "arguments" to arguments)), null)
 
     fun AppRule.answer(path: String, data: String = "null") = backend.answer(path, ok(data))
+
 
     /** A page of [rows] in the app's page envelope. */
     fun page(vararg rows: String, total: Int = rows.size) =
         """{"list":[${rows.joinToString(",")}],"total":$total,"pageNum":1,"pageSize":20}"""
+
+    /** [intent] as another activity receives it: its extras parcelled, so they are copies. */
+    fun parceled(intent: Intent): Intent {
+        val parcel = Parcel.obtain()
+        try {
+            intent.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(MemberScreens::class.java.classLoader) }
+        } finally {
+            parcel.recycle()
+        }
+    }
 
     /** The JSON body of the last request to [path]. */
     fun AppRule.body(path: String): JSONObject =
