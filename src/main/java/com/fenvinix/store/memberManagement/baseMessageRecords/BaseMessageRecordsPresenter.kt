@@ -27,8 +27,8 @@ abstract class BaseMessageRecordsPresenter<V : BaseMessageRecordsContract.View, 
         handleRequestResult { bean ->
             bean?.list?.let { list ->
                 if (mPageNum == 1) {
-                    view!!.updateAdapterCalendar(model.getCurrentCalendar())
                     view!!.updateList(list)
+                    view!!.updateAdapterCalendar(model.getCurrentCalendar())
                 } else {
                     view!!.addDataToList(list)
                 }

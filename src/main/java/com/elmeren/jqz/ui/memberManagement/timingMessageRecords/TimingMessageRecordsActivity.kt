@@ -45,7 +45,7 @@ class TimingMessageRecordsActivity : BaseMessageRecordsActivity(), TimingMessage
         setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 // The position goes to the presenter so it can hand it back to updateItem.
-                R.id.tv_send_timing -> presenter.onEdit(adapter.getItem(position) as BatchSendMessageRecordListDataBean.Item, position)
+                R.id.tv_status -> presenter.onEdit(adapter.getItem(position) as BatchSendMessageRecordListDataBean.Item, position)
             }
         }
     }.also { adapter = it }
