@@ -16,6 +16,7 @@ import com.elmeren.jqz.ui.memberManagement.MemberScreens.rows
 import com.elmeren.jqz.ui.memberManagement.MemberScreens.tap
 import com.elmeren.jqz.ui.memberManagement.MemberScreens.text
 import com.elmeren.jqz.ui.memberManagement.savedConditions.MemberSavedConditionsActivity
+import com.idlefish.flutterboost.containers.BoostFlutterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -79,5 +80,16 @@ class MemberAdvancedSearchTest {
         shadowOf(management).receiveResult(searchIntent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
         val event = events.last { it["name"] == "memberAdvancedSearch" }
         assertEquals("女", (event["arguments"] as Map<*, *>)["sex"])
+    }
+
+    @Test
+    fun theVagueSearchByNameOrPhoneOpensItsFlutterPage() {
+        app.logIn()
+        app.answer("app/fans/fansPermissions", "{}")
+        Screens.start(MemberManagementActivity::class.java)
+        flutterEvent("showMemberVagueSearch", mapOf("keyword" to "1390"))
+        val page = Screens.started(BoostFlutterActivity::class.java)
+        assertEquals("member_vague_search", page.getStringExtra(BoostFlutterActivity.EXTRA_URL))
+        assertEquals("1390", (page.getSerializableExtra(BoostFlutterActivity.EXTRA_PARAMS) as Map<*, *>)["keyword"])
     }
 }

@@ -1,5 +1,7 @@
 package com.elmeren.jqz.ui.memberManagement.memberDetails
 
+import android.Manifest
+import android.content.Intent
 import com.elmeren.jqz.R
 import com.elmeren.jqz.flutter.FLUTTER_URL_MEMBER_DETAILS
 import com.elmeren.jqz.testing.AppRule
@@ -19,6 +21,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** 会员详情, opened from the Flutter member list. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +44,7 @@ class MemberDetailsTest {
     }
 
     @Test
-    fun detailsShowEditSaveAndOpenSmsAndChat() {
+    fun detailsShowEditSaveAndCallSmsAndChat() {
         val details = open()
         assertEquals("M1", app.body("app/member/queryMemberDetail").getString("memberId"))
         val basic = details.getBasicInfoFragment().requireView()
@@ -55,12 +59,23 @@ class MemberDetailsTest {
         details.tap(R.id.iv_right_1)
         basic.findViewById<MemberDetailsItemView>(R.id.itemRemarkName).performClick()
         confirmInput(dialog(details, "editRemarkName"), "老客户")
+        basic.findViewById<MemberDetailsItemView>(R.id.itemSex).performClick()
+        details.getBasicInfoFragment().mSexPicker!!.setCurrentItem(0)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm).performClick()
         details.tap(R.id.tv_right)
         app.waitForRequest("app/member/updateMemberDetail")
         with(app.body("app/member/updateMemberDetail")) {
             assertEquals("老客户", getString("remarkName"))
             assertEquals("张三", getString("name"))
+            assertEquals("男", getString("sex"))
         }
+
+        // The call is confirmed first.
+        shadowOf(Screens.app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG)
+        details.tap(R.id.btn_call)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_dialog_confirm_cancel_right).performClick()
+        val call = shadowOf(details).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL to "tel:13900000000", call.action to call.data.toString())
 
         // SMS and chat open their screens for this member.
         details.tap(R.id.btn_send_message)

@@ -19,6 +19,8 @@ import com.elmeren.jqz.ui.memberManagement.MemberScreens.tap
 import com.elmeren.jqz.ui.memberManagement.MemberScreens.waitForRequest
 import com.elmeren.jqz.ui.memberManagement.fans.customerInfo.CustomerInfoFragment
 import com.elmeren.jqz.ui.memberManagement.fans.sendSmsMessage.FanSendMessageActivity
+import com.elmeren.jqz.ui.memberManagement.fans.sendWechatMessage.FanSendWechatMessageActivity
+import com.elmeren.jqz.ui.memberManagement.fans.wechatMessagePreview.FanWechatMessagePreviewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -138,5 +140,29 @@ class FanDetailsTest {
         }
         Screens.waitUntil("the success") { Screens.toast() == "会员邀请短信已发送" }
         Screens.waitUntil("the screen to close") { sms.isFinishing }
+    }
+
+    @Test
+    fun theFanIsInvitedByWechat() {
+        app.answer("app/commonApi/wxTemplateList", """[{"id":"T8","name":"积分商城"},{"id":"T9","name":"会员注册"}]""")
+        app.answer("chat-web/b/chat/inviteregister")
+        val details = details()
+        details.tap(R.id.btn_invite)
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv).rows()[0].performClick()
+        val wechat = Screens.follow(FanSendWechatMessageActivity::class.java)
+        assertEquals("尊敬的王小二，您好，您的专属客服邀请您加入会员。", wechat.findViewById<EditText>(R.id.ed_header_content).text.toString())
+        app.waitForRequest("app/commonApi/wxTemplateList")
+        Screens.waitUntil("the register page as the target") { wechat.findViewById<TextView>(R.id.tv_details_skip).text.toString() == "会员注册" }
+        wechat.tap(R.id.tv_send_and_preview)
+        val preview = Screens.follow(FanWechatMessagePreviewActivity::class.java)
+        Screens.clearToast()
+        preview.tap(R.id.tv_send)
+        app.waitForRequest("chat-web/b/chat/inviteregister")
+        with(app.body("chat-web/b/chat/inviteregister")) {
+            assertEquals("o-f1", getString("openid"))
+            assertEquals("1", getString("sendType"))
+            assertEquals("点击下方详情注册会员。", getString("texts"))
+        }
+        Screens.waitUntil("the success") { Screens.toast() == "发送成功" }
     }
 }
