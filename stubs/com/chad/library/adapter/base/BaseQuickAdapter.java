@@ -348,6 +348,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getHeaderLayoutCount() + rows + getFooterLayoutCount();
     }
 
+    /** A row's id is its position, so an adapter with stable ids tells its rows apart. */
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public int getItemViewType(int position) {
         int header = getHeaderLayoutCount();

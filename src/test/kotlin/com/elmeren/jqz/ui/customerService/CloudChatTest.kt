@@ -69,16 +69,14 @@ class CloudChatTest {
     @Test
     fun theFourTabsAndGoingOnlineFromTheDialog() {
         val chat = openChatMain(offline = true)
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.tv_dialog_confirm_cancel_right).performClick()
+        Screens.dialogView(R.id.tv_dialog_confirm_cancel_right).performClick()
         Screens.waitUntil("online") { app.backend.lastRequest("chat-web/bSet/onLineSet") != null }
         assertEquals("0", JSONObject(app.backend.lastRequest("chat-web/bSet/onLineSet")!!.body).getString("isOnlineUser"))
         Screens.waitUntil("the status kept") { Repository.getInstance().onlineStatus == "0" }
 
         Screens.waitUntil("the conversations") { chat.shownList(R.id.rv_layout_cloud_chat_msg_list_talking)?.childCount == 2 }
         chat.findViewById<View>(R.id.ll_activity_cloud_chat_main_platform).performClick()
-        Screens.waitUntil("the customers") { chat.shownList(R.id.rv_layout_cloud_chat_customer_list_member)?.childCount == 20 }
+        Screens.waitUntil("the customers") { chat.shownList(R.id.rv_layout_cloud_chat_customer_list_member)?.adapter?.itemCount == 20 }
         chat.findViewById<View>(R.id.ll_activity_cloud_chat_main_total).performClick()
         Screens.waitUntil("the figures") { chat.shownList(R.id.rv_items)?.rows()?.firstOrNull()?.text(R.id.tv_item_fragment_weikefu_statistics_count) == "5" }
         chat.findViewById<View>(R.id.ll_activity_cloud_chat_main_mine).performClick()
@@ -119,7 +117,7 @@ class CloudChatTest {
     fun theCustomersTabListsMembersCluesAndCustomersPagedAndStartsAChat() {
         val chat = openChatMain()
         chat.findViewById<View>(R.id.ll_activity_cloud_chat_main_platform).performClick()
-        Screens.waitUntil("the members") { chat.shownList(R.id.rv_layout_cloud_chat_customer_list_member)?.childCount == 20 }
+        Screens.waitUntil("the members") { chat.shownList(R.id.rv_layout_cloud_chat_customer_list_member)?.adapter?.itemCount == 20 }
         val tabs = chat.window.decorView.shown(R.id.tl_activity_cloud_chat_customer_home_tab).first() as TabLayout
         assertEquals(listOf("会员", "线索", "客户"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
@@ -146,6 +144,7 @@ class CloudChatTest {
         assertEquals("工号：KF01", chat.findViewById<TextView>(R.id.tv_layout_fragment_cloud_chat_setting_no).text.toString())
         Screens.waitUntil("the staff count") { chat.findViewById<TextView>(R.id.tvCustomerServiceCount).text.toString() == "3人" }
 
+        Screens.clearToast()
         chat.findViewById<Switch>(R.id.switch_layout_fragment_cloud_chat_setting).isChecked = true
         Screens.waitUntil("offline") { Repository.getInstance().onlineStatus == "1" }
         assertEquals("1", JSONObject(app.backend.lastRequest("chat-web/bSet/onLineSet")!!.body).getString("isOnlineUser"))
@@ -179,8 +178,7 @@ class CloudChatTest {
     fun statisticsShowTheCurrentFiguresAndTheHistoryWithItsChart() {
         val chat = openChatMain()
         chat.findViewById<View>(R.id.ll_activity_cloud_chat_main_total).performClick()
-        Screens.waitUntil("the figures") { chat.shownList(R.id.rv_items)?.childCount == 4 }
-        assertEquals(listOf("5", "120", "2", "3"), chat.shownList(R.id.rv_items)!!.rows().map { it.text(R.id.tv_item_fragment_weikefu_statistics_count) })
+        Screens.waitUntil("the figures") { chat.shownList(R.id.rv_items)?.rows()?.map { it.text(R.id.tv_item_fragment_weikefu_statistics_count) } == listOf("5", "120", "2", "3") }
 
         app.backend.answer("chat-web/bChat/historyLog", app.ok("""{"max":"9","min":"1","history":"120",
             "historyToDayMap":[{"createTime":"05-01","countNum":3},{"createTime":"05-02","countNum":9}],

@@ -43,7 +43,9 @@ class ChatGoodsDetailsTest {
         val info = goods.findViewById<RecyclerView>(R.id.rvGoodsInfo).rows()
             .associate { it.findViewById<TextView>(R.id.tvTitle).text.toString() to it.findViewById<TextView>(R.id.tvValue).text.toString() }
         assertEquals("样例珠宝", info["首饰品牌"])
-        assertEquals("21.5g", info["总件重"])
+        // The panel shows the first rows; the weight row lies further down the list.
+        val all = (goods.findViewById<RecyclerView>(R.id.rvGoodsInfo).adapter as JewelryDetailsItemAdapter).data.associate { it.title to it.value }
+        assertEquals("21.5g", all["总件重"])
         assertEquals("NGTC-1", info["证书编号"])
     }
 

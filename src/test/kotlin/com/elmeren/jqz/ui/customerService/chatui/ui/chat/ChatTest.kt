@@ -23,10 +23,13 @@ import com.lwkandroid.imagepicker.data.ImageBean
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -48,15 +51,24 @@ class ChatTest {
         with(app.backend) {
             answer("chat-web/bSet/getCustomerSerInfo", app.ok(ChatData.CUSTOMER_SERVICE))
             answer("chat-web/bChat/chatDetail", app.ok("""{"pageNum":1,"pages":1,"pageSize":10,"total":2,"list":[
-                {"msgId":"m1","msgType":"text","texts":"请问有足金手镯吗","createTime":${now - 60_000},"opercode":"c_oWang","isReceive":1},
-                {"msgId":"m2","msgType":"text","texts":"有的，您看看","createTime":${now - 30_000},"opercode":"kf01","isReceive":1}]}"""))
+                {"msgId":"m2","msgType":"text","texts":"有的，您看看","createTime":${now - 30_000},"opercode":"kf01","isReceive":1},
+                {"msgId":"m1","msgType":"text","texts":"请问有足金手镯吗","createTime":${now - 60_000},"opercode":"c_oWang","isReceive":1}]}"""))
             answer("chat-web/b/chat/sendChat", app.ok("""{"msgId":""}"""))
             answer("chat-web/b/chat/sendChatFile", app.ok("""{"msgId":""}"""))
             answer("chat-web/bChat/fileRead", app.ok())
             answer("chat-web/bChat/chatOff", app.ok())
         }
         val wang = MessageDataBean.DataBean.ChatRecordsBean(null, null, null, "王女士", "oWang")
-        return Screens.start(ChatActivity::class.java, Intent(Screens.app, ChatActivity::class.java).putExtra("key", "0").putExtra("data", wang))
+        screen = Robolectric.buildActivity(ChatActivity::class.java, Intent(Screens.app, ChatActivity::class.java).putExtra("key", "0").putExtra("data", wang)).setup()
+        return screen.get()
+    }
+
+    private lateinit var screen: ActivityController<ChatActivity>
+
+    /** The chat is left, as it is before another opens (an open chat takes the messages posted to EventBus). */
+    @After
+    fun leave() {
+        if (::screen.isInitialized) screen.pause().stop().destroy()
     }
 
     private fun ChatActivity.rows(): List<View> = findViewById<RecyclerView>(R.id.chat_list).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
@@ -85,7 +97,9 @@ class ChatTest {
 
         // An emoji from the emoji panel goes into the input and out with the text.
         chat.findViewById<View>(R.id.emotion_button).performClick()
-        val grid = chat.findViewById<View>(R.id.viewpager).findFirst(GridView::class.java)!!
+        var panel: GridView? = null
+        Screens.waitUntil("the emoji panel") { panel = chat.findViewById<View>(R.id.viewpager).findFirst(GridView::class.java); panel != null }
+        val grid = panel!!
         grid.performItemClick(grid.getChildAt(0) ?: grid, 0, 0)
         assertEquals("\uD83D\uDE00", chat.findViewById<EditText>(R.id.edit_text).text.toString())
         chat.findViewById<View>(R.id.emotion_send).performClick()
