@@ -11,12 +11,15 @@ object MainScreen {
     const val PERMISSIONS = """[{"otherCode":"jmps","subApp":[{"otherCode":"stock_query"},{"otherCode":"cash_query"},
         {"otherCode":"key_authorize"},{"otherCode":"stock_check"}]}]"""
 
+    /** The JOP account's limits: no device lock, no hours, no geofence. */
+    const val ACCOUNT_LIMITS = """{"deviceLock":"N","geofenceStatus":"0"}"""
+
     const val NEWS_PAGE_1 = """{"records":[{"id":"11","title":"金价快讯","creteTime":"2024-05-01"},
         {"id":"12","title":"新品上市","creteTime":"2024-05-02"}],"curPage":1,"totalPage":2}"""
 
-    fun start(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]"): MainActivity {
+    fun start(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]", account: String = ACCOUNT_LIMITS): MainActivity {
         app.logIn()
-        answerStart(app, permissions, banner)
+        answerStart(app, permissions, banner, account)
         val main = Screens.start(MainActivity::class.java)
         Screens.waitUntil("Main's start") { app.backend.lastRequest("jop-wx-web/onlineQuery/getJmpVersion") != null }
         Screens.waitUntil("the permissions") { app.backend.lastRequest("jop-wx-web/otherPermission/getOtherPermissions2") != null }
@@ -33,10 +36,10 @@ object MainScreen {
     }
 
     /** The backend's answers to what Main asks at start. */
-    fun answerStart(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]") {
+    fun answerStart(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]", account: String = ACCOUNT_LIMITS) {
         with(app.backend) {
             answer("jop-wx-web/otherPermission/getOtherPermissions2", app.ok(permissions))
-            answer("app/jopBind/getJopAccountPermissions", app.ok("""{"deviceLock":"N","geofenceStatus":"0"}"""))
+            answer("app/jopBind/getJopAccountPermissions", app.ok(account))
             answer("app/home/getHomeIconSort", app.ok("""{"homeIconSort":["sale_query","stock_query"],"banner":$banner}"""))
             answer("app/user/accountinfo", app.ok(AppRule.ACCOUNT))
             answer("app/memberManagerment/getMemberManagerPermission", app.ok("{}"))
