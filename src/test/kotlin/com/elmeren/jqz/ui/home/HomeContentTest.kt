@@ -2,6 +2,7 @@ package com.elmeren.jqz.ui.home
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
@@ -19,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** What Main's Home, Platform and News tabs show, and where their taps lead. */
@@ -45,7 +47,8 @@ class HomeContentTest {
 
     @Test
     fun theBannerOpensItsPageAndTheGridOpensThePermittedFunctions() {
-        val banner = """[{"thumb":"http://img.example/b.png","type":1,"title":"新品上市","url":"http://www.example.com/new"}]"""
+        val banner = """[{"thumb":"http://img.example/b.png","type":1,"title":"新品上市","url":"http://www.example.com/new"},
+            {"thumb":"http://img.example/c.png","type":2,"title":"库存","url":"stock_query"}]"""
         MainScreen.start(app, banner = banner)
         Screens.waitUntil("the saved banners") { LitePal.findAll(BannerDataBean::class.java).isNotEmpty() }
         val main = MainScreen.restart(app)
@@ -56,6 +59,10 @@ class HomeContentTest {
         val web = Screens.started(WebActivity::class.java)
         assertEquals("新品上市", web.getStringExtra("webTitle"))
         assertEquals("http://www.example.com/new", web.getStringExtra("url"))
+        Screens.find(home(main).findViewById(R.id.cb_fragment_home), ViewPager2::class.java)!!.setCurrentItem(1, false)
+        Screens.waitUntil("the function's banner") { pages.findViewHolderForAdapterPosition(1) != null }
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Screens.started(StockQueryActivity::class.java)
 
         val grid = home(main).findViewById<RecyclerView>(R.id.rvFunction)
         item(grid, "库存查询").performClick()
@@ -63,6 +70,22 @@ class HomeContentTest {
         Screens.clearToast()
         item(grid, "销售查询").performClick()
         Screens.waitUntil("the refusal") { Screens.toast() == "您还没有开通相关服务哦" }
+    }
+
+    @Test
+    fun theGridsBadgesCountTheUnconfirmedOrdersAndTheUnreadMessagesWhenHomeIsShownAgain() {
+        app.logIn()
+        MainScreen.answerStart(app, permissions = """[{"otherCode":"csrOrder"},{"otherCode":"memberManagement"}]""",
+            icons = """["csrOrder","memberManagement"]""")
+        app.backend.answer("app/wholesale/order/queryOrderQuantity", app.ok("3"))
+        app.backend.answer("app/notify/queryUnreadCount", app.ok("150"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val grid = home(controller.get()).findViewById<RecyclerView>(R.id.rvFunction)
+        item(grid, "云展厅订单")
+        assertNull(app.backend.lastRequest("app/notify/queryUnreadCount"))
+
+        controller.pause().stop().restart().start().resume()
+        Screens.waitUntil("the badges") { "3" in Screens.texts(item(grid, "云展厅订单")) && "99+" in Screens.texts(item(grid, "微销宝")) }
     }
 
     @Test

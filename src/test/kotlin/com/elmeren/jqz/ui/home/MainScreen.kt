@@ -14,12 +14,16 @@ object MainScreen {
     /** The JOP account's limits: no device lock, no hours, no geofence. */
     const val ACCOUNT_LIMITS = """{"deviceLock":"N","geofenceStatus":"0"}"""
 
+    /** The saved common functions of Home. */
+    const val ICONS = """["sale_query","stock_query"]"""
+
     const val NEWS_PAGE_1 = """{"records":[{"id":"11","title":"金价快讯","creteTime":"2024-05-01"},
         {"id":"12","title":"新品上市","creteTime":"2024-05-02"}],"curPage":1,"totalPage":2}"""
 
-    fun start(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]", account: String = ACCOUNT_LIMITS): MainActivity {
+    fun start(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]", account: String = ACCOUNT_LIMITS,
+              icons: String = ICONS): MainActivity {
         app.logIn()
-        answerStart(app, permissions, banner, account)
+        answerStart(app, permissions, banner, account, icons)
         val main = Screens.start(MainActivity::class.java)
         Screens.waitUntil("Main's start") { app.backend.lastRequest("jop-wx-web/onlineQuery/getJmpVersion") != null }
         Screens.waitUntil("the permissions") { app.backend.lastRequest("jop-wx-web/otherPermission/getOtherPermissions2") != null }
@@ -36,11 +40,12 @@ object MainScreen {
     }
 
     /** The backend's answers to what Main asks at start. */
-    fun answerStart(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]", account: String = ACCOUNT_LIMITS) {
+    fun answerStart(app: AppRule, permissions: String = PERMISSIONS, banner: String = "[]", account: String = ACCOUNT_LIMITS,
+                    icons: String = ICONS) {
         with(app.backend) {
             answer("jop-wx-web/otherPermission/getOtherPermissions2", app.ok(permissions))
             answer("app/jopBind/getJopAccountPermissions", app.ok(account))
-            answer("app/home/getHomeIconSort", app.ok("""{"homeIconSort":["sale_query","stock_query"],"banner":$banner}"""))
+            answer("app/home/getHomeIconSort", app.ok("""{"homeIconSort":$icons,"banner":$banner}"""))
             answer("app/user/accountinfo", app.ok(AppRule.ACCOUNT))
             answer("app/memberManagerment/getMemberManagerPermission", app.ok("{}"))
             answer("jop-wx-web/onlineQuery/getJmpVersion", app.ok("""{"jmpVersion":"2.9"}"""))

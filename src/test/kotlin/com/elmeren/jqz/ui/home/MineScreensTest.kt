@@ -18,6 +18,7 @@ import com.elmeren.jqz.ui.guide.GuideActivity
 import com.elmeren.jqz.ui.home.MainScreen.shown
 import com.elmeren.jqz.ui.home.MainScreen.tap
 import com.elmeren.jqz.ui.web.WebActivity
+import com.elmeren.pop.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 
 /** Mine and the screens it opens: QR code, about, option cards, identity verification; the web screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,24 +92,35 @@ class MineScreensTest {
     }
 
     @Test
-    fun withoutAFingerprintTheSettingStaysOffAndAFailedVerificationAtStartFallsBackToLogin() {
+    fun aMatchedFingerprintTurnsTheSettingOnAndTheNextStartAsksForItOrFallsBackToLogin() {
         app.logIn()
         val fingerprint = Shadow.extract<ShadowBiometricManager>(Screens.app.getSystemService(BiometricManager::class.java))
         fingerprint.setCanAuthenticate(false)
         val settings = Screens.start(IdentityVerificationSettingsActivity::class.java)
+        val switch = settings.findViewById<SwitchButton>(R.id.switchButton)
         Screens.clearToast()
-        settings.findViewById<View>(R.id.switchButton).performClick()
+        switch.performClick()
         Screens.waitUntil("the refusal") { Screens.toast() != null }
         assertFalse(SPUtils.getBoolean("needsVerifyIdentity", false))
 
-        SPUtils.putBoolean("needsVerifyIdentity", true)
+        fingerprint.setCanAuthenticate(true)
+        switch.performClick()
+        Screens.waitUntil("the fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        Screens.waitUntil("the saved setting") { SPUtils.getBoolean("needsVerifyIdentity", false) }
+        assertTrue(switch.isChecked)
+
         MyPreferences.getInstance(Screens.app).setAgreePrivacyAgreement(true)
         shadowOf(Screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.backend.answer("app/user/autoLogin", app.ok(AppRule.ACCOUNT))
         app.backend.answer("app/appVersion/checkUpdate", app.ok("""{"versionCode":"0"}"""))
-        fingerprint.setCanAuthenticate(true)
         Screens.start(GuideActivity::class.java)
         val verify = Screens.started(IdentityVerificationActivity::class.java)
+
+        Screens.start(IdentityVerificationActivity::class.java, verify)
+        Screens.waitUntil("the fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        Screens.started(MainActivity::class.java)
 
         fingerprint.setCanAuthenticate(false)
         val verification = Screens.start(IdentityVerificationActivity::class.java, verify)
