@@ -1,6 +1,8 @@
 package com.elmeren.jqz.ui.home
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.webkit.WebView
@@ -19,6 +21,8 @@ import com.elmeren.jqz.ui.home.MainScreen.shown
 import com.elmeren.jqz.ui.home.MainScreen.tap
 import com.elmeren.jqz.ui.web.WebActivity
 import com.elmeren.pop.SwitchButton
+import com.lwkandroid.imagepicker.ImagePickerActivity
+import com.lwkandroid.imagepicker.data.ImageBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import java.io.File
 
 /** Mine and the screens it opens: QR code, about, option cards, identity verification; the web screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,11 +58,30 @@ class MineScreensTest {
 
         SPUtils.putString(Screens.app, "salerWxQrcode",
             """{"salerName":"王五","saleNum":"S001","shopName":"样例门店","salerWxQrcode":"http://wx.example/q"}""")
+        mine.findViewById<View>(R.id.btnServiceCenter).performClick()
+        Screens.started(ServiceCenterActivity::class.java)
         mine.findViewById<View>(R.id.btnQrCode).performClick()
         Screens.follow(MyQrcodeActivity::class.java)
         Screens.waitUntil("the QR code image") { app.backend.lastRequest("jop-wx-web/imagehandler/salesQrcode") != null }
         val query = app.backend.lastRequest("jop-wx-web/imagehandler/salesQrcode").query
         assertTrue(query, listOf("companyKey=C001", "salerNum=S001", "qrcodeUrl=http://wx.example/q").all { it in query })
+    }
+
+    @Test
+    fun settingsUploadsThePickedAvatarAndKeepsItsAddress() {
+        app.logIn()
+        app.backend.answer("app/image_file/upload", app.ok("""{"url":"http://img.example/avatar.png"}"""))
+        val settings = Screens.start(SettingsActivity::class.java)
+        settings.findViewById<View>(R.id.btnAvatar).performClick()
+        val picker = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(ImagePickerActivity::class.java.name, picker.intent.component?.className)
+
+        val image = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(settings).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("ImageBeans", arrayListOf(ImageBean(image.path))))
+        Screens.waitUntil("the saved avatar") { SPUtils.getString("userphoto", "") == "http://img.example/avatar.png" }
+        val upload = app.backend.lastRequest("app/image_file/upload")
+        assertTrue(upload.body, listOf("name=\"token\"", "test-token", "name=\"alias\"", "avatar").all { it in upload.body })
     }
 
     @Test
