@@ -2,7 +2,10 @@ package com.elmeren.jqz.ui.guide
 
 import android.Manifest
 import android.content.DialogInterface
+import android.content.Intent
+import android.os.Environment
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import com.elmeren.engine.util.SPUtils
 import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
@@ -10,6 +13,7 @@ import com.elmeren.jqz.tools.MyPreferences
 import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.account.LoginActivity
 import com.elmeren.jqz.ui.home.MainActivity
+import com.elmeren.pop.sweetAlert.SweetAlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
 
 /** The program as a phone starts it: the launcher, the privacy agreement, the guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +94,34 @@ class StartPathTest {
         assertEquals(guide.getString(R.string.token_invalid_prompt), Screens.toast())
         assertEquals("", SPUtils.getString(Screens.app, "token", ""))
         assertFalse(MainActivity::class.java.name in Screens.startedNames())
+    }
+    @Test
+    fun aNewerVersionShowsItsNotesAndIsDownloadedAndInstalledOrSkipped() {
+        MyPreferences.getInstance(Screens.app).setAgreePrivacyAgreement(true)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        app.backend.answer("app/appVersion/checkUpdate", app.ok(
+            """{"versionCode":"999","uploadUrl":"http://download.example/jqz/app.apk","isForce":"0","remark":"修复问题;新增功能"}"""))
+        app.backend.answer("jqz/app.apk", "APK-CONTENT")
+
+        Screens.start(GuideActivity::class.java)
+        val close = Screens.dialogView(R.id.iv_dialog_version_update_close)
+        Screens.waitUntil("the notes") { listOf("修复问题", "新增功能").all { it in Screens.texts(close.rootView) } }
+        close.performClick()
+        Screens.started(MainActivity::class.java)
+
+        Screens.start(GuideActivity::class.java)
+        Screens.dialogView(R.id.tv_dialog_version_update_update).performClick()
+        val download = ShadowDialog.getLatestDialog() as SweetAlertDialog
+        Screens.waitUntil("the download") { download.titleText == "下载完成!" }
+        download.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
+        var install: Intent? = null
+        Screens.waitUntil("the installer") {
+            install = generateSequence { shadowOf(Screens.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
+            install != null
+        }
+        assertEquals("application/vnd.android.package-archive", install!!.type)
+        val apk = File(Screens.app.getExternalFilesDir("jqz"), "${Screens.app.packageName}.apk/jqz.apk")
+        assertEquals("APK-CONTENT", apk.readText())
+        assertEquals(FileProvider.getUriForFile(Screens.app, "com.elmeren.jqz.fileprovider", apk), install!!.data)
     }
 }
