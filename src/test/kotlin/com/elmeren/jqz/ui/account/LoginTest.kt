@@ -85,10 +85,19 @@ class LoginTest {
     }
 
     @Test
-    fun anEmptyPhoneIsRefusedBeforeAnyRequest() {
-        logInByPassword("", "123456")
-
-        Screens.waitUntil("the refusal") { Screens.toast() == "请输入11位电话号码！" }
+    fun anEmptyPhoneAShortPasswordAndAnUntickedAgreementAreRefusedBeforeAnyRequest() {
+        fun refused(phone: String, password: String, message: String) {
+            Screens.clearToast()
+            field(R.id.ed_account).setText(phone)
+            field(R.id.ed_password).setText(password)
+            tap(R.id.tv_login)
+            Screens.waitUntil(message) { Screens.toast() == message }
+        }
+        tap(R.id.btnPasswordLogin)
+        refused(AppRule.PHONE, "123456", "请先查看\"隐私政策\"和\"用户协议\"并勾选同意")
+        tap(R.id.iv_check_box)
+        refused("", "123456", "请输入11位电话号码！")
+        refused(AppRule.PHONE, "12345", "请输入大于6位的密码！")
         assertNull(app.backend.lastRequest("app/user/login"))
     }
 

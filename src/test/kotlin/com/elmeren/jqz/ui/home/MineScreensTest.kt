@@ -68,6 +68,20 @@ class MineScreensTest {
     }
 
     @Test
+    fun theCustomerServiceIsCalledOnceTheCallIsConfirmed() {
+        shadowOf(Screens.app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG)
+        val main = MainScreen.start(app)
+        mine(main).findViewById<View>(R.id.btnCustomerService).performClick()
+        Screens.dialogView(R.id.tv_dialog_confirm_cancel_right).performClick()
+        var call: Intent? = null
+        Screens.waitUntil("the call") {
+            call = generateSequence { shadowOf(Screens.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CALL }
+            call != null
+        }
+        assertEquals("tel:0755-00000000", call!!.dataString)
+    }
+
+    @Test
     fun settingsUploadsThePickedAvatarAndKeepsItsAddress() {
         app.logIn()
         app.backend.answer("app/image_file/upload", app.ok("""{"url":"http://img.example/avatar.png"}"""))
