@@ -19,6 +19,7 @@ import com.elmeren.jqz.ui.account.LoginActivity
 import com.elmeren.jqz.ui.guide.GuideActivity
 import com.elmeren.jqz.ui.home.MainScreen.shown
 import com.elmeren.jqz.ui.home.MainScreen.tap
+import com.elmeren.jqz.ui.web.ShopWebActivity
 import com.elmeren.jqz.ui.web.WebActivity
 import com.elmeren.pop.SwitchButton
 import com.lwkandroid.imagepicker.ImagePickerActivity
@@ -99,7 +100,7 @@ class MineScreensTest {
     }
 
     @Test
-    fun aboutAndTheWebScreensLoadTheirPagesWithTheirTitles() {
+    fun aboutTheWebScreenAndTheShopPageLoadTheirPages() {
         val about = Screens.start(AboutUsActivity::class.java)
         val aboutPage = shadowOf(about.findViewById<WebView>(R.id.wv_activity_about_us)).lastLoadedUrl
         assertTrue(aboutPage, aboutPage.contains("pick_package/app_version/index.html"))
@@ -109,6 +110,12 @@ class MineScreensTest {
         val web = Screens.follow(WebActivity::class.java)
         assertEquals("http://www.example.com/terms", shadowOf(web.findViewById<WebView>(R.id.wv_activity_wx_web)).lastLoadedUrl)
         assertEquals("用户协议", web.findViewById<TextView>(R.id.tvTitle).text)
+
+        val main = MainScreen.start(app, permissions = """[{"otherCode":"jmps","subApp":[{"otherCode":"accessorySales"}]}]""")
+        main.onClickFunction("accessorySales")
+        val shop = Screens.follow(ShopWebActivity::class.java)
+        val shopPage = shadowOf(shop.findViewById<WebView>(R.id.wv_activity_wx_web)).lastLoadedUrl
+        assertTrue(shopPage, shopPage.endsWith("wx_wholesale/#/?c=C001&t=test-ticket&p=${AppRule.PHONE}"))
     }
 
     @Test
