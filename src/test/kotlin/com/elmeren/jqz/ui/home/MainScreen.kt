@@ -3,6 +3,7 @@ package com.elmeren.jqz.ui.home
 import androidx.fragment.app.Fragment
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
+import com.fenvinix.store.home.main.MainPresenter
 
 /** Main with the seeded shop manager logged in, and the backend answering what Main asks at start. */
 object MainScreen {
@@ -27,8 +28,12 @@ object MainScreen {
         val main = Screens.start(MainActivity::class.java)
         Screens.waitUntil("Main's start") { app.backend.lastRequest("jop-wx-web/onlineQuery/getJmpVersion") != null }
         Screens.waitUntil("the permissions") { app.backend.lastRequest("jop-wx-web/otherPermission/getOtherPermissions2") != null }
-        return main
+        return main.also(::limitsApplied)
     }
+
+    /** Waits until Main has applied the account's limits (its presenter starts locked and out of hours). */
+    private fun limitsApplied(main: MainActivity) =
+        Screens.waitUntil("the account's limits") { (main.presenter as MainPresenter).let { it.isEffectiveDate || !it.isDeviceLock } }
 
     /** Starts Main again (the app's next start), once it has asked what it asks at start. */
     fun restart(app: AppRule): MainActivity {
@@ -36,7 +41,7 @@ object MainScreen {
         val before = asked()
         val main = Screens.start(MainActivity::class.java)
         Screens.waitUntil("Main's start") { asked() > before }
-        return main
+        return main.also(::limitsApplied)
     }
 
     /** The backend's answers to what Main asks at start. */
