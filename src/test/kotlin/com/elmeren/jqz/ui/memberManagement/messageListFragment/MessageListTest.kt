@@ -38,8 +38,9 @@ class MessageListTest {
             """{"openid":"o3","memberId":"M3","nickName":"王五","texts":"谢谢","notRead":0,"topState":"0"}"""))
         app.answer("chat-web/bChat/setRemark")
         val management = Screens.start(MemberManagementActivity::class.java)
+        // The presenter shows the message tab once it has started.
+        Screens.waitUntil("the chats") { management.findViewById<RecyclerView>(R.id.rv_message)?.let { it.adapter != null && it.rows().size == 3 } == true }
         val list = management.findViewById<RecyclerView>(R.id.rv_message)
-        Screens.waitUntil("the chats") { list.adapter != null && list.rows().size == 3 }
         assertEquals(listOf("李四", "张三", "王五"), list.rows().map { it.text(R.id.tv_name) })
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), list.rows().map { it.findViewById<View>(R.id.tv_unread_count).visibility })
         assertEquals("5", list.rows()[0].text(R.id.tv_unread_count))
