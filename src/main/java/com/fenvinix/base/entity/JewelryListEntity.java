@@ -2,6 +2,7 @@ package com.fenvinix.base.entity;
 
 import com.fenvinix.base.entity.jewelry.refund.RefundRequest;
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * 退货/接货单列表的一项
@@ -97,14 +98,23 @@ public class JewelryListEntity extends RefundRequest.MyEntity implements Seriali
     public void setNum(int num) {
         this.num = num;
     }
-    private double netGoldWeight;
+    private BigDecimal netGoldWeight;
     private double totalWeight;
+    private String cabGroup;
 
-    public double getNetGoldWeight() {
+    public String getCabGroup() {
+        return cabGroup;
+    }
+
+    public void setCabGroup(String cabGroup) {
+        this.cabGroup = cabGroup;
+    }
+
+    public BigDecimal getNetGoldWeight() {
         return netGoldWeight;
     }
 
-    public void setNetGoldWeight(double netGoldWeight) {
+    public void setNetGoldWeight(BigDecimal netGoldWeight) {
         this.netGoldWeight = netGoldWeight;
     }
 

@@ -1,5 +1,7 @@
 package com.fenvinix.base.entity.desksale;
 
+import java.math.BigDecimal;
+
 import com.elmeren.engine.data.model.BaseEntity;
 import java.util.List;
 
@@ -9,6 +11,25 @@ import java.util.List;
 public class CouponCategoryListDataBean extends BaseEntity<List<CouponCategoryListDataBean.DataBean>> {
 
     public static class DataBean {
+        private BigDecimal maxAmount;
+        private BigDecimal preferenAmount;
+
+        public BigDecimal getMaxAmount() {
+            return maxAmount;
+        }
+
+        public void setMaxAmount(BigDecimal maxAmount) {
+            this.maxAmount = maxAmount;
+        }
+
+        public BigDecimal getPreferenAmount() {
+            return preferenAmount;
+        }
+
+        public void setPreferenAmount(BigDecimal preferenAmount) {
+            this.preferenAmount = preferenAmount;
+        }
+
         private String id;
         private String name;
         private String code;

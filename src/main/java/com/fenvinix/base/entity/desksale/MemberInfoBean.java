@@ -1,21 +1,23 @@
 package com.fenvinix.base.entity.desksale;
 
+import java.math.BigDecimal;
+
 import java.io.Serializable;
 
 /**
  * 会员信息
  */
 public class MemberInfoBean implements Serializable {
-    private String totalScore;
+    private BigDecimal totalScore;
     private String cardNum;
-    private String ableScore;
+    private BigDecimal ableScore;
     private String name;
 
-    public String getTotalScore() {
+    public BigDecimal getTotalScore() {
         return totalScore;
     }
 
-    public void setTotalScore(String totalScore) {
+    public void setTotalScore(BigDecimal totalScore) {
         this.totalScore = totalScore;
     }
 
@@ -27,11 +29,11 @@ public class MemberInfoBean implements Serializable {
         this.cardNum = cardNum;
     }
 
-    public String getAbleScore() {
+    public BigDecimal getAbleScore() {
         return ableScore;
     }
 
-    public void setAbleScore(String ableScore) {
+    public void setAbleScore(BigDecimal ableScore) {
         this.ableScore = ableScore;
     }
 

@@ -1,5 +1,7 @@
 package com.fenvinix.base.entity.desksale;
 
+import java.math.BigDecimal;
+
 import com.elmeren.engine.data.model.CommonBean;
 import java.io.Serializable;
 import java.util.List;
@@ -21,8 +23,8 @@ public class WxMemberDataBean extends CommonBean {
     public static class DataBean implements Serializable {
         private String name;
         private String cardNum;
-        private String totalScore;
-        private String ableScore;
+        private BigDecimal totalScore;
+        private BigDecimal ableScore;
         private String phone;
 
         public String getName() {
@@ -41,19 +43,19 @@ public class WxMemberDataBean extends CommonBean {
             this.cardNum = cardNum;
         }
 
-        public String getTotalScore() {
+        public BigDecimal getTotalScore() {
             return totalScore;
         }
 
-        public void setTotalScore(String totalScore) {
+        public void setTotalScore(BigDecimal totalScore) {
             this.totalScore = totalScore;
         }
 
-        public String getAbleScore() {
+        public BigDecimal getAbleScore() {
             return ableScore;
         }
 
-        public void setAbleScore(String ableScore) {
+        public void setAbleScore(BigDecimal ableScore) {
             this.ableScore = ableScore;
         }
 

@@ -454,6 +454,16 @@ public class JewelryItemEntity implements Serializable, Parcelable {
         this.curOutFacCost = curOutFacCost;
     }
 
+    private String smallRemark;
+
+    public String getSmallRemark() {
+        return smallRemark;
+    }
+
+    public void setSmallRemark(String smallRemark) {
+        this.smallRemark = smallRemark;
+    }
+
     // Parcelled as its JSON, so every field travels.
 
     @Override

@@ -53,7 +53,7 @@ class JewelryCreateReturnsPresenter : JewelryCreateReturnsContract.Presenter<Jew
     }
 
     override fun setEntityGroup(group: String?) {
-        mItemEntity!!.rejectGroup = groupName
+        mItemEntity!!.rejectGroup = group
     }
 
     override fun setEntityRejectDate(date: String) {
