@@ -92,6 +92,10 @@ object GoodsScreens {
         return com.google.gson.JsonParser.parseString(app.backend.lastRequest(path).body).asJsonObject
     }
 
+    /** The application sets its image loader a while after it starts; the scan screens load pictures with it. */
+    fun waitForImageLoader() =
+        Screens.waitUntil("the image loader", 15_000) { com.elmeren.jqz.tools.ImageLoader.getInstance().imageLoadListener != null }
+
     fun <T : Activity> T.text(id: Int): String = findViewById<android.widget.TextView>(id).text.toString()
 
     /**

@@ -75,8 +75,7 @@ class JewelryReceivedGoodsTest {
         Screens.waitUntil("the goods table") { details.findViewById<View>(R.id.tableLayout2).visibility == View.VISIBLE }
         assertEquals("进货单号：JH001", details.text(R.id.tvDanHao))
 
-        // the application sets its image loader a while after it starts; the check screen shows with it
-        Screens.waitUntil("the image loader", 15_000) { com.elmeren.jqz.tools.ImageLoader.getInstance().imageLoadListener != null }
+        GoodsScreens.waitForImageLoader()
         details.findViewById<View>(R.id.tvCheck).performClick()
         val check = Screens.follow(JewelryCheckCodeActivity::class.java)
         check.findViewById<View>(R.id.fl_tab_input).performClick()
