@@ -1,0 +1,62 @@
+package com.elmeren.jqz.ui.store.returns
+
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.elmeren.jqz.R
+import com.elmeren.jqz.testing.AppRule
+import com.elmeren.jqz.ui.Screens
+import com.elmeren.jqz.ui.jewelApp.GoodsScreens
+import com.fenvinix.base.MyListView
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Ornament returns (issue 13): the store's orders; a confirmed one stays, a new one is deleted; a detail opens. */
+@RunWith(RobolectricTestRunner::class)
+class AccessoryReturnsTest {
+
+    @get:Rule
+    val app = AppRule()
+
+    @get:Rule
+    val statics = GoodsScreens.Statics()
+
+    @Test
+    fun onlyANewOrderIsDeletedAndAnOrderOpensItsDetail() {
+        with(app.backend) {
+            answer("jop-wx-web/accessoryOrder/store", app.ok("""["甲店"]"""))
+            answer("jop-wx-web/cabinetOrder/listCabinetGroup", app.ok("[]"))
+            answer("jqz-app-web/jewelry/getLocation", app.ok("[]"))
+            answer("jqz-app-web/shopRefund/creatorQuery", app.ok("[]"))
+            answer("jqz-app-web/shopRefund/findList", app.ok("""{"accessoryInvoicesList":{"pageNum":1,"pageSize":20,"total":2,"list":[
+                {"invoicesNo":"TS001","invoicesStatus":"CFD","shopName":"甲店"},{"invoicesNo":"TS002","invoicesStatus":"NEW","shopName":"甲店"}]}}"""))
+            answer("jqz-app-web/shopRefund/delOrder", app.ok())
+        }
+        GoodsScreens.openFromMenu(app, "accsa_shop_back_receipt")
+        val screen = Screens.follow(AccessoryReturnsOrdersActivity::class.java)
+        assertEquals("甲店", GoodsScreens.body(app, "jqz-app-web/shopRefund/findList")["shopName"].asString)
+        val list = screen.findViewById<MyListView>(R.id.myList)
+        Screens.waitUntil("the orders") { list.childCount == 2 }
+
+        Screens.clearToast()
+        list.onItemLongClickListener.onItemLongClick(list, list.getChildAt(0), 0, 0)
+        assertEquals("已确认的单不可删除", Screens.toast())
+
+        list.onItemLongClickListener.onItemLongClick(list, list.getChildAt(1), 1, 0)
+        var dialog: DialogFragment? = null
+        Screens.waitUntil("the question") {
+            dialog = screen.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+            dialog?.view != null
+        }
+        assertEquals("是否删除[TS002]此单？", dialog!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        dialog!!.requireView().findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        assertEquals("TS002", GoodsScreens.body(app, "jqz-app-web/shopRefund/delOrder")["invoicesNo"].asString)
+        Screens.waitUntil("the order to leave") { list.adapter?.count == 1 }
+
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        val entity = Screens.started(AccessoryReturnsDetailsActivity::class.java).getSerializableExtra("HeadRequest")
+        assertEquals("TS001", (entity as com.fenvinix.base.entity.store.Jewelry.ListItemEntity).invoicesNo)
+    }
+}
