@@ -1,6 +1,8 @@
 package com.elmeren.jqz.ui.home
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.view.View
 import android.webkit.WebView
@@ -17,7 +19,11 @@ import com.elmeren.jqz.ui.account.LoginActivity
 import com.elmeren.jqz.ui.guide.GuideActivity
 import com.elmeren.jqz.ui.home.MainScreen.shown
 import com.elmeren.jqz.ui.home.MainScreen.tap
+import com.elmeren.jqz.ui.web.ShopWebActivity
 import com.elmeren.jqz.ui.web.WebActivity
+import com.elmeren.pop.SwitchButton
+import com.lwkandroid.imagepicker.ImagePickerActivity
+import com.lwkandroid.imagepicker.data.ImageBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import java.io.File
 
 /** Mine and the screens it opens: QR code, about, option cards, identity verification; the web screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +59,8 @@ class MineScreensTest {
 
         SPUtils.putString(Screens.app, "salerWxQrcode",
             """{"salerName":"王五","saleNum":"S001","shopName":"样例门店","salerWxQrcode":"http://wx.example/q"}""")
+        mine.findViewById<View>(R.id.btnServiceCenter).performClick()
+        Screens.started(ServiceCenterActivity::class.java)
         mine.findViewById<View>(R.id.btnQrCode).performClick()
         Screens.follow(MyQrcodeActivity::class.java)
         Screens.waitUntil("the QR code image") { app.backend.lastRequest("jop-wx-web/imagehandler/salesQrcode") != null }
@@ -59,7 +69,38 @@ class MineScreensTest {
     }
 
     @Test
-    fun aboutAndTheWebScreensLoadTheirPagesWithTheirTitles() {
+    fun theCustomerServiceIsCalledOnceTheCallIsConfirmed() {
+        shadowOf(Screens.app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG)
+        val main = MainScreen.start(app)
+        mine(main).findViewById<View>(R.id.btnCustomerService).performClick()
+        Screens.dialogView(R.id.tv_dialog_confirm_cancel_right).performClick()
+        var call: Intent? = null
+        Screens.waitUntil("the call") {
+            call = generateSequence { shadowOf(Screens.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CALL }
+            call != null
+        }
+        assertEquals("tel:0755-00000000", call!!.dataString)
+    }
+
+    @Test
+    fun settingsUploadsThePickedAvatarAndKeepsItsAddress() {
+        app.logIn()
+        app.backend.answer("app/image_file/upload", app.ok("""{"url":"http://img.example/avatar.png"}"""))
+        val settings = Screens.start(SettingsActivity::class.java)
+        settings.findViewById<View>(R.id.btnAvatar).performClick()
+        val picker = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(ImagePickerActivity::class.java.name, picker.intent.component?.className)
+
+        val image = File.createTempFile("avatar", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(settings).receiveResult(picker.intent, Activity.RESULT_OK,
+            Intent().putParcelableArrayListExtra("ImageBeans", arrayListOf(ImageBean(image.path))))
+        Screens.waitUntil("the saved avatar") { SPUtils.getString("userphoto", "") == "http://img.example/avatar.png" }
+        val upload = app.backend.lastRequest("app/image_file/upload")
+        assertTrue(upload.body, listOf("name=\"token\"", "test-token", "name=\"alias\"", "avatar").all { it in upload.body })
+    }
+
+    @Test
+    fun aboutTheWebScreenAndTheShopPageLoadTheirPages() {
         val about = Screens.start(AboutUsActivity::class.java)
         val aboutPage = shadowOf(about.findViewById<WebView>(R.id.wv_activity_about_us)).lastLoadedUrl
         assertTrue(aboutPage, aboutPage.contains("pick_package/app_version/index.html"))
@@ -69,6 +110,12 @@ class MineScreensTest {
         val web = Screens.follow(WebActivity::class.java)
         assertEquals("http://www.example.com/terms", shadowOf(web.findViewById<WebView>(R.id.wv_activity_wx_web)).lastLoadedUrl)
         assertEquals("用户协议", web.findViewById<TextView>(R.id.tvTitle).text)
+
+        val main = MainScreen.start(app, permissions = """[{"otherCode":"jmps","subApp":[{"otherCode":"accessorySales"}]}]""")
+        main.onClickFunction("accessorySales")
+        val shop = Screens.follow(ShopWebActivity::class.java)
+        val shopPage = shadowOf(shop.findViewById<WebView>(R.id.wv_activity_wx_web)).lastLoadedUrl
+        assertTrue(shopPage, shopPage.endsWith("wx_wholesale/#/?c=C001&t=test-ticket&p=${AppRule.PHONE}"))
     }
 
     @Test
@@ -90,24 +137,35 @@ class MineScreensTest {
     }
 
     @Test
-    fun withoutAFingerprintTheSettingStaysOffAndAFailedVerificationAtStartFallsBackToLogin() {
+    fun aMatchedFingerprintTurnsTheSettingOnAndTheNextStartAsksForItOrFallsBackToLogin() {
         app.logIn()
         val fingerprint = Shadow.extract<ShadowBiometricManager>(Screens.app.getSystemService(BiometricManager::class.java))
         fingerprint.setCanAuthenticate(false)
         val settings = Screens.start(IdentityVerificationSettingsActivity::class.java)
+        val switch = settings.findViewById<SwitchButton>(R.id.switchButton)
         Screens.clearToast()
-        settings.findViewById<View>(R.id.switchButton).performClick()
+        switch.performClick()
         Screens.waitUntil("the refusal") { Screens.toast() != null }
         assertFalse(SPUtils.getBoolean("needsVerifyIdentity", false))
 
-        SPUtils.putBoolean("needsVerifyIdentity", true)
+        fingerprint.setCanAuthenticate(true)
+        switch.performClick()
+        Screens.waitUntil("the fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        Screens.waitUntil("the saved setting") { SPUtils.getBoolean("needsVerifyIdentity", false) }
+        assertTrue(switch.isChecked)
+
         MyPreferences.getInstance(Screens.app).setAgreePrivacyAgreement(true)
         shadowOf(Screens.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.backend.answer("app/user/autoLogin", app.ok(AppRule.ACCOUNT))
         app.backend.answer("app/appVersion/checkUpdate", app.ok("""{"versionCode":"0"}"""))
-        fingerprint.setCanAuthenticate(true)
         Screens.start(GuideActivity::class.java)
         val verify = Screens.started(IdentityVerificationActivity::class.java)
+
+        Screens.start(IdentityVerificationActivity::class.java, verify)
+        Screens.waitUntil("the fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        Screens.started(MainActivity::class.java)
 
         fingerprint.setCanAuthenticate(false)
         val verification = Screens.start(IdentityVerificationActivity::class.java, verify)
