@@ -51,7 +51,7 @@ class AccessoryReceivedGoodsTest {
         list.performItemClick(null, 0, 0)
         val details = Screens.follow(AccessoryReceivedDetailsActivity::class.java)
         assertEquals("SH001", GoodsScreens.body(app, "jqz-app-web/shopGather/orderDetailPage")["invoicesNo"].asString)
-        Screens.waitUntil("the goods table") { details.findViewById<View>(R.id.tableLayout2).visibility == View.VISIBLE }
+        Screens.waitUntil("the goods table") { details.findViewById<View>(R.id.tv_nullData).visibility == View.GONE }
 
         details.findViewById<View>(R.id.tvConfirm).performClick()
         var dialog: DialogFragment? = null

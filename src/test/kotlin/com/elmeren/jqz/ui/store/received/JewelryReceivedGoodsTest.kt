@@ -72,7 +72,7 @@ class JewelryReceivedGoodsTest {
         list.performItemClick(null, 0, 0)
         val details = Screens.follow(JewelryReceivedDetailsActivity::class.java)
         assertEquals("JH001", GoodsScreens.body(app, "jqz-app-web/Jewelry/purchaseOrderDetailNoPage")["orderNo"].asString)
-        Screens.waitUntil("the goods table") { details.findViewById<View>(R.id.tableLayout2).visibility == View.VISIBLE }
+        Screens.waitUntil("the goods table") { details.findViewById<View>(R.id.tv_nullData).visibility == View.GONE }
         assertEquals("进货单号：JH001", details.text(R.id.tvDanHao))
 
         GoodsScreens.waitForImageLoader()
