@@ -75,7 +75,10 @@ class GiftVerificationTest {
         gift().findViewById<View>(R.id.ll_activity_gift_verification_barcode).performClick()
         val input = Screens.follow(GiftVerificationInputActivity::class.java)
         GoodsScreens.body(app, "jop-wx-web/accessoryOrder/store")
-        Screens.waitUntil("the stores") { app.backend.requests().count { it.path.endsWith("accessoryOrder/store") } == 2 }
+        input.findViewById<View>(R.id.tv_activity_gift_verification_input_shop).performClick()
+        val stores = shadowOf(Screens.app).latestPopupWindow!!.contentView.findViewById<RecyclerView>(R.id.rv_popwindow_filter)
+        Screens.waitUntil("the stores") { stores.adapter?.itemCount == 3 }
+        shadowOf(Screens.app).latestPopupWindow!!.dismiss()
         input.findViewById<EditText>(R.id.et_activity_gift_verification_input).setText("13900000000")
         input.findViewById<View>(R.id.tv_activity_gift_verification_input_ok).performClick()
         var sent = GoodsScreens.body(app, "jop-wx-web/giftVerficate/queryOrderListByPhone")
@@ -85,7 +88,6 @@ class GiftVerificationTest {
         Screens.waitUntil("the member's orders") { orders.adapter?.itemCount == 2 }
 
         input.findViewById<View>(R.id.tv_activity_gift_verification_input_shop).performClick()
-        val stores = shadowOf(Screens.app).latestPopupWindow!!.contentView.findViewById<RecyclerView>(R.id.rv_popwindow_filter)
         GoodsScreens.rowWhere(stores) { Screens.texts(it).contains("乙店") }!!.performClick()
         Screens.waitUntil("the store's orders") { app.backend.requests().count { it.path.endsWith("queryOrderListByPhone") } == 2 }
         sent = GoodsScreens.body(app, "jop-wx-web/giftVerficate/queryOrderListByPhone")

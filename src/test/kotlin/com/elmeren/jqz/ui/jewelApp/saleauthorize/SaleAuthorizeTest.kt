@@ -132,6 +132,7 @@ class SaleAuthorizeTest {
         // the store filter asks again with the store's id
         requests.findViewById<View>(R.id.rl_activity_sale_authorize_filter_shop).performClick()
         val storeList = org.robolectric.Shadows.shadowOf(Screens.app).latestPopupWindow!!.contentView.findViewById<RecyclerView>(R.id.rv_popwindow_filter)
+        Screens.waitUntil("the stores") { GoodsScreens.rowWhere(storeList) { Screens.texts(it) == listOf("二店") } != null }
         GoodsScreens.rowWhere(storeList) { Screens.texts(it) == listOf("二店") }!!.performClick()
         Screens.waitUntil("the store's requests") { app.backend.requests().count { it.path.endsWith("salesAuth/list") } == 3 }
         assertEquals("2", GoodsScreens.body(app, "jop-wx-web/salesAuth/list")["shopName"].asString)
