@@ -69,7 +69,14 @@ class CloudChatTest {
     @Test
     fun theFourTabsAndGoingOnlineFromTheDialog() {
         val chat = openChatMain(offline = true)
-        Screens.dialogView(R.id.tv_dialog_confirm_cancel_right).performClick()
+        // The confirm button of the dialog that asks to go online (not of another dialog shown then).
+        var confirm: View? = null
+        Screens.waitUntil("the online dialog") {
+            confirm = ShadowDialog.getShownDialogs().filter { it.isShowing && Screens.texts(it.window!!.decorView).any { t -> "离线" in t } }
+                .mapNotNull { it.findViewById<View>(R.id.tv_dialog_confirm_cancel_right) }.lastOrNull()
+            confirm != null
+        }
+        confirm!!.performClick()
         Screens.waitUntil("online") { app.backend.lastRequest("chat-web/bSet/onLineSet") != null }
         assertEquals("0", JSONObject(app.backend.lastRequest("chat-web/bSet/onLineSet")!!.body).getString("isOnlineUser"))
         Screens.waitUntil("the status kept") { Repository.getInstance().onlineStatus == "0" }
