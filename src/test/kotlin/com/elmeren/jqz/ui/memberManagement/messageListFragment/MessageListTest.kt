@@ -44,7 +44,7 @@ class MessageListTest {
         assertEquals(listOf("李四", "张三", "王五"), list.rows().map { it.text(R.id.tv_name) })
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE), list.rows().map { it.findViewById<View>(R.id.tv_unread_count).visibility })
         assertEquals("5", list.rows()[0].text(R.id.tv_unread_count))
-        assertEquals("3", management.findViewById<TextView>(R.id.tv_system_notice_count).text.toString())
+        Screens.waitUntil("the notices' count") { management.findViewById<TextView>(R.id.tv_system_notice_count).text.toString() == "3" }
         // The tab's badge counts the chats' unread messages and the system notices.
         val badge = management.findViewById<TextView>(R.id.tv_activity_member_list_bottom_msg_count)
         Screens.waitUntil("the badge") { badge.text.toString() == "10" }
