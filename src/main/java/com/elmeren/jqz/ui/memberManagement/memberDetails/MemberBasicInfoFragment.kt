@@ -126,6 +126,8 @@ class MemberBasicInfoFragment :
         if (itemMemberName == null)
             return
 
+        itemMemberName.onClick { mEditNameDialog?.show(childFragmentManager, "editName") }
+
         itemRemarkName.onClick {
             childFragmentManager.beginTransaction().let {
                 // The dialog exists only after the first updateViews. Until then the click does

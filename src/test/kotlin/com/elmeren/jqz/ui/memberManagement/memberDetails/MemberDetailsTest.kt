@@ -2,6 +2,9 @@ package com.elmeren.jqz.ui.memberManagement.memberDetails
 
 import android.Manifest
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.elmeren.jqz.R
 import com.elmeren.jqz.flutter.FLUTTER_URL_MEMBER_DETAILS
 import com.elmeren.jqz.testing.AppRule
@@ -16,6 +19,7 @@ import com.elmeren.jqz.ui.memberManagement.MemberScreens.tap
 import com.elmeren.jqz.ui.memberManagement.MemberScreens.waitForRequest
 import com.elmeren.jqz.ui.memberManagement.sendMessage.MemberSendMessageActivity
 import com.elmeren.jqz.widgets.MemberDetailsItemView
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -35,7 +39,8 @@ class MemberDetailsTest {
         app.logIn()
         app.answer("app/member/queryMemberDetail", DETAILS)
         app.answer("app/custLabel/memberLabel", """[{"labelId":1,"labelName":"VIP"}]""")
-        app.answer("app/member/queryAddress", "[]")
+        app.answer("app/member/queryAddress", """[{"id":1,"address":"浙江省","type":1},{"id":2,"address":"杭州市","type":2,"parentId":1},
+            {"id":3,"address":"西湖区","type":3,"parentId":2}]""")
         app.answer("app/member/updateMemberDetail")
         openPage(FLUTTER_URL_MEMBER_DETAILS, mapOf("memberInfo" to mapOf("memberId" to "M1", "name" to "张三", "openId" to "o1")))
         val details = Screens.follow(MemberDetailsActivity::class.java)
@@ -54,20 +59,37 @@ class MemberDetailsTest {
         details.tap(R.id.btn_more_info)
         Screens.waitUntil("the more info") { Screens.texts(details.window.decorView).contains("样例公司") }
 
-        // Edit the remark name, then save.
+        // Edit the name, remark name, sex and birthday, the region and contact address, then save.
         details.tap(R.id.btn_basic_info)
         details.tap(R.id.iv_right_1)
+        basic.findViewById<MemberDetailsItemView>(R.id.itemMemberName).performClick()
+        confirmInput(dialog(details, "editName"), "张小三")
         basic.findViewById<MemberDetailsItemView>(R.id.itemRemarkName).performClick()
         confirmInput(dialog(details, "editRemarkName"), "老客户")
         basic.findViewById<MemberDetailsItemView>(R.id.itemSex).performClick()
         details.getBasicInfoFragment().mSexPicker!!.setCurrentItem(0)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        basic.findViewById<MemberDetailsItemView>(R.id.itemBirth).performClick()
+        details.getBasicInfoFragment().getBirthPicker()!!.apply { setDate(Calendar.getInstance().apply { set(1991, 5, 2) }); returnData() }
+        assertEquals("1991-06-02", basic.findViewById<MemberDetailsItemView>(R.id.itemBirth).content)
+        details.tap(R.id.btn_more_info)
+        val more = details.supportFragmentManager.fragments.filterIsInstance<MemberMoreInfoFragment>().first().requireView()
+        Screens.waitUntil("the region picker") { more.findViewById<View>(R.id.rl_address).performClick(); Screens.textsOf(details).contains("城市选择") }
+        fun confirm(v: View): Boolean = if (v is TextView && v.text == "确定") v.performClick()
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { confirm(g.getChildAt(it)) } } == true
+        details.findViewById<ViewGroup>(android.R.id.content).run { confirm(getChildAt(childCount - 1)) }
+        assertEquals("浙江省 杭州市 西湖区", more.findViewById<TextView>(R.id.tv_address).text.toString())
+        more.findViewById<View>(R.id.rl_contact_address).performClick()
+        confirmInput(dialog(details, "EditAddress"), "西湖路1号")
         details.tap(R.id.tv_right)
         app.waitForRequest("app/member/updateMemberDetail")
         with(app.body("app/member/updateMemberDetail")) {
             assertEquals("老客户", getString("remarkName"))
-            assertEquals("张三", getString("name"))
+            assertEquals("张小三", getString("name"))
             assertEquals("男", getString("sex"))
+            assertEquals("1991-06-02", getString("birthday"))
+            assertEquals(listOf("1", "2", "3"), listOf(getString("province"), getString("city"), getString("district")))
+            assertEquals("西湖路1号", getString("address"))
         }
 
         // The call is confirmed first.
