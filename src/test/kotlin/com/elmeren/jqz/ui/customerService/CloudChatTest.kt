@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /** 微客服: the customer-service screens, from Main's menu (cloudCService). */
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +146,8 @@ class CloudChatTest {
     @Test
     fun settingsShowMyProfileSwitchOnlineAndListMyStoresAndAStoresStaff() {
         val chat = openChatMain()
+        // The settings tab has its page once the customer-service info has arrived.
+        Screens.waitUntil("the settings page") { ReflectionHelpers.getField<Any?>(chat, "settingsFragment") != null }
         chat.findViewById<View>(R.id.ll_activity_cloud_chat_main_mine).performClick()
         Screens.waitUntil("the settings") { chat.window.decorView.shown(R.id.tv_layout_fragment_cloud_chat_setting).isNotEmpty() }
         assertEquals("小美", chat.findViewById<TextView>(R.id.tv_layout_fragment_cloud_chat_setting).text.toString())
