@@ -58,6 +58,13 @@ object GoodsScreens {
     fun rowWhere(list: androidx.recyclerview.widget.RecyclerView, matches: (android.view.View) -> Boolean): android.view.View? =
         (0 until (list.adapter?.itemCount ?: 0)).map { rowAt(list, it) }.firstOrNull(matches)
 
+    /** The text view under [root] that shows [text], such as a table cell. */
+    fun cell(root: android.view.View, text: String): android.widget.TextView? = when {
+        root is android.widget.TextView && root.text.toString() == text -> root
+        root is android.view.ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { cell(root.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
     /** The dialog on show that holds the view [id], once it shows. */
     fun dialogWith(id: Int): android.app.Dialog {
         var found: android.app.Dialog? = null

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jewellery returns (issue 13): list, delete an order; create one (store, group), add goods by code, save. */
+/** Jewellery returns (issue 13): list, delete an order; create one (store, group), add goods by code, remove a line, save. */
 @RunWith(RobolectricTestRunner::class)
 class JewelryReturnsTest {
 
@@ -91,15 +91,25 @@ class JewelryReturnsTest {
         assertEquals("B001", asked["code"].asString)
         assertEquals("甲店", asked["shopName"].asString)
         Screens.waitUntil("the goods") { (add.findViewById<android.widget.TextView>(R.id.tv_show_num).text ?: "").startsWith("1/") }
+        app.backend.answer("jqz-app-web/jewelry/getJewelDetailByCode", app.ok("""{"code":"B002","jewelryName":"足金手镯"}"""))
+        GoodsScreens.typeCode(add, "B002")
+        Screens.waitUntil("the second goods") { add.findViewById<android.widget.TextView>(R.id.tv_show_num).text.toString() == "2/2" }
         add.findViewById<View>(R.id.tv_back).performClick()
         shadowOf(details).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
-        Screens.waitUntil("the goods table") { details.findViewById<View>(R.id.tableLayout2).visibility == View.VISIBLE }
+        val table = details.findViewById<View>(R.id.tableLayout2)
+        Screens.waitUntil("the goods table") { table.visibility == View.VISIBLE && "B002" in Screens.texts(table) }
+
+        // a line is removed once the question is confirmed
+        (GoodsScreens.cell(table, "B002")!!.parent as View).performLongClick()
+        confirmDialog(details)
+        Screens.waitUntil("the line to leave") { "B002" !in Screens.texts(table) }
+        assertEquals(true, "B001" in Screens.texts(table))
 
         details.findViewById<View>(R.id.tv_save).performClick()
         val saved = GoodsScreens.body(app, "jqz-app-web/RejectedOrder/buildRejectedOrder")
         assertEquals("甲店", saved["shopName"].asString)
         assertEquals("一柜", saved["rejectGroup"].asString)
-        assertEquals("B001", saved["detail"].asJsonArray[0].asJsonObject["code"].asString)
+        assertEquals(listOf("B001"), saved["detail"].asJsonArray.map { it.asJsonObject["code"].asString })
         Screens.waitUntil("the saved order to close") { details.isFinishing }
     }
 }
