@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Ornament returns (issue 13): the store's orders; a confirmed one stays, a new one is deleted; a detail opens. */
+/** Ornament returns (issue 13): the store's orders; a confirmed one stays, a new one is deleted; a detail and its goods open. */
 @RunWith(RobolectricTestRunner::class)
 class AccessoryReturnsTest {
 
@@ -33,6 +33,8 @@ class AccessoryReturnsTest {
             answer("jqz-app-web/shopRefund/findList", app.ok("""{"accessoryInvoicesList":{"pageNum":1,"pageSize":20,"total":2,"list":[
                 {"invoicesNo":"TS001","invoicesStatus":"CFD","shopName":"甲店"},{"invoicesNo":"TS002","invoicesStatus":"NEW","shopName":"甲店"}]}}"""))
             answer("jqz-app-web/shopRefund/delOrder", app.ok())
+            answer("jqz-app-web/shopRefund/queryShowFiled", app.ok("""[{"filed":"proCode","name":"条码","check":"1"}]"""))
+            answer("jqz-app-web/shopRefund/queryRefundDetail", app.ok("""{"refundDetails":{"list":[{"proCode":"P001","name":"银手链"}]}}"""))
         }
         GoodsScreens.openFromMenu(app, "accsa_shop_back_receipt")
         val screen = Screens.follow(AccessoryReturnsOrdersActivity::class.java)
@@ -56,7 +58,15 @@ class AccessoryReturnsTest {
         Screens.waitUntil("the order to leave") { list.adapter?.count == 1 }
 
         list.performItemClick(list.getChildAt(0), 0, 0)
-        val entity = Screens.started(AccessoryReturnsDetailsActivity::class.java).getSerializableExtra("HeadRequest")
-        assertEquals("TS001", (entity as com.fenvinix.base.entity.store.Jewelry.ListItemEntity).invoicesNo)
+        GoodsScreens.waitForImageLoader()
+        val details = Screens.follow(AccessoryReturnsDetailsActivity::class.java)
+        assertEquals("TS001", GoodsScreens.body(app, "jqz-app-web/shopRefund/queryRefundDetail")["invoicesNo"].asString)
+        // a confirmed order's line opens the goods detail
+        val table = details.findViewById<android.view.View>(R.id.tableLayout2)
+        Screens.waitUntil("the goods table") { "P001" in Screens.texts(table) }
+        (GoodsScreens.cell(table, "P001")!!.parent as android.view.View).performClick()
+        val goods = Screens.follow(AccessoryReturnsGoodsDetailsActivity::class.java)
+        val rows = goods.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_check_item_detail)
+        assertEquals(setOf("条码：", "P001"), Screens.texts(GoodsScreens.rowAt(rows, 0)).toSet())
     }
 }
