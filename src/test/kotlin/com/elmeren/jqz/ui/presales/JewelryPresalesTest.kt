@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Presales (issue 13): the orders by member card; a new order's header from the member's card; a good by barcode; save. */
+/** Presales (issue 13): the orders by member card; a new order's header from the member's card; a good by barcode, its price and discount edited, the sales total; save. */
 @RunWith(RobolectricTestRunner::class)
 class JewelryPresalesTest {
 
@@ -42,7 +42,9 @@ class JewelryPresalesTest {
             answer("jop-wx-web/cabinetOrder/listCabinetSales", app.ok(orders))
             answer("jop-wx-web/cabinetOrder/jewelrySaleStatistics", app.ok("""{"orderCount":1,"productCount":2}"""))
             answer("jop-wx-web/member/search", app.ok("""[{"name":"李四","cardNum":"VIP01","totalScore":100,"ableScore":80}]"""))
-            answer("jop-wx-web/cabinetOrder/getSaleDetailByScan", app.ok("""{"proCode":"B001","proName":"足金戒指","saleModel":"1","salePrice":3000}"""))
+            answer("jop-wx-web/cabinetOrder/getSaleDetailByScan", app.ok("""{"proCode":"B001","proName":"足金戒指","saleModel":"1","salePrice":3000,"flagPrice":3200,"memberDiscount":1}"""))
+            answer("jop-wx-web/cabinetOrder/updateSalePrice", app.ok("""{"salePrice":2800,"defaultDiscount":0.9}"""))
+            answer("jop-wx-web/cabinetOrder/updateSaleDiscount", app.ok("""{"salePrice":2560,"defaultDiscount":0.8}"""))
             answer("jop-wx-web/cabinetOrder/insertCabinetOrder", app.ok("""{"orderNo":"YS002"}"""))
             answer("jop-wx-web/cabinetOrder/insertRefundOrderDetail", app.ok())
             answer("jop-wx-web/cabinetOrder/insertSaleOrderCoupon", app.ok())
@@ -85,8 +87,26 @@ class JewelryPresalesTest {
         assertEquals("B001", scanned["proCode"].asString)
         assertEquals("甲店", scanned["shopName"].asString)
         Screens.waitUntil("the good") { add.text(R.id.tv_goods_name) == "足金戒指" }
+
+        // its price, then its discount, edited
+        fun edit(id: Int, value: String) {
+            add.findViewById<View>(id).performClick()
+            val dialog = GoodsScreens.dialogWith(R.id.et_common_edit_dialog_input)
+            dialog.findViewById<EditText>(R.id.et_common_edit_dialog_input).setText(value)
+            dialog.findViewById<View>(R.id.tv_common_edit_dialog_ok).performClick()
+        }
+        edit(R.id.tv_real_price, "2800")
+        assertEquals(2800.0, GoodsScreens.body(app, "jop-wx-web/cabinetOrder/updateSalePrice")["salePrice"].asDouble, 0.0)
+        fun price(value: Double) = com.fenvinix.base.tools.StringUtils.getFormattedPrice(value, "1")
+        Screens.waitUntil("the new price") { add.text(R.id.tv_real_price) == price(2800.0) }
+        edit(R.id.tv_discount, "0.8")
+        val discounted = GoodsScreens.body(app, "jop-wx-web/cabinetOrder/updateSaleDiscount")
+        assertEquals(0.8, discounted["defaultDiscount"].asDouble, 0.0)
+        assertEquals(2800.0, discounted["salePrice"].asDouble, 0.0)
+        Screens.waitUntil("the discounted price") { add.text(R.id.tv_real_price) == price(2560.0) }
         add.findViewById<View>(R.id.tv_create).performClick()
         shadowOf(details).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        Screens.waitUntil("the sales total") { details.text(R.id.tv_sales_amount) == "销售：￥2,560.00" }
 
         details.findViewById<TextView>(R.id.tv_save).performClick()
         val order = GoodsScreens.body(app, "jop-wx-web/cabinetOrder/insertCabinetOrder")
