@@ -60,7 +60,8 @@ class KeyManagementTest {
     @Test
     fun theKeyListSearchesCountsAndSwitchesKeys() {
         val main = openTab()
-        assertEquals("1/2", main.findViewById<TextView>(R.id.tv_online_count).text.toString())
+        // The counts are asked apart from the list.
+        Screens.waitUntil("the counts") { main.findViewById<TextView>(R.id.tv_online_count).text.toString() == "1/2" }
         assertEquals("1/2", main.findViewById<TextView>(R.id.tv_normal_count).text.toString())
         assertEquals(listOf("K-001", "K-002"), main.rows().map { it.text(R.id.tv_code) })
         assertEquals(listOf("在线", "离线"), main.rows().map { it.text(R.id.tv_status) })
