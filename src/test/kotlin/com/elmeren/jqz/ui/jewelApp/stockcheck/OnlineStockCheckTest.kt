@@ -73,7 +73,8 @@ class OnlineStockCheckTest {
         confirmUpload(scan)
         Screens.waitUntil("the failed batches") { uploads().size == 2 }
         Screens.waitUntil("the error") { Screens.toast() == "盘点失败" }
-        assertEquals(listOf(50, 1), uploads().map { JsonParser.parseString(it.form()["listStockCheckBarCode"]).asJsonArray.size() })
+        // The batches go at once, so they arrive in either order.
+        assertEquals(listOf(1, 50), uploads().map { JsonParser.parseString(it.form()["listStockCheckBarCode"]).asJsonArray.size() }.sorted())
 
         app.backend.answer(path, app.ok("""{"result":"ok","addExistList":[],"notExistList":[],"checkFailList":[],"addFailList":[]}"""))
         confirmUpload(scan)
