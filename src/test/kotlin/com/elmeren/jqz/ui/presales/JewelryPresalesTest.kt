@@ -4,8 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
+import com.elmeren.jqz.ui.presales.fragment.JewelryPresalesReturnsFragment
 import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.jewelApp.GoodsScreens
 import com.elmeren.jqz.ui.jewelApp.GoodsScreens.text
@@ -16,7 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Presales (issue 13): the orders by member card; a new order's header from the member's card; a good by barcode, its price and discount edited, the sales total; save. */
+/**
+ * Presales (issue 13): the orders by member card; a new order's header from the member's card; a good by barcode,
+ * its price and discount edited; two goods returned and one line deleted; a coupon by its code; the tabs' totals; save.
+ */
 @RunWith(RobolectricTestRunner::class)
 class JewelryPresalesTest {
 
@@ -33,7 +38,7 @@ class JewelryPresalesTest {
     private fun listed() = app.backend.requests().count { it.path.endsWith("cabinetOrder/listCabinetSales") }
 
     @Test
-    fun anOrderIsFoundByCardAndANewOneIsSavedWithAGood() {
+    fun anOrderIsFoundByCardAndANewOneIsSavedWithAGoodAReturnAndACoupon() {
         with(app.backend) {
             answer("jop-wx-web/accessoryOrder/store", app.ok("""["甲店"]"""))
             answer("jop-wx-web/cabinetOrder/listCabinetGroup", app.ok("""["一柜"]"""))
@@ -49,6 +54,8 @@ class JewelryPresalesTest {
             answer("jop-wx-web/cabinetOrder/insertRefundOrderDetail", app.ok())
             answer("jop-wx-web/cabinetOrder/insertSaleOrderCoupon", app.ok())
             answer("jop-wx-web/cabinetOrder/insertCabinetOrderDetail", app.ok())
+            answer("jop-wx-web/cabinetOrder/getCouponCategoryList", app.ok("[]"))
+            answer("jop-wx-web/coupon/list", app.ok("""{"list":[{"code":"Q001","name":"满千减百","category":"满减","amount":100,"val":100,"details":"满1000减100"}]}"""))
         }
         GoodsScreens.openFromMenu(app, "jewelry_pre_sale")
         val screen = Screens.follow(JewelryPresalesOrdersActivity::class.java)
@@ -108,12 +115,64 @@ class JewelryPresalesTest {
         shadowOf(details).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
         Screens.waitUntil("the sales total") { details.text(R.id.tv_sales_amount) == "销售：￥2,560.00" }
 
+        // two goods returned on the returns tab, the second line deleted by a long press
+        details.findViewById<View>(R.id.ll_returns_goods).performClick()
+        details.findViewById<View>(R.id.tv_add_goods).performClick()
+        val returnsResult = shadowOf(details).peekNextStartedActivityForResult()!!
+        val back = Screens.follow(JewelryPresalesAddGoodsActivity::class.java)
+        back.findViewById<View>(R.id.fl_tab_input).performClick()
+        for ((code, price) in listOf("R001" to 500, "R002" to 300)) {
+            app.backend.answer("jop-wx-web/cabinetOrder/getSaleDetailByScan", app.ok("""{"proCode":"$code","proName":"$code 手镯","refundModel":"1","refundPrice":$price}"""))
+            GoodsScreens.typeCode(back, code)
+            Screens.waitUntil(code) { back.text(R.id.tv_goods_name) == "$code 手镯" }
+        }
+        assertEquals("1", GoodsScreens.body(app, "jop-wx-web/cabinetOrder/getSaleDetailByScan")["type"].asString)
+        back.findViewById<View>(R.id.tv_create).performClick()
+        shadowOf(details).receiveResult(returnsResult.intent, Activity.RESULT_OK, shadowOf(back).resultIntent)
+        Screens.waitUntil("the returns total") { details.text(R.id.tv_returns_amount) == "销退：- ￥800.00" }
+        val returns = details.supportFragmentManager.fragments.filterIsInstance<JewelryPresalesReturnsFragment>().single()
+        GoodsScreens.cell(returns.requireView(), "R002")!!.performLongClick()
+        var question: DialogFragment? = null
+        Screens.waitUntil("the question") {
+            question = details.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
+            question?.view != null
+        }
+        question!!.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        Screens.waitUntil("the line to go") { details.text(R.id.tv_returns_amount) == "销退：- ￥500.00" }
+        assertEquals(null, GoodsScreens.cell(returns.requireView(), "R002"))
+
+        // a coupon by its code on the coupon tab
+        details.findViewById<View>(R.id.ll_discount).performClick()
+        details.findViewById<View>(R.id.tv_add_goods).performClick()
+        val couponResult = shadowOf(details).peekNextStartedActivityForResult()!!
+        // Android hands the coupon screen a copy of the order's coupons (Robolectric would share the list)
+        val coupon = Screens.start(JewelryPresalesAddCouponActivity::class.java,
+            com.elmeren.jqz.ui.memberManagement.MemberScreens.parceled(Screens.started(JewelryPresalesAddCouponActivity::class.java)))
+        coupon.findViewById<View>(R.id.tv_activity_jewelry_presales_add_coupon_details_no).performClick()
+        val code = GoodsScreens.dialogWith(R.id.et_common_edit_dialog_input)
+        code.findViewById<EditText>(R.id.et_common_edit_dialog_input).setText("Q001")
+        code.findViewById<View>(R.id.tv_common_edit_dialog_ok).performClick()
+        assertEquals("Q001", GoodsScreens.body(app, "jop-wx-web/coupon/list")["code"].asString)
+        Screens.waitUntil("the coupon") { coupon.text(R.id.tv_activity_jewelry_presales_add_coupon_details_name) == "满千减百" }
+        coupon.findViewById<View>(R.id.tv_activity_jewelry_presales_add_coupon_confirm).performClick()
+        shadowOf(details).receiveResult(couponResult.intent, Activity.RESULT_OK, shadowOf(coupon).resultIntent)
+        Screens.waitUntil("the coupon total") { details.text(R.id.tv_discount_count) == "优惠：-￥100.00" }
+        assertEquals("1,960.00", details.text(R.id.tv_need_pay_amount))
+
         details.findViewById<TextView>(R.id.tv_save).performClick()
         val order = GoodsScreens.body(app, "jop-wx-web/cabinetOrder/insertCabinetOrder")
         assertEquals("VIP01", order["vipCard"].asString)
         assertEquals("李四", order["customerName"].asString)
+        assertEquals(1960.0, order["actualAmount"].asDouble, 0.0)
         val lines = GoodsScreens.body(app, "jop-wx-web/cabinetOrder/insertCabinetOrderDetail")
         assertEquals("YS002", lines["orderNo"].asString)
+        val refunds = GoodsScreens.body(app, "jop-wx-web/cabinetOrder/insertRefundOrderDetail")
+        assertEquals("YS002", refunds["orderNo"].asString)
+        assertEquals(listOf("R001"), refunds["list"].asJsonArray.map { it.asJsonObject["proCode"].asString })
+        val coupons = GoodsScreens.body(app, "jop-wx-web/cabinetOrder/insertSaleOrderCoupon")
+        assertEquals("VIP01", coupons["memberCard"].asString)
+        assertEquals("Q001", coupons["list"].asJsonArray.single().asJsonObject["code"].asString)
+        assertEquals(100.0, coupons["list"].asJsonArray.single().asJsonObject["amount"].asDouble, 0.0)
         Screens.waitUntil("saved") { Screens.toast() == "保存成功！" }
     }
 }
