@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * An on/off switch. A tap asks its listener for the new state; when a listener is set the switch
- * moves only once completeToggle() is called (after the change was saved), without one it moves
- * at once. A switch that is not togglable ignores taps.
+ * An on/off switch. A tap asks its listener for the new state; a tap towards off moves the switch
+ * at once, a tap towards on waits (when a listener is set) for completeToggle(), called after the
+ * change was saved. A switch that is not togglable ignores taps.
  */
 public class SwitchButton extends View {
 
@@ -25,6 +25,7 @@ public class SwitchButton extends View {
     private final RectF rect = new RectF();
     private boolean checked;
     private boolean togglable = true;
+    private boolean asked;
     private OnCheckedChangeListener listener;
 
     public SwitchButton(Context context) {
@@ -63,15 +64,19 @@ public class SwitchButton extends View {
 
     /** Moves the switch to the state its listener was asked about. */
     public void completeToggle() {
-        setChecked(!checked);
+        setChecked(asked);
     }
 
     @Override
     public boolean performClick() {
         boolean handled = super.performClick();
         if (togglable) {
+            asked = !checked;
+            if (!asked) {
+                setChecked(false);
+            }
             if (listener != null) {
-                listener.onCheckedChanged(this, !checked);
+                listener.onCheckedChanged(this, asked);
             } else {
                 completeToggle();
             }

@@ -160,6 +160,7 @@ class AccountScreensTest {
         app.backend.answer("app/user/loginOut", app.ok())
         val settings = Screens.start(SettingsActivity::class.java)
 
+        assertEquals("退出登录", settings.findViewById<TextView>(R.id.btnLogout).text.toString())
         settings.tap(R.id.btnLogout)
         confirmDialog()
 

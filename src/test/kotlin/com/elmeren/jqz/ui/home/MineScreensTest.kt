@@ -124,16 +124,30 @@ class MineScreensTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.btnExplore).visibility)
         mine(main).findViewById<View>(R.id.btnOptionCard).performClick()
         val options = Screens.follow(OptionCardsActivity::class.java)
+        val explore = options.findViewById<SwitchButton>(R.id.switch_explore)
 
-        options.findViewById<View>(R.id.switch_explore).performClick()
+        explore.performClick()
         Screens.waitUntil("the saved choice") { !SPUtils.getBoolean("isShowExplore", true) }
+        assertFalse(explore.isChecked)
         main = MainScreen.start(app)
         Screens.waitUntil("the hidden tab") { main.findViewById<View>(R.id.btnExplore).visibility == View.GONE }
 
-        options.findViewById<View>(R.id.switch_explore).performClick()
+        explore.performClick()
         Screens.waitUntil("the saved choice") { SPUtils.getBoolean("isShowExplore", false) }
+        assertTrue(explore.isChecked)
         main = MainScreen.start(app)
         Screens.waitUntil("the shown tab") { main.findViewById<View>(R.id.btnExplore).visibility == View.VISIBLE }
+
+        // With the key and stock-check permissions both rows show and switch on once 应用 is off (at most 5 tabs).
+        options.findViewById<View>(R.id.switch_application).performClick()
+        assertEquals(View.VISIBLE, options.findViewById<View>(R.id.rl_key).visibility)
+        options.findViewById<View>(R.id.switch_key).performClick()
+        Screens.waitUntil("the saved key tab") { SPUtils.getBoolean("isShowKeyManagement", false) }
+        assertTrue(options.findViewById<SwitchButton>(R.id.switch_key).isChecked)
+        assertEquals(View.VISIBLE, options.findViewById<View>(R.id.rl_inventory).visibility)
+        options.findViewById<View>(R.id.switch_inventory).performClick()
+        Screens.waitUntil("the saved stock-check tab") { SPUtils.getBoolean("isShowInventory", false) }
+        assertTrue(options.findViewById<SwitchButton>(R.id.switch_inventory).isChecked)
     }
 
     @Test
