@@ -146,7 +146,7 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 		updateRvSmall(bigCategories)
 	}
 
-	//范围里没有该名称时添加标题项，否则删除指定位置的项
+	//范围里没有该标题时添加标题项；已选的名称从其标题下删除
 	private fun addOrRemoveItemAtRangeList(title: String, position: Int, name: String?) {
 		val list = rangeList ?: return
 		var hasItem = false
@@ -159,13 +159,13 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 			}
 		}
 
-		if (!hasItem) {
+		// Each title stands once; updateRangeList adds a picked name under it.
+		if (!hasItem && list.none { it.type.equals(title) }) {
 			val titleItem = StockRangeListEntity()
 			titleItem.type = title
 			list.add(titleItem)
-		} else {
-			// position is applied as an index into rangeList. Out-of-range values are ignored.
-			if (position >= 0 && position < list.size) list.removeAt(position)
+		} else if (hasItem) {
+			list.forEach { if (it.type.equals(title)) it.list.removeAll { child -> child.type.equals(name) } }
 		}
 
 	}
@@ -174,14 +174,15 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 	private fun updateRangeList(title: String, list: List<DefaultPickBean>?, position: Int) {
 		list ?: return
 		// Every entry with this title gets the name appended if it is not already among its
-		// children. list[position] throws when position is outside list.
+		// children, unless the item was selected before this click (a deselect). list[position]
+		// throws when position is outside list.
 		rangeList?.forEachIndexed { index, status ->
 			if (status.type?.let { title == it } == true) {
 				val name = list[position].name
 				var hasItem = false
 				// A child with a null type throws here.
 				status.list.forEach { if (it.type!! == name) hasItem = true }
-				if (!hasItem) {
+				if (!hasItem && !list[position].isSelect) {
 					val item = StockRangeListEntity.ChildEntity()
 					item.type = name
 					rangeList!![index].list.add(item)

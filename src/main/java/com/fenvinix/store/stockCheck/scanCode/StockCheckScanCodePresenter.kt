@@ -68,7 +68,8 @@ class StockCheckScanCodePresenter(
         currentGoods = goods
         updatePicList()
         currentGoods?.let {
-            goodsList.add(it)
+            // First, as the adapter shows the newest scan on top.
+            goodsList.add(0, it)
             view!!.updateCurrentGoods(it)
             view!!.addDataToAdapter(it)
         }

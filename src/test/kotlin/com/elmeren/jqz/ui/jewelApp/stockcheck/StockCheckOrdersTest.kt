@@ -2,6 +2,7 @@ package com.elmeren.jqz.ui.jewelApp.stockcheck
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
@@ -12,7 +13,9 @@ import com.elmeren.jqz.ui.jewelApp.stockcheck.chooseRange.ChooseStockRangeActivi
 import com.elmeren.jqz.ui.jewelApp.stockcheck.goodsDetails.StockCheckGoodsDetailsActivity
 import com.elmeren.jqz.ui.jewelApp.stockcheck.list.StockCheckOrdersActivity
 import com.elmeren.jqz.ui.jewelApp.stockcheck.scanCode.StockCheckScanCodeActivity
+import com.elmeren.jqz.ui.jewelApp.stockcheck.success.StockCheckSuccessActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +38,7 @@ class StockCheckOrdersTest {
     }
 
     @Test
-    fun theOrdersOpenTheirDetailsAndGoodsAndANewOrderIsMadeForAChosenRange() {
+    fun theOrdersOpenTheirDetailsAndGoodsAndANewOrderIsMadeForAChosenRangeAndScanned() {
         app.logIn()
         with(app.backend) {
             answer("jop-wx-web/onlineQuery/store", app.ok("""[{"id":"1","name":"一店"}]"""))
@@ -64,8 +67,9 @@ class StockCheckOrdersTest {
         Screens.waitUntil("the goods' fields") { fields.childCount == 1 }
         assertEquals(listOf("金重", "10.5"), Screens.texts(fields.getChildAt(0)))
 
-        // a new order for a chosen store and range
-        app.backend.answer("jop-wx-web/onlineQuery/commonCategory", app.ok("""[{"id":"1","name":"手镯"}]"""))
+        // a new order for a chosen store and range: 手镯 and 吊坠 of the big categories, 项链 of the
+        // small ones (the stand-in answers each category kind alike), then 吊坠 deselected
+        app.backend.answer("jop-wx-web/onlineQuery/commonCategory", app.ok("""[{"id":"1","name":"手镯"},{"id":"2","name":"吊坠"},{"id":"3","name":"项链"}]"""))
         app.backend.answer("jop-wx-web/accessoryOrder/listCabinetGroup", app.ok("""["A柜"]"""))
         app.backend.answer("app/stockCheck/addNewOrder", app.ok("\"PD100\""))
         orders.findViewById<View>(R.id.btn_save).performClick()
@@ -78,16 +82,53 @@ class StockCheckOrdersTest {
 
         val chooseIntent = Screens.started(ChooseStockRangeActivity::class.java)
         val choose = Screens.start(ChooseStockRangeActivity::class.java, chooseIntent)
-        row(choose.findViewById(R.id.rv_right)).findViewById<View>(R.id.itemSearch).performClick()
+        val left = choose.findViewById<RecyclerView>(R.id.rv_left)
+        val right = choose.findViewById<RecyclerView>(R.id.rv_right)
+        fun tap(list: RecyclerView, position: Int) = GoodsScreens.rowAt(list, position).findViewById<View>(R.id.itemSearch).performClick()
+        tap(right, 0)
+        tap(right, 1)
+        Screens.waitUntil("the small categories") {
+            tap(left, 1)
+            GoodsScreens.rowAt(right, 0).findViewById<View>(R.id.iv).visibility == View.GONE
+        }
+        tap(right, 2)
+        tap(left, 0)
+        tap(right, 1)
         choose.findViewById<View>(R.id.tv_right).performClick()
         shadowOf(edit).receiveResult(chooseIntent, Activity.RESULT_OK, shadowOf(choose).resultIntent)
-        assertEquals("首饰大类：手镯 ", edit.text(R.id.tv_range))
+        assertEquals("首饰大类：手镯 首饰小类：项链 ", edit.text(R.id.tv_range))
 
         edit.findViewById<View>(R.id.tv_check).performClick()
-        val area = GoodsScreens.body(app, "app/stockCheck/addNewOrder")["areas"].asJsonArray[0].asJsonObject
-        assertEquals("首饰大类" to "手镯", area["name"].asString to area["value"].asString)
-        val scan = Screens.started(StockCheckScanCodeActivity::class.java)
-        assertEquals("PD100", scan.getStringExtra("orderNo"))
-        assertEquals("一店", scan.getStringExtra("store"))
+        val areas = GoodsScreens.body(app, "app/stockCheck/addNewOrder")["areas"].asJsonArray.map { it.asJsonObject }
+        assertEquals(listOf("首饰大类" to "手镯", "首饰小类" to "项链"), areas.map { it["name"].asString to it["value"].asString })
+        val scanIntent = Screens.started(StockCheckScanCodeActivity::class.java)
+        assertEquals("PD100", scanIntent.getStringExtra("orderNo"))
+        assertEquals("一店", scanIntent.getStringExtra("store"))
+
+        // three codes scanned, the top row deleted by long press, the rest uploaded by 盘点完成
+        val scan = Screens.start(StockCheckScanCodeActivity::class.java, scanIntent)
+        scan.findViewById<View>(R.id.fl_tab_input).performClick()
+        val codes = scan.findViewById<RecyclerView>(R.id.rv_barcode)
+        listOf("A001", "A002", "A003").forEachIndexed { i, code ->
+            app.backend.answer("app/stockCheck/scanBarCode", app.ok("""{"barCode":"$code","proName":"足金手镯"}"""))
+            GoodsScreens.typeCode(scan, code)
+            Screens.waitUntil("$code scanned") { scan.text(R.id.tv_count) == "条码数：${i + 1}" }
+        }
+        // row 0 is the current goods
+        fun barcode(position: Int) = GoodsScreens.rowAt(codes, position).findViewById<TextView>(R.id.tv_item_list_activity_stock_check_scan_code_barcode)
+        assertEquals(listOf("A003", "A002", "A001"), (1..3).map { barcode(it).text.toString() })
+        barcode(1).performLongClick()
+        shadowOf(Screens.app).latestPopupWindow!!.contentView.findViewById<View>(R.id.tv_delete).performClick()
+        Screens.waitUntil("the row deleted") { codes.adapter!!.itemCount == 3 }
+        val rest = (1..2).map { barcode(it).text.toString() }
+        assertEquals(listOf("A002", "A001"), rest)
+
+        app.backend.answer("app/stockCheck/addBarCode", app.ok())
+        val complete: TextView? = scan.findViewById(R.id.tv_right)
+        assertEquals("盘点完成", complete?.takeIf { it.isShown }?.text.toString())
+        complete!!.performClick()
+        assertEquals(rest.joinToString(","), GoodsScreens.form(app, "app/stockCheck/addBarCode")["barCode"])
+        Screens.follow(StockCheckSuccessActivity::class.java)
+        assertTrue(scan.isFinishing)
     }
 }
