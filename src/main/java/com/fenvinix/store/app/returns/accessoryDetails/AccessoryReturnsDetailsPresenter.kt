@@ -127,6 +127,7 @@ class AccessoryReturnsDetailsPresenter : AccessoryReturnsDetailsContract.Present
     override fun setResult(data: Intent) {
         val data1 = data.getParcelableArrayListExtra<DetailEntity.RefundDetailsBean.ListBean>("data")
         this.data = data1
+        initTableLayoutItemClickListener()
 
         data1?.let {
             showFiled?.data?.let {

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jewellery received orders (issue 13): list by status and store, an order's table, check its barcodes, confirm. */
+/** Jewellery received orders (issue 13): list by status, group and store, an order's table, check its barcodes, confirm. */
 @RunWith(RobolectricTestRunner::class)
 class JewelryReceivedGoodsTest {
 
@@ -58,6 +58,17 @@ class JewelryReceivedGoodsTest {
         assertEquals("NEW", params["confirmStatu"].asString)
         val list = screen.findViewById<MyListView>(R.id.myList)
         Screens.waitUntil("the orders") { list.adapter?.count == 1 }
+
+        // the group filter lists the groups that came after it was made; a tap filters by one
+        Screens.waitUntil("the groups") { screen.text(R.id.tvGroupName).endsWith("全部柜组") }
+        screen.findViewById<View>(R.id.flGroup).performClick()
+        val groups = Screens.find(org.robolectric.Shadows.shadowOf(Screens.app).latestPopupWindow!!.contentView, android.widget.ListView::class.java)!!
+        assertEquals(2, groups.adapter.count)
+        groups.performItemClick(null, 1, 0)
+        Screens.waitUntil("the group's orders") {
+            GoodsScreens.body(app, "jqz-app-web/Jewelry/getPurchaseOrderList")["params"].asJsonObject["cabFGroup"]?.toString() == "\"一柜\""
+        }
+        assertTrue(screen.text(R.id.tvGroupName).endsWith("一柜"))
 
         // the second store
         val before = lists()

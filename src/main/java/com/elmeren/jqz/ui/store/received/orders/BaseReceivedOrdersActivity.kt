@@ -202,7 +202,7 @@ abstract class BaseReceivedOrdersActivity : BaseDIActivity(), BaseReceivedGoodsC
     }
 
     override fun initGroupPopup(mGroupList: List<String>?, mGroupPosition: Int) {
-        mGroupPopup?.setData(mGroupList?.toMutableList(), mGroupPosition)
+        mGroupPopup?.setData(mGroupList as MutableList<String>?, mGroupPosition)
     }
 
     override fun setShopName(shopName: String) {
