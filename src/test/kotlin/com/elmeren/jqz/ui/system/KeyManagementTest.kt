@@ -14,6 +14,7 @@ import com.elmeren.jqz.ui.home.MainScreen.tap
 import com.elmeren.pop.SwitchButton
 import com.fenvinix.store.data.model.keyAuthorize.KeyAuthorizeDataBean
 import com.fenvinix.store.data.repo.Repository
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,12 +32,15 @@ class KeyManagementTest {
     @get:Rule
     val app = AppRule()
 
-    private fun keys(vararg keys: String) = app.ok("""{"page":{"total":${keys.size}},"dataList":[${keys.joinToString(",")}]}""")
+    private fun keys(vararg keys: String, total: Int = keys.size) =
+        app.ok("""{"page":{"total":$total},"dataList":[${keys.joinToString(",")}]}""")
 
-    private fun openTab(): MainActivity {
+    private fun key(id: Int, code: String) = """{"id":$id,"keyNum":"$code","enable":"1","online":1}"""
+
+    private fun openTab(list: String = keys(FRONT, BACK)): MainActivity {
         Repository.getInstance().saveIsShowKeyManagement(true)
         with(app.backend) {
-            answer("jop-wx-web/keyAuth/list", keys(FRONT, BACK))
+            answer("jop-wx-web/keyAuth/list", list)
             answer("jop-wx-web/keyAuth/statistics", app.ok("""{"enableCount":1,"onlineCount":1,"sumCount":2}"""))
             answer("jop-wx-web/keyAuth/update", app.ok())
             answer("jop-wx-web/keyAuth/updateKeyStatus", app.ok())
@@ -92,6 +96,36 @@ class KeyManagementTest {
             assertEquals("0", getString("enable"))
             assertEquals("K-002", getString("kw"))
         }
+    }
+
+    @Test
+    fun aSearchAfterLoadingMoreStartsAtPageOneAndPagesWithItsKeyword() {
+        val main = openTab(keys(FRONT, BACK, total = 45))
+        val refresh = main.findViewById<SmartRefreshLayout>(R.id.sr_activity_key_authorize)
+        fun lists() = app.backend.requests().filter { it.path.endsWith("keyAuth/list") }.map { JSONObject(it.body) }
+        app.backend.answer("jop-wx-web/keyAuth/list", keys(key(3, "K-003"), key(4, "K-004"), total = 45))
+        Screens.waitUntil("the load to start") { refresh.autoLoadMore() }
+        Screens.waitUntil("page 2") { main.rows().size == 4 }
+        assertEquals(2, lists().last().getJSONObject("page").getInt("pageNum"))
+
+        app.backend.answer("jop-wx-web/keyAuth/list", keys(key(5, "ZB-001"), key(6, "ZB-002"), total = 25))
+        main.findViewById<EditText>(R.id.ed_keyword).apply {
+            setText("ZB-")
+            onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        Screens.waitUntil("the search") { lists().size == 3 }
+        assertEquals(1, lists().last().getJSONObject("page").getInt("pageNum"))
+        assertEquals("ZB-", lists().last().getString("kw"))
+        val count = { main.findViewById<RecyclerView>(R.id.rvKey).adapter!!.itemCount }
+        Screens.waitUntil("the search result") { count() != 4 }
+        assertEquals(2, count())
+        assertEquals(listOf("ZB-001", "ZB-002"), main.rows().map { it.text(R.id.tv_code) })
+
+        app.backend.answer("jop-wx-web/keyAuth/list", keys(key(7, "ZB-003"), total = 25))
+        Screens.waitUntil("the next load to start") { refresh.autoLoadMore() }
+        Screens.waitUntil("the next page") { lists().size == 4 }
+        assertEquals(2, lists().last().getJSONObject("page").getInt("pageNum"))
+        assertEquals("ZB-", lists().last().getString("kw"))
     }
 
     @Test

@@ -50,12 +50,11 @@ class KeyAuthListPresenter(
     override fun onLoadMore() {
 
         pageNum++
-        requestKeyAuthList()
+        requestPage()
     }
 
     override fun onRefresh() {
-        pageNum = 1
-        requestKeyAuthList()
+        requestKeyAuthList(keyword)
     }
 
     override fun onEdit(position: Int) {
@@ -106,10 +105,16 @@ class KeyAuthListPresenter(
 
     /**
      * The keyword is stored so enableAll and disableAll send the same kw. Calls without an
-     * argument pass the contract default "", which replaces any earlier keyword.
+     * argument pass the contract default "", which replaces any earlier keyword. A new request
+     * restarts at page 1; load-more and refresh keep the stored keyword.
      */
     override fun requestKeyAuthList(keyword: String?) {
+        pageNum = 1
         this.keyword = keyword
+        requestPage()
+    }
+
+    private fun requestPage() {
         mySubscribe(model.keyAuthList(pageNum, pageSize, keyword)) {
             // Page 1 replaces the list; later pages append to it.
             if (pageNum == 1) mList.clear()
