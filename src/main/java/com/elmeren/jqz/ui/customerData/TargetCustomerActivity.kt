@@ -747,8 +747,7 @@ class TargetCustomerActivity : BaseDIActivity(), TargetCustomerContract.View, Vi
     /**
      * This copies one chosen option into its query field. Choosing "不限" clears the field. People
      * fields (负责人, 前负责人, 协作人) take the option's name, which initFilterList fills with the
-     * personId. Department and creator take the display title. 客户类别 takes name, since its options
-     * set only name.
+     * personId. Department and creator take the display title. 客户类别 takes name.
      */
     private fun saxValue(leftFilterBean: CustomerDataLeftFilterBean, rightFilterBean: CustomerDataRightFilterBean) {
         when(leftFilterBean.title){
@@ -1349,9 +1348,9 @@ class TargetCustomerActivity : BaseDIActivity(), TargetCustomerContract.View, Vi
                 for (index in data.level.indices){
                     val d = CustomerDataRightFilterBean()
                     d.isSelect = false
-                    // Level options carry only name, with no title. saxValue reads name for this
-                    // category.
+                    // saxValue reads name for this category.
                     d.name = data.level[index].name
+                    d.title = data.level[index].name
                     data10.add(d)
 
                     val dc = DefaultPickBean()

@@ -141,8 +141,6 @@ abstract class BaseSendSmsMessagePresenter<V : View, M : Model>
     override fun onQuickMessageSelected(content: String?) {
         if (content != null) {
             view!!.updateEdContent(content)
-            // Keeps mContent and the word counter in step with the inserted text.
-            onContentChanged(content)
         }
     }
 

@@ -15,6 +15,7 @@ import com.elmeren.jqz.ui.customerData.CustomerDataScreens.forResult
 import com.elmeren.jqz.ui.customerData.CustomerDataScreens.pick
 import com.elmeren.jqz.ui.customerData.CustomerDataScreens.popup
 import com.elmeren.jqz.ui.customerData.CustomerDataScreens.row
+import com.elmeren.jqz.ui.customerData.CustomerDataScreens.rows
 import com.elmeren.jqz.ui.customerData.CustomerDataScreens.tap
 import com.elmeren.jqz.ui.customerData.CustomerDataScreens.text
 import com.elmeren.jqz.ui.customerData.CustomerDataScreens.type
@@ -82,6 +83,9 @@ class TargetCustomerTest {
 
         list.tap(R.id.ll_activity_customer_line_list_filter)
         val filter = popup()
+        row(filter.findViewById(R.id.rv_popwindow_customer_data_filter_left), "客户类别").performClick()
+        assertEquals(listOf("不限", "A级", "B级"),
+            filter.findViewById<RecyclerView>(R.id.rv_popwindow_customer_data_filter_right).rows().map { it.text(R.id.tv_item_customer_data_filter_right) })
         row(filter.findViewById(R.id.rv_popwindow_customer_data_filter_left), "客户状态").performClick()
         row(filter.findViewById(R.id.rv_popwindow_customer_data_filter_right), "跟进中").performClick()
         val p = reload { filter.findViewById<View>(R.id.tv_popwindow_customer_data_filter_ok).performClick() }

@@ -135,6 +135,7 @@ class SendMessageTest {
         app.answer("app/shortcutInfoSet/queryApp", quickMessages)
         app.answer("app/shortcutInfoSet/addApp")
         app.answer("app/shortcutInfoSet/delApp")
+        app.answer("app/batchOp/sendSms", """{"messageId":12}""")
         val sms = batchSms()
         sms.tap(R.id.iv_right_1)
         val started = shadowOf(sms).nextStartedActivityForResult
@@ -202,12 +203,16 @@ class SendMessageTest {
         app.waitForRequest("app/shortcutInfoSet/delApp")
         assertEquals("Q2", app.body("app/shortcutInfoSet/delApp").getString("id"))
 
-        // Pick one: its text goes into the SMS.
+        // Pick one: its text goes into the SMS after what was typed; the whole text is counted and sent.
+        type(sms, "尊敬的会员")
         Screens.waitUntil("the list again") { list.rows().size == 2 }
         list.rows().first { it.text(R.id.tv_content) == "会员日九折" }.findViewById<View>(R.id.root).performClick()
         assertTrue(quick.isFinishing)
         shadowOf(sms).receiveResult(started.intent, shadowOf(quick).resultCode, shadowOf(quick).resultIntent)
-        assertEquals("会员日九折", sms.findViewById<EditText>(R.id.ed_message_content).text.toString())
-        assertEquals("字数统计：5", sms.findViewById<TextView>(R.id.tv_number_of_words_count).text.toString())
+        assertEquals("尊敬的会员会员日九折", sms.findViewById<EditText>(R.id.ed_message_content).text.toString())
+        assertEquals("字数统计：10", sms.findViewById<TextView>(R.id.tv_number_of_words_count).text.toString())
+        sms.tap(R.id.tv_send)
+        app.waitForRequest("app/batchOp/sendSms")
+        assertEquals("尊敬的会员会员日九折", app.body("app/batchOp/sendSms").getString("contentRemark"))
     }
 }
