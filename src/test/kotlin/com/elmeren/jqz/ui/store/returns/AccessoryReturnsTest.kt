@@ -26,13 +26,18 @@ class AccessoryReturnsTest {
     @get:Rule
     val statics = GoodsScreens.Statics()
 
-    @Test
-    fun onlyANewOrderIsDeletedAndAnOrderOpensItsDetail() {
-        with(app.backend) {
+    /** The store, groups, locations and creators the orders screen asks for. */
+    private fun answerStoreLists() = with(app.backend) {
             answer("jop-wx-web/accessoryOrder/store", app.ok("""["甲店"]"""))
             answer("jop-wx-web/cabinetOrder/listCabinetGroup", app.ok("[]"))
             answer("jqz-app-web/jewelry/getLocation", app.ok("[]"))
             answer("jqz-app-web/shopRefund/creatorQuery", app.ok("[]"))
+    }
+
+    @Test
+    fun onlyANewOrderIsDeletedAndAnOrderOpensItsDetail() {
+        answerStoreLists()
+        with(app.backend) {
             answer("jqz-app-web/shopRefund/findList", app.ok("""{"accessoryInvoicesList":{"pageNum":1,"pageSize":20,"total":2,"list":[
                 {"invoicesNo":"TS001","invoicesStatus":"CFD","shopName":"甲店"},{"invoicesNo":"TS002","invoicesStatus":"NEW","shopName":"甲店"}]}}"""))
             answer("jqz-app-web/shopRefund/delOrder", app.ok())
@@ -75,11 +80,8 @@ class AccessoryReturnsTest {
 
     @Test
     fun aLineOfANewOrderIsRemovedByLongPress() {
+        answerStoreLists()
         with(app.backend) {
-            answer("jop-wx-web/accessoryOrder/store", app.ok("""["甲店"]"""))
-            answer("jop-wx-web/cabinetOrder/listCabinetGroup", app.ok("[]"))
-            answer("jqz-app-web/jewelry/getLocation", app.ok("[]"))
-            answer("jqz-app-web/shopRefund/creatorQuery", app.ok("[]"))
             answer("jqz-app-web/shopRefund/findList", app.ok("""{"accessoryInvoicesList":{"pageNum":1,"pageSize":20,"total":0,"list":[]}}"""))
             answer("jqz-app-web/shopRefund/queryShowFiled", app.ok("""[{"filed":"proCode","name":"条码","check":"1"}]"""))
             answer("jqz-app-web/shopRefund/queryByProCode", app.ok("""{"proCode":"P001","name":"银手链"}"""))
@@ -107,13 +109,9 @@ class AccessoryReturnsTest {
         Screens.waitUntil("the goods table") { "P001" in Screens.texts(table) }
 
         (GoodsScreens.cell(table, "P001")!!.parent as View).performLongClick()
-        var dialog: DialogFragment? = null
-        Screens.waitUntil("the question") {
-            dialog = details.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull()
-            dialog?.view != null
-        }
-        assertEquals("确定移除条码[P001]的饰品？", dialog!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
-        dialog!!.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        val question = GoodsScreens.dialogWith(R.id.tv_confirm)
+        assertEquals("确定移除条码[P001]的饰品？", question.findViewById<TextView>(R.id.tv_title).text.toString())
+        question.findViewById<View>(R.id.tv_confirm).performClick()
         Screens.waitUntil("the line to leave") { "P001" !in Screens.texts(table) }
 
         details.findViewById<View>(R.id.tv_save).performClick()
