@@ -22,6 +22,8 @@ class MyNetworkCallback(var listener: NetworkCallbackListener?) : ConnectivityMa
      */
     var networkState: NetType? = null
 
+    private val connectedNetworks = mutableSetOf<Network>()
+
 
     /**
      * 网络状况改变时调用
@@ -59,6 +61,11 @@ class MyNetworkCallback(var listener: NetworkCallbackListener?) : ConnectivityMa
     override fun onLost(network: Network) {
         super.onLost(network)
 
+        connectedNetworks.remove(network)
+        if (connectedNetworks.isNotEmpty()) {
+            networkState = NetType.AUTO
+            return
+        }
         networkState = NetType.NONE
         listener?.onLost()
         Timber.tag("onCapabilitiesChanged").d("onLost: 网络已断开")
@@ -69,6 +76,7 @@ class MyNetworkCallback(var listener: NetworkCallbackListener?) : ConnectivityMa
      */
     override fun onAvailable(network: Network) {
         super.onAvailable(network)
+        connectedNetworks.add(network)
 
         // Set to AUTO before validation. A later validated capability change refines it to WIFI,
         // CELLULAR or AUTO.
