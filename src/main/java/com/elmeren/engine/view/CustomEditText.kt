@@ -394,7 +394,10 @@ class CustomEditText : RelativeLayout {
     }
 
     fun onFocusChanged(action: (hasViewFocus: Boolean) -> Unit) {
-        setOnFocusChangeListener { v, hasFocus ->
+        editText?.setOnFocusChangeListener { v, hasFocus ->
+            line?.setBackgroundColor(
+                resources.getColor(if (hasFocus) R.color.colorPrimary else R.color.color_line)
+            )
             action(hasFocus)
         }
     }
