@@ -283,7 +283,7 @@ class MyApplication : BasePhoneApplication()  {
 
         val id = getString(R.string.bugly_id)
         // The third argument turns off Bugly's debug logging.
-        CrashReport.initCrashReport(getApplicationContext(), id, false)
+        CrashReport.initCrashReport(getApplicationContext(), id, false, strategy)
         CrashReport.setIsDevelopmentDevice(getApplicationContext(), false) // true代表App处于测试阶段
     }
 }
