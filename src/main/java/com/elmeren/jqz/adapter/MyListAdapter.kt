@@ -120,6 +120,8 @@ open class MyListAdapter<T> : BaseAdapter {
             viewHolder.tv_danHao!!.text = item.invoicesNo
             if (item.stockTime != null) {
                 viewHolder.tvRefundDate!!.text = DateUtils.getDayOfYear(item.stockTime!!)
+            } else {
+                viewHolder.tvRefundDate!!.text = ""
             }
             viewHolder.tvTotalNumber!!.text = item.totalNumber.toString()
             viewHolder.tvTotalWeight!!.text = item.totalWeight.toString()
