@@ -92,6 +92,7 @@ public class PickFilterAdapter {
      * 一些公用数据初始化
      */
     private void initDefaultData() {
+        selectTypeFilterPosition = -1;
         // The stored value under the key from is an item name; matching is by name, not id.
         String defaultValue = (String) (SPUtils.Companion.getString(context, from, ""));
         if (!StringUtils.INSTANCE.isEmpty(defaultValue)) {
@@ -115,7 +116,7 @@ public class PickFilterAdapter {
             //没有默认数据时，取列表中已选中的项
             for (int i = 0; i < filterTypeList.size(); i++) {
                 // Without a stored default the last item already flagged selected wins; if none
-                // is, the position keeps its prior value, 0 on construction.
+                // is, the position stays -1.
                 if (filterTypeList.get(i).isSelect()) {
                     selectTypeFilterPosition = i;
                 }
@@ -248,6 +249,7 @@ public class PickFilterAdapter {
      * @param listData 新数据
      */
     public void setNewData(List<DefaultPickBean> listData) {
+        this.filterTypeList = listData;
         initDefaultData();
         mTypeFilterAdapter.setNewData(listData);
     }
