@@ -35,8 +35,8 @@ import java.util.List;
 public class QuickExpandableAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     /**
-     * Position of the open group, or -1 when none is open. Every footer lookup below is offset
-     * from it.
+     * Position of the open group, or -1 when none is open. Footer lookups when opening a group
+     * are offset from it.
      */
     private int expandedPosition = -1;
     private boolean isSingleExpand = false;
@@ -108,10 +108,10 @@ public class QuickExpandableAdapter extends BaseMultiItemQuickAdapter<MultiItemE
                             // The footer is found while the children are still in the list, so
                             // this must happen before collapse(adapterPosition) below. After that
                             // the offset would point past the footer.
-                            ExpandFooterItem footerItem = (ExpandFooterItem) mData.get(expandedPosition + subSize + 1);
+                            ExpandFooterItem footerItem = (ExpandFooterItem) mData.get(adapterPosition + subSize + 1);
                             footerItem.setChoose(false);
-                            notifyItemChanged(expandedPosition + subSize + 1);
-                            notifyItemRangeChanged(expandedPosition + subSize + 1, mData.size());
+                            notifyItemChanged(adapterPosition + subSize + 1);
+                            notifyItemRangeChanged(adapterPosition + subSize + 1, mData.size());
                             collapse(adapterPosition);
                             ((ExpandParentItem) mData.get(adapterPosition)).setChoose(false);
                             expandedPosition = -1;
