@@ -33,7 +33,10 @@ class JqzFlutterPlugin : MethodChannel.MethodCallHandler {
             // Fixed reply: the theme does not follow the system, and the local theme is 0.
             METHOD_GET_NATIVE_THEME -> result.success(mapOf("autoSystem" to false, "localTheme" to 0))
 
-            METHOD_UPLOAD_ERROR -> Log.e(JqzFlutterPlugin::class.java.simpleName, "METHOD_UPLOAD_ERROR")
+            METHOD_UPLOAD_ERROR -> {
+                Log.e(JqzFlutterPlugin::class.java.simpleName, "METHOD_UPLOAD_ERROR")
+                result.success(null)
+            }
 
             // Permissions go out serialized with toJson, not as a map, so the Dart side has to
             // decode them.
