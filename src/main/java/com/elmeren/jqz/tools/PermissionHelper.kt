@@ -111,7 +111,7 @@ class PermissionHelper(private val activity: Any) {
      *     全部同意->PermissionListener::doAfterGrand()；
      *  2.有权限 shouldShowRequestPermissionRationale() 返回true 时弹框提示 hintMessage；
      *     确定->再次请求权限；
-     *     取消->PermissionListener::doAfterGrand()；
+     *     取消->PermissionListener::doAfterDenied()；
      *  3.否则直接请求权限；
      *  4.请求结果需要在 Activity 或 Fragment(androidx) 的 onRequestPermissionsResult 中调用 handleRequestPermissionsResult()，
      *     回调 PermissionListener::doAfterDenied doAfterGrand()；
@@ -151,7 +151,7 @@ class PermissionHelper(private val activity: Any) {
                         executePermissionsRequest(mContext, permissions, REQUEST_PERMISSION_CODE)
                     },
                     DialogInterface.OnClickListener { _, _ ->
-                        mListener?.doAfterGrand(arrayOf(*permissions))
+                        mListener?.doAfterDenied(arrayOf(*permissions))
                     })
             }else {
                 //第一次申请
