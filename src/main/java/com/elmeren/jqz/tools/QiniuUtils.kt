@@ -87,14 +87,13 @@ private fun uploadLog(file: File?, uploadManager: UploadManager, token: String) 
     MyLogger.e("file: $file")
     if (file != null) {
         // The phone suffix keeps same-named logs from different phones under separate keys.
-        uploadManager.put(file, "${file.name}-${SPUtils.phone}", token,
-            { key, info, response ->
-                if (info != null && info.isOK()) {
-                    MyLogger.e("qiniu", "Upload Success")
-                } else {
-                    MyLogger.e("qiniu", "Upload Fail")
-                }
-                MyLogger.e("qiniu", "$key,\r\n $info,\r\n $response")
-            }, null)
+        val key = "${file.name}-${SPUtils.phone}"
+        val info = uploadManager.syncPut(file, key, token, null)
+        if (info != null && info.isOK()) {
+            MyLogger.e("qiniu", "Upload Success")
+        } else {
+            MyLogger.e("qiniu", "Upload Fail")
+        }
+        MyLogger.e("qiniu", "$key,\r\n $info")
     }
 }
