@@ -151,7 +151,7 @@ class LoginFragment : BaseDIFragment(), LoginContract.View {
     }
 
     override fun enableBtnGetVerificationCode() {
-        ed_password.enableBtnGetVerificationCode()
+        ed_verification_code.enableBtnGetVerificationCode()
     }
 
     private fun initClickListeners() {
