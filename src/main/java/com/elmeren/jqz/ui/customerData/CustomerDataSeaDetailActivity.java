@@ -542,6 +542,7 @@ public class CustomerDataSeaDetailActivity extends BaseMvpActivity<CustomerDataP
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_activity_customer_line_manage_pool_detail_bottom_turn) {
+            if (clueDetailBean == null) return;
             if (type == 0) {
                 //抢
                 List<CustomerDataGrabBean> list = new ArrayList<>();
