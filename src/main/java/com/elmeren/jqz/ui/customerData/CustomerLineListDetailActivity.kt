@@ -827,6 +827,10 @@ class CustomerLineListDetailActivity : BaseMvpActivity<CustomerDataPresenter>(),
             // epoch milliseconds. The success callback reloads the detail because isCall is
             // cleared first.
             R.id.tv_dialog_choose_quick_follow_info_ok -> {
+                if (mQuickFollowList.isEmpty()) {
+                    closeDialog()
+                    return
+                }
                 isCall = false
                 val userId = SPUtils.getString(this, "user_jop_id_default", "")
                 getPresenter()!!.intoFollow(
@@ -987,13 +991,14 @@ class CustomerLineListDetailActivity : BaseMvpActivity<CustomerDataPresenter>(),
         // 6.0 以上
         if (Build.VERSION.SDK_INT >= 23) {
             mHelper = PermissionHelper(this)
-            // From API 23 CALL_PHONE is a runtime permission. The callback only logs the outgoing
-            // call with type "LOG". isCall stays false, so a successful log reloads the detail.
+            // From API 23 CALL_PHONE is a runtime permission. The callback logs the outgoing
+            // call with type "LOG". isCall is set first, so a successful log goes on to dial.
             mHelper!!.requestPermissions(
                 "请授予[拨打电话]权限！", arrayOf(
                     Manifest.permission.CALL_PHONE
                 )
             ) {
+                isCall = true
                 getPresenter()!!.intoFollow(
                     companyKey,
                     clueId,
