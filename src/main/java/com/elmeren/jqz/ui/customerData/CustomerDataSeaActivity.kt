@@ -930,6 +930,10 @@ class CustomerDataSeaActivity : BaseDIActivity(),  CustomerDataSeaContract.View,
 
     override fun onError(msg: String?) {
         showToast(msg)
+        if (mSmartRefresh.isLoading) {
+            pageNum--
+            mSmartRefresh.finishLoadMore(false)
+        }
     }
 
     companion object {

@@ -913,10 +913,14 @@ class CustomerLineListActivity : BaseMvpActivity<CustomerDataPresenter>(), Custo
     }
 
     /**
-     * Errors are only shown as a toast. The list and the refresh state are left as they are.
+     * Errors are shown as a toast. A failed load-more is closed and its page number taken back.
      */
     override fun onError(msg: String?) {
         showToast(msg)
+        if (mSmartRefresh?.isLoading == true) {
+            pageNum--
+            mSmartRefresh?.finishLoadMore(false)
+        }
     }
 
     private fun createLinePopupWindow() {

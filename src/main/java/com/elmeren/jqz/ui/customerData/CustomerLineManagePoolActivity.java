@@ -678,6 +678,10 @@ public class CustomerLineManagePoolActivity extends BaseMvpActivity<CustomerData
     @Override
     public void onError(String msg) {
         showToast(msg);
+        if (mSmartRefresh != null && mSmartRefresh.isLoading()) {
+            pageNum--;
+            mSmartRefresh.finishLoadMore(false);
+        }
     }
 
     private void createSortPopupWindow() {

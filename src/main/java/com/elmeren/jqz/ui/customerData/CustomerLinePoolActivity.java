@@ -971,6 +971,10 @@ public class CustomerLinePoolActivity extends BaseMvpActivity<CustomerDataPresen
     @Override
     public void onError(String error) {
         showToast(error);
+        if (mSmartRefresh != null && mSmartRefresh.isLoading()) {
+            pageNum--;
+            mSmartRefresh.finishLoadMore(false);
+        }
     }
 
     private void createSortPopupWindow() {
