@@ -568,6 +568,9 @@ public class CustomerLineManagePoolDetailActivity extends BaseMvpActivity<Custom
         switch (v.getId()) {
             // 转交客户
             case com.elmeren.jqz.R.id.tv_activity_customer_line_manage_pool_detail_bottom_turn:
+                if (clueDetailBean == null) {
+                    break;
+                }
                 ArrayList<CustomerDataGrabBean> list = new ArrayList<>();
                 CustomerDataGrabBean bean = new CustomerDataGrabBean();
                 bean.setClueId(clueId);
@@ -630,7 +633,7 @@ public class CustomerLineManagePoolDetailActivity extends BaseMvpActivity<Custom
     }
 
     private void checkPermissionsAndCall() {
-        // The job id is only used in the pre-23 branch.
+        // The job id is sent with the follow record in both branches.
         String userJobId = SPUtils.Companion.getString(CustomerLineManagePoolDetailActivity.this, "user_jop_id_default", "");
         // Runtime permissions exist only from API 23. Below that, CALL_PHONE is granted at
         // install, so the follow record is posted at once.
@@ -640,6 +643,7 @@ public class CustomerLineManagePoolDetailActivity extends BaseMvpActivity<Custom
             mHelper.requestPermissions("请授予[拨打电话]权限！", new PermissionHelper.PermissionListener() {
                 @Override
                 public void doAfterGrand(String... permission) {
+                    getPresenter().intoFollow(companyKey, clueId, "呼出电话", "", "", "", (new Date()).getTime() + "", userJobId, "LOG");
                 }
 
                 @Override
