@@ -852,11 +852,11 @@ public class CustomerLinePoolActivity extends BaseMvpActivity<CustomerDataPresen
             case FILTER_EX_LEADING:
 
                 if (rightFilterBean.getTitle().equals(FILTER_UNLIMITED)) {
-                    personId = "";
+                    personIdOld = "";
                 } else {
                     // Previous-owner options keep the person id in name and the display name in
                     // title (see initFilterList), so the id is what gets sent.
-                    personId = rightFilterBean.getName();
+                    personIdOld = rightFilterBean.getName();
                 }
                 break;
             case FILTER_UPDATE_TIME:
@@ -1671,6 +1671,10 @@ public class CustomerLinePoolActivity extends BaseMvpActivity<CustomerDataPresen
                 shopList.clear();
                 shopList.add(bean.getId());
                 mTvFilterBar.setText(bean.getId());
+                mData.clear();
+                mAdapter.notifyDataSetChanged();
+                mSmartRefresh.setNoMoreData(false);
+                pageNum = 1;
                 changeMode();
                 break;
             default:
