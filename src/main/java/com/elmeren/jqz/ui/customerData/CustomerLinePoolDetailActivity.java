@@ -139,8 +139,10 @@ public class CustomerLinePoolDetailActivity extends BaseMvpActivity<CustomerData
                 List<CustomerDataGrabBean> list = new ArrayList<>();
                 CustomerDataGrabBean data = new CustomerDataGrabBean();
                 data.setClueId(clueId);
-                // clueDetailBean is only set in showCrClueDetail, so this tap relies on the detail
-                // having loaded first.
+                // clueDetailBean is only set in showCrClueDetail, so the tap does nothing until the
+                // detail has loaded.
+                if (clueDetailBean == null)
+                    break;
                 data.setModifyTime(clueDetailBean.getModifyTime());
                 list.add(data);
                 // Without an account bean from the caller, tapping grab sends nothing.
