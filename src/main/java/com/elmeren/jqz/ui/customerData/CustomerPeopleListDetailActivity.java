@@ -572,7 +572,7 @@ public class CustomerPeopleListDetailActivity extends BaseMvpActivity<CustomerDa
             mRlStatusChat.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (FunctionPermissionHelper.isCloudCService) {
+                    if (!FunctionPermissionHelper.isCloudCService) {
                         showToast("未开通“微客服”功能，请先开通后使用！");
                     } else if (StringUtils.isEmpty(clueDetailBean.getOpenid())) {
                         showToast("当前客户未开通微客服账号，无法发起会话！");
@@ -949,7 +949,8 @@ public class CustomerPeopleListDetailActivity extends BaseMvpActivity<CustomerDa
             // time in milliseconds. The success handler then reloads the detail.
             case R.id.tv_dialog_choose_quick_follow_info_ok:
                 String userJopId = SPUtils.Companion.getString(this, "user_jop_id_default", "");
-                getPresenter().intoFollow(companyKey, clueId, "", "", mQuickFollowList.get(selectQuickFollowPosition).getContent(), "", "" + new Date().getTime(), userJopId, "");
+                if (mQuickFollowList.size() > 0)
+                    getPresenter().intoFollow(companyKey, clueId, "", "", mQuickFollowList.get(selectQuickFollowPosition).getContent(), "", "" + new Date().getTime(), userJopId, "");
                 closeDialog();
                 break;
         }
