@@ -1459,7 +1459,7 @@ class TargetCustomerActivity : BaseDIActivity(), TargetCustomerContract.View, Vi
             // request returns account data.
             R.id.tv_activity_customer_line_list_add->{
                 startActivity(Intent(this, CustomerPeopleAddLineActivity::class.java)
-                    .putExtra("data",customerDataJmpAccountBean!!.jmpAccountName)
+                    .putExtra("data",(customerDataJmpAccountBean ?: return).jmpAccountName)
                     .putExtra("key",0)
                     .putExtra("customerStatusList", customerStatusList as java.io.Serializable)
                     .putExtra("stateList", stateList as java.io.Serializable)
