@@ -393,6 +393,23 @@ public class CloudChatCustomerListFragment extends BaseMvpFragment<ChatMainPrese
 
     }
 
+    @Override
+    public void onError(String msg) {
+        super.onError(msg);
+        if (mMemberSmartRefreshLayout.isLoading()) {
+            memberPageNum--;
+            mMemberSmartRefreshLayout.finishLoadMore(false);
+        }
+        if (mResourceSmartRefreshLayout.isLoading()) {
+            mResourcePageNum--;
+            mResourceSmartRefreshLayout.finishLoadMore(false);
+        }
+        if (mCustomerSmartRefreshLayout.isLoading()) {
+            mCustomerPageNum--;
+            mCustomerSmartRefreshLayout.finishLoadMore(false);
+        }
+    }
+
 
     /**
      * Serves the three fixed page views. Nothing is recreated, so each page keeps its scroll
