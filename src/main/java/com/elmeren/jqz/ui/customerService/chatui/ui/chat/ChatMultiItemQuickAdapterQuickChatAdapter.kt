@@ -274,10 +274,13 @@ class ChatMultiItemQuickAdapterQuickChatAdapter(
     private fun initGoodsExtraInfo(helper: BaseViewHolder, extra: List<ChatGoods.ExtraBean>?) {
         val rvExtra = helper.getView<RecyclerView>(R.id.rvExtra)
         MyLogger.e("extra: ${extra?.size}")
-        // A null list hides the extra-info list, but a non-null list only sets the adapter.
+        // A null list hides the extra-info list, and a non-null list shows it and sets the adapter.
         if (extra == null)
             rvExtra.visibility = View.GONE
-        else rvExtra.adapter = GoodsExtraAdapter(extra)
+        else {
+            rvExtra.visibility = View.VISIBLE
+            rvExtra.adapter = GoodsExtraAdapter(extra)
+        }
     }
 
     private fun initGoodsName(helper: BaseViewHolder, goodsName: String?) {
@@ -286,6 +289,7 @@ class ChatMultiItemQuickAdapterQuickChatAdapter(
 
     private fun initFlagPrice(helper: BaseViewHolder, flagPrice: String?) {
         if(!StringUtils.isEmpty(flagPrice) && flagPrice!!.toDouble()>0){
+            helper.setVisible(R.id.tvFlagPrice,true)
             helper.setText(R.id.tvFlagPrice,"￥"+StringUtils.formatPrice(flagPrice.toDouble(),false))
             val tvFlagPrice = helper.getView<TextView>(R.id.tvFlagPrice)
             tvFlagPrice.paintFlags = tvFlagPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -599,10 +603,10 @@ class ChatMultiItemQuickAdapterQuickChatAdapter(
     private fun initDateTime(helper: BaseViewHolder, item: MessageInfo) {
         val timeTextView = helper.getView<TextView>(R.id.tv_layout_date)
         if (item.time != null) {//避免空指针
-             // The previous item's time is assumed non-null, because !! throws otherwise. A label
+             // A previous item without a time counts as zero, so the label shows. A label
              // shows only when the gap exceeds 2*60*1000 = 120000 ms, in either direction.
              if(helper.adapterPosition!=0){
-                 val lastTime = data[helper.adapterPosition-1].time!!.toLong()
+                 val lastTime = data[helper.adapterPosition-1].time?.toLong() ?: 0L
                  val curTime = item.time!!.toLong()
 
                  //相差两分钟显示时间
