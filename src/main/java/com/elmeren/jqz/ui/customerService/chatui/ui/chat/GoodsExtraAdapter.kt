@@ -18,6 +18,7 @@ class GoodsExtraAdapter(extra: List<ChatGoods.ExtraBean>) :
         if (StringUtils.isEmpty(item.title)) {
             tv.visibility = View.GONE
         } else {
+            tv.visibility = View.VISIBLE
             val title: String = item.title
             val sign = if (StringUtils.isEmpty(item.value)) {
                 "--"
