@@ -21,6 +21,7 @@ import com.elmeren.jqz.widgets.dialog.PopupDialog
 import com.elmeren.pop.sweetAlert.SweetAlertDialog
 import com.fenvinix.base.activitiy.onClick
 import com.fenvinix.base.entity.guide.VersionBean
+import com.fenvinix.store.home.guide.APK_NAME
 import java.io.File
 
 class DownloadHelper constructor(
@@ -64,8 +65,8 @@ class DownloadHelper constructor(
   }
 
   fun installProcess() {
-    val dir = activity.externalCacheDir?.absolutePath
-    val apk = File(dir, "apk.apk")
+    val dir = activity.getExternalFilesDir("jqz").toString() + File.separator + activity.packageName + ".apk"
+    val apk = File(dir, APK_NAME)
     if (!apk.exists()) return
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
         && !activity.packageManager.canRequestPackageInstalls()) {
