@@ -43,6 +43,8 @@ class StockCheckFragment : BaseFragment() {
             mHelper?.requestPermissions("请授予[读写]权限！", arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 start(NewStockOffLineScanActivity::class.java)
             }
+        } else {
+            start(NewStockOffLineScanActivity::class.java)
         }
     }
 
