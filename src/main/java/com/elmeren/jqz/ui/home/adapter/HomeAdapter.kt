@@ -1,6 +1,7 @@
 package com.elmeren.jqz.ui.home.adapter
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -16,6 +17,8 @@ class HomeAdapter(listView: ArrayList<View>) : BaseQuickAdapter<View, BaseViewHo
 ) {
     override fun convert(helper: BaseViewHolder, item: View) {
         val mll: LinearLayout = helper.getView(R.id.ll_item_common_layout)
+        mll.removeAllViews()
+        (item.parent as? ViewGroup)?.removeView(item)
         mll.addView(item)
     }
 }
