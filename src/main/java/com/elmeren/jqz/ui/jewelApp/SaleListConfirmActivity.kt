@@ -33,6 +33,7 @@ import com.fenvinix.store.data.model.salesListConfirm.SaleListConfirmDetailDataB
 import com.fenvinix.store.salesListConfirm.SaleListConfirmContract
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -517,7 +518,7 @@ class SaleListConfirmActivity : BaseDIActivity(), SaleListConfirmContract.View, 
         // on the tap.
         mList.removeAt(selectPosition)
         mAdapter?.notifyItemRemoved(selectPosition)
-        mAdapter?.notifyItemRangeRemoved(selectPosition, mList.size)
+        mAdapter?.notifyItemRangeChanged(selectPosition, mList.size - selectPosition)
         showToast(t.msg)
     }
 
@@ -531,7 +532,7 @@ class SaleListConfirmActivity : BaseDIActivity(), SaleListConfirmContract.View, 
         }
         mDetailAdapter?.setNewData(mDetailList)
         openDialog(t.data)
-        mDialog!!.show()
+        if (t.data != null) mDialog!!.show()
     }
 
     private fun setEmptyView() {
@@ -543,6 +544,8 @@ class SaleListConfirmActivity : BaseDIActivity(), SaleListConfirmContract.View, 
     }
 
     override fun onError(msg: String?) {
+        if (mSrRefresh?.state == RefreshState.Loading && pageNum > 1) pageNum--
+        mSrRefresh?.finishLoadMore(false)?.finishRefresh(false)
         showToast(msg)
     }
 
