@@ -645,5 +645,6 @@ public class ProductInfoActivity extends BaseMvpActivity<ProductPresenter> imple
             ProductPropertyBean bean = new ProductPropertyBean("首饰备注", productInfoBean.getJewelryBackUp());
             mData.add(bean);
         }
+        mAdapter.notifyDataSetChanged();
     }
 }
