@@ -110,9 +110,8 @@ public class ScanHistoryActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvTvRight:
-                // deleteAll has no condition, so it removes history rows for every phone, and i
-                // counts all of them.
-                int i = LitePal.deleteAll(ProductSanHistoryBean.class);
+                // deleteAll removes only the current phone's history rows, and i counts them.
+                int i = LitePal.deleteAll(ProductSanHistoryBean.class, "phone = ?", SPUtils.Companion.getString(ScanHistoryActivity.this, "phone", "0"));
                 showToast(i + "条历史记录已经清空！");
 //                刷新列表
                 mData.clear();
