@@ -152,7 +152,7 @@ class SaleAuthorizeActivity : BaseMvpActivity<SaleAuthorizePresenter>(), SaleAut
         // range.
         if ("0" == queryType) {
             // 不带时间条件，展示 待审批 的数据
-            presenter?.requestStoreListAndAuthList(queryType, pageNum, pageSize, shopName, "", "") // 0：待审批，1：已审批
+            presenter?.requestStoreListAndAuthList(queryType, pageNum, pageSize, "", "", "") // 0：待审批，1：已审批
         } else {
             // 带时间条件，展示 已审批 的数据
             presenter?.requestStoreListAndAuthList(queryType, pageNum, pageSize, shopName, startTime, endTime) // 0：待审批，1：已审批
@@ -258,7 +258,7 @@ class SaleAuthorizeActivity : BaseMvpActivity<SaleAuthorizePresenter>(), SaleAut
 
                 if ("0" == queryType) {
                     // 不带时间条件，展示 待审批 的数据
-                    presenter?.onLoadMore(queryType, pageNum, pageSize, shopName, "", "") // 0：待审批，1：已审批
+                    presenter?.onLoadMore(queryType, pageNum, pageSize, "", "", "") // 0：待审批，1：已审批
                 } else {
                     // 带时间条件，展示 已审批 的数据
                     presenter?.onLoadMore(queryType, pageNum, pageSize, shopName, startTime, endTime) // 0：待审批，1：已审批
