@@ -399,7 +399,8 @@ public class NewStockOffLineScanActivity extends BaseMvpActivity<StockCheckPrese
         hideKeyboard();
         lastText = vText;
         // Every path that ends this scan calls mScanCodeFragment.delayScan(): a new insert,
-        // closing the re-check dialog, closing or confirming the not-match dialog, or onError.
+        // closing the re-check dialog, closing or confirming the not-match dialog, a barcode
+        // that is too long, or onError.
         mScanCodeFragment.continueScan(false);
         //本地校验，避免空请求
         if (!checkNotExistInOrderList() && !isOpenJewelryDetailTips) {
@@ -475,6 +476,7 @@ public class NewStockOffLineScanActivity extends BaseMvpActivity<StockCheckPrese
             if (checkNotExistInOrderList()) {
                 if (lastText.length() > 20) {
                     showToast("条码长度不符合规则");
+                    mScanCodeFragment.delayScan();
                     return;
                 }
                 mStockCheckNotMatchDialog.showDialog();
