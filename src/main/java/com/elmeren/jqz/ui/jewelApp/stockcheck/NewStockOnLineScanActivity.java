@@ -701,11 +701,11 @@ public class NewStockOnLineScanActivity extends BaseMvpActivity<StockCheckPresen
         mEntity.setPhone(phone);
         mEntity.setOrderNo(stockOrderNo);
         mEntity.setStockCheckStatus(2);
-        mEntity.setStockExplain("");
+        mEntity.setStockExplain(mDialog != null && mDialog.isShowing() && mExplainEditText != null ? mExplainEditText.getText().toString() : "");
         mBarcodeList.add(mEntity);
         changeScanCount();
         // The newest row is at the end of the list, so that position is refreshed and scrolled to.
-        mBarcodeAdapter.notifyItemChanged(mBarcodeList.size() - 1);
+        mBarcodeAdapter.notifyItemInserted(mBarcodeList.size() - 1);
         mBarcodeAdapter.notifyItemChanged(mBarcodeList.size() - 1, mBarcodeList.size());
         mRvBarcode.scrollToPosition(mBarcodeList.size() - 1);
         // The new row's index is recorded so that a repeated scan finds it instead of adding it
@@ -780,6 +780,7 @@ public class NewStockOnLineScanActivity extends BaseMvpActivity<StockCheckPresen
                 // Barcodes over 20 characters are never offered for adding.
                 if (lastText.length() > 20) {
                     showToast("条码长度不符合规则");
+                    mScanCodeFragment.delayScan();
                     return;
                 }
                 //弹窗询问是否添加该条码
