@@ -178,6 +178,7 @@ public class OnlineStockCheckingActivity extends BaseMvpActivity<StockCheckPrese
                 mFilterAdapter.notifyDataSetChanged();
 
                 mOrderList.clear();
+                selectPosition = -1;
                 // This local shadows the field; the field keeps the store of the checked order,
                 // which addBarCode and the failure screen use.
                 String shopName = filterList.get(position).getName();
@@ -216,6 +217,8 @@ public class OnlineStockCheckingActivity extends BaseMvpActivity<StockCheckPrese
 
                 mTvStore.setText("全部");
                 selectPosition = -1;
+                stockOrderNo = "";
+                shopName = "";
                 mFilterAdapter.notifyDataSetChanged();
                 mAdapter.notifyDataSetChanged();
                 // Ends the refresh animation after a fixed 2000 ms delay, regardless of when the
