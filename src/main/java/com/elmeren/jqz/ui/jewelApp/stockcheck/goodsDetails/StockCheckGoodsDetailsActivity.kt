@@ -36,13 +36,11 @@ class StockCheckGoodsDetailsActivity : BaseDIActivity(), StockCheckGoodsDetailsC
      * 显示货品列表数据
      */
     override fun showGoodsList(data: StockCheckGoodsListDataBean.Data?, fields: List<StockJewelryDetailsFieldDataBean.Bean>?) {
-        // The adapter is built only on the first call, and later calls are ignored. If the list or
-        // the fields are null it stays null, so load-more data is dropped until a call brings
+        // The adapter is built anew on each call, so a refresh replaces the shown list. If the list
+        // or the fields are null nothing is built, so load-more data is dropped until a call brings
         // both.
-        if (adapter == null) {
-            val list = data?.list
-            if (list != null && fields != null) initRvGoods(list, fields)
-        }
+        val list = data?.list
+        if (list != null && fields != null) initRvGoods(list, fields)
     }
 
     /**
@@ -80,7 +78,9 @@ class StockCheckGoodsDetailsActivity : BaseDIActivity(), StockCheckGoodsDetailsC
     override fun showDetails(position: Int, data: Map<String, Any>) {
         val item = adapter?.getItem(position)
         item?.details = data
+        val previous = adapter?.selection
         adapter?.selection = position
+        if (previous != null && previous >= 0 && previous != position) adapter?.notifyItemChanged(previous)
         // The item is passed as a payload, so the row gets a partial rebind instead of a full one.
         adapter?.notifyItemChanged(position, item)
     }
