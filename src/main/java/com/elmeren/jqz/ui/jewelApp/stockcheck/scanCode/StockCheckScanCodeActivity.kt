@@ -497,6 +497,7 @@ class StockCheckScanCodeActivity : BaseDIActivity(), View.OnClickListener, ISend
         supportFragmentManager.executePendingTransactions()
         // 图片关闭之后继续扫码
         dialog.dialog?.setOnDismissListener {
+            dialog.onDismiss(it)
             mScanCodeFragment!!.resume()
         }
     }
