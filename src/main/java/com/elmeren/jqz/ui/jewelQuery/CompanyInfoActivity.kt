@@ -1,6 +1,7 @@
 package com.elmeren.jqz.ui.jewelQuery
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -87,7 +88,10 @@ class CompanyInfoActivity : BaseDIActivity(), CompanyInfoContract.View {
             // Each row hosts one of the three prebuilt sections (top, middle, bottom) inside the
             // common item container.
             override fun convert(helper: BaseViewHolder?, item: View?) {
-                helper?.getView<LinearLayout>(R.id.ll_item_common_layout)?.addView(item)
+                val container = helper?.getView<LinearLayout>(R.id.ll_item_common_layout)
+                container?.removeAllViews()
+                (item?.parent as? ViewGroup)?.removeView(item)
+                container?.addView(item)
             }
         }
 
