@@ -135,10 +135,10 @@ class JewelryDetailsActivity : BaseDIActivity(), JewelryDetailsContract.View {
         jewelryInfoList.add(JewelryInfo("主石号", item.mainStoneNo.getValidString()))
         jewelryInfoList.add(JewelryInfo("主石外形", item.mainStoneShape.getValidString()))
         jewelryInfoList.add(JewelryInfo("主石切工", item.mainStoneCut.getValidString()))
-        // An exact "~/~/~" shows "--", which the filter below then removes. Any other value must
-        // be non-null because of the `!!`. A "#" is appended unless the value ends with "~", so
+        // An exact "~/~/~" or a null shows "--", which the filter below then removes.
+        // A "#" is appended unless the value ends with "~", so
         // "F/VS/12" is shown as "F/VS/12#".
-        if (!item.colorQualityHandInch.equals("~/~/~")) {
+        if (item.colorQualityHandInch != null && !item.colorQualityHandInch.equals("~/~/~")) {
             jewelryInfoList.add(
                 JewelryInfo(
                     "颜色/净度/手寸",
