@@ -421,7 +421,9 @@ public class LogQueryActivity extends BaseMvpActivity<LogQueryPresenter> impleme
                 smallType.setSelect(true);
                 filterCategorySmallList.add(smallType);
                 selectCategorySmallFilterPosition = 0;
-                filterCategorySmallList.addAll(logZipBean.getLogCategoryDataBeanSmall().getData());
+                if (logZipBean.getLogCategoryDataBeanSmall().getData() != null) {
+                    filterCategorySmallList.addAll(logZipBean.getLogCategoryDataBeanSmall().getData());
+                }
 
                 // setNewData is handed the lists the adapters already hold, so this re-binds them
                 // in place.
@@ -448,11 +450,13 @@ public class LogQueryActivity extends BaseMvpActivity<LogQueryPresenter> impleme
         if (logQueryDataBean != null && logQueryDataBean.getData() != null && logQueryDataBean.getData().getList() != null) {
             // Only the first group in the reply's list is read. Its rows are added after the rows
             // already held, which is how load-more pages accumulate.
+            if (!logQueryDataBean.getData().getList().isEmpty()) {
             for (int i = 0; i < logQueryDataBean.getData().getList().get(0).getDataList().size(); i++) {
                 LogQueryDataBean.LogQueryBean.ListBean.DataListBean dataListBean = logQueryDataBean.getData().getList().get(0).getDataList().get(i);
                 // The index restarts at 0 for each page and drives the row striping in convert.
                 dataListBean.setPosition(i);
                 mList.add(dataListBean);
+            }
             }
             mAdapter.setNewData(mList);
             mSrRefresh.finishLoadMore();
@@ -469,6 +473,10 @@ public class LogQueryActivity extends BaseMvpActivity<LogQueryPresenter> impleme
     @Override
     public void onError(String errorMessage) {
         showToast(errorMessage);
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        mSrRefresh.finishLoadMore(false);
     }
 
     @Override
