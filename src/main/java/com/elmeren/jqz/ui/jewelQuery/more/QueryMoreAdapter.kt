@@ -25,6 +25,18 @@ class QueryMoreAdapter(data: List<QueryMoreBean>, var callBack: () -> Unit) : Ba
      */
     private var selectPosition=0
 
+    private val watchers = HashMap<EditText, TextWatcher>()
+
+    private fun unwatch(et: EditText) {
+        watchers.remove(et)?.let { et.removeTextChangedListener(it) }
+    }
+
+    private fun watch(et: EditText, w: TextWatcher) {
+        unwatch(et)
+        watchers[et] = w
+        et.addTextChangedListener(w)
+    }
+
     init {
         // item types: 0 = selectable list, 1 = single input, 2 = value range
         addItemType(0, R.layout.item_query_more_list)
@@ -87,11 +99,12 @@ class QueryMoreAdapter(data: List<QueryMoreBean>, var callBack: () -> Unit) : Ba
                 tvTitle.text=item.title
                 // The stored value is set before this bind's watcher is added, so loading it does
                 // not pass through that watcher.
+                unwatch(etInput)
                 etInput.setText(item.value1)
                 etInput.hint=item.hint1
                 // The tag is the row title, so the field can be found by title.
                 etInput.tag=item.title
-                etInput.addTextChangedListener(object :TextWatcher{
+                watch(etInput, object :TextWatcher{
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -123,11 +136,13 @@ class QueryMoreAdapter(data: List<QueryMoreBean>, var callBack: () -> Unit) : Ba
                 val etInput1=helper.getView<EditText>(R.id.et_item_query_more_value_1)
                 val etInput2=helper.getView<EditText>(R.id.et_item_query_more_value_2)
                 tvTitle.text=item.title
+                unwatch(etInput1)
+                unwatch(etInput2)
                 etInput1.setText(item.value1)
                 etInput1.hint=item.hint1
                 // The tags add 1 or 2 to the title, so "Price" gives "Price1" and "Price2".
                 etInput1.tag=item.title+"1"
-                etInput1.addTextChangedListener(object :TextWatcher{
+                watch(etInput1, object :TextWatcher{
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
@@ -153,7 +168,7 @@ class QueryMoreAdapter(data: List<QueryMoreBean>, var callBack: () -> Unit) : Ba
                 etInput2.setText(item.value2)
                 etInput2.hint=item.hint2
                 etInput2.tag=item.title+"2"
-                etInput2.addTextChangedListener(object :TextWatcher{
+                watch(etInput2, object :TextWatcher{
                     override fun beforeTextChanged(
                         s: CharSequence?,
                         start: Int,
