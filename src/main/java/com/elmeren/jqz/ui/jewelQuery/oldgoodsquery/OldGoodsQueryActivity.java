@@ -166,6 +166,7 @@ implements OldGoodsQueryContract.View, View.OnClickListener, PickFilterAdapter.O
                         mViewPie.setVisibility(View.INVISIBLE);
                         break;
                     case R.id.rb_activity_old_goods_query_pie: // 饼图模式
+                        isInit = false;
                         expAdapter.setChangeDisplayModel(true);
                         mViewData.setVisibility(View.INVISIBLE);
                         mViewPie.setVisibility(View.VISIBLE);
