@@ -114,17 +114,16 @@ public class OldGoodsQuickExpandableAdapter extends BaseMultiItemQuickAdapter<Mu
                         if (parentItem.isExpanded()) {
                             // The footer index is taken before collapse(pos), while the children
                             // are still in the list. For a parent at 4 with 3 children, the footer
-                            // is at 4 + 3 + 1 = 8. This relies on expandedPosition still pointing
-                            // at this parent.
+                            // is at 4 + 3 + 1 = 8. It is counted from this row's own position.
                             int subItemSize;
                             if (parentItem.getSubItems() == null) {
                                 subItemSize = 0;
                             } else {
                                 subItemSize = parentItem.getSubItems().size();
                             }
-                            ((OldGoodsQueryExpandFooterItem) data.get(expandedPosition + subItemSize + 1)).setChoose(false);
-                            notifyItemChanged(expandedPosition + subItemSize + 1);
-                            notifyItemRangeChanged(expandedPosition + subItemSize + 1, data.size());
+                            ((OldGoodsQueryExpandFooterItem) data.get(pos + subItemSize + 1)).setChoose(false);
+                            notifyItemChanged(pos + subItemSize + 1);
+                            notifyItemRangeChanged(pos + subItemSize + 1, data.size());
                             collapse(pos);
                             ((OldGoodsQueryExpandParentItem) data.get(pos)).setChoose(false);
                             expandedPosition = -1;
