@@ -648,6 +648,8 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
                 }
                 // The shown images are cleared before the request, because
                 // showOnlineQueryStockImage appends to mImageList.
+                pageNum = 1
+                mSrRefresh.setNoMoreData(false)
                 mImageList.clear()
                 mImageAdapter?.notifyDataSetChanged()
                 requestQueryStockImage()
@@ -1153,6 +1155,7 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
         // summary list instead.
         if ("3" == type) {
             requestRank = 0
+            mSrRefresh.setNoMoreData(false)
             mImageList.clear()
             mImageAdapter!!.notifyDataSetChanged()
             mRlImage.visibility = View.VISIBLE
