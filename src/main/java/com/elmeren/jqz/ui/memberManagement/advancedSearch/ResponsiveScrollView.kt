@@ -81,6 +81,12 @@ class ResponsiveScrollView @JvmOverloads constructor(context: Context, attrs: At
         return super.onTouchEvent(ev)
     }
 
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        // Sees ACTION_UP and ACTION_CANCEL even when a child consumes the gesture.
+        handleUpEvent(ev)
+        return super.dispatchTouchEvent(ev)
+    }
+
     override fun onScrollChanged(currentX: Int, currentY: Int, oldCurrentX: Int, oldCurrentY: Int) {
         super.onScrollChanged(currentX, currentY, oldCurrentX, oldCurrentY)
         val format = "onScrollChanged, isTouched = %s, l: %d --> %d, t: %d --> %d"
