@@ -64,9 +64,9 @@ abstract class BaseAllocateFansGuideActivity : BaseAllocateGuideActivity(),
 
     private fun onSelected(adapter: FansGuideAdapter, position: Int) {
         val bean = adapter.getItem(position) as FansGuideListBean.Bean
-        // This is the inverse of the item's flag before this tap, and it is what the presenter is
-        // told.
-        val select = !bean.selected
+        // This is true unless the tapped row is the adapter's selected index, and it is what the
+        // presenter is told.
+        val select = adapter.selected != position
         // Tapping the selected row again clears it. Tapping any other row marks it and moves the
         // index there.
         if (adapter.selected == position) {
