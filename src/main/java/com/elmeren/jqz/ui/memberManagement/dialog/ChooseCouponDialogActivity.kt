@@ -91,7 +91,7 @@ class ChooseCouponDialogActivity : BaseDIActivity(), CouponContract.View {
     }
 
     override fun updateButtonConfirm(content: String) {
-        findViewById<TextView>(R.id.tv_dialog_choose_coupon_confirm)?.text = "确认赠送"
+        findViewById<TextView>(R.id.tv_dialog_choose_coupon_confirm)?.text = content
     }
 
     override fun postMessage(messageInfo: MessageInfo) {
