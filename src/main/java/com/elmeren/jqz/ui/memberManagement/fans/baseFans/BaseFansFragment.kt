@@ -79,7 +79,7 @@ abstract class BaseFansFragment :BaseDIFragment(), BaseFansContract.View {
     }
 
     override fun hideBtnSiftAndBatchOperate() {
-        view?.findViewById<ImageView>(R.id.iv_right_1)?.let {
+        view?.findViewById<ImageView>(R.id.iv_right_3)?.let {
             it.visibility = View.GONE
         }
         view?.findViewById<ImageView>(R.id.iv_right_2)?.let {

@@ -83,7 +83,7 @@ class ManagerFansFragment : BaseFansFragment(), ManagerFansContract.View {
     override fun hideBtnBatchAllocate() {
         // view is null before the layout is created and after it is destroyed. The call then does
         // nothing.
-        view?.findViewById<ImageView>(R.id.iv_right_1)?.apply {
+        view?.findViewById<ImageView>(R.id.iv_right_3)?.apply {
             visibility = View.GONE
         }
     }
