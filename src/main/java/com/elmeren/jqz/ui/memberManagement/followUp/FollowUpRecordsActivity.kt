@@ -47,6 +47,7 @@ class FollowUpRecordsActivity : BaseActivity(), FollowUpRecordsContract.View, Ba
         initClickListeners()
         observe(recordsViewModel.recordListLiveData, this::onGotRecords)
         recordsViewModel.requestRecords()
+        showFragment(mMineFragment)
 
     }
 
