@@ -63,10 +63,8 @@ class FollowUpStoreAdapter: IndexableAdapter<FollowUpSalerListDataBean.Bean>() {
         initAvatar(vh, item)
         vh.tvName.text = item.customerName
 
-        // The log count text is set only when log is non-null.
-        item.log?.let {
-            vh.tvLog.text = "日志数量：$it"
-        }
+        // The log count text is cleared when log is null.
+        vh.tvLog.text = item.log?.let { "日志数量：$it" }
     }
 
     private fun initAvatar(helper: FollowContentVH, item: FollowUpSalerListDataBean.Bean) {
