@@ -243,7 +243,7 @@ class MemberAdapter(
                     //积分
                     helper.tvBottom.apply {
                         item?.let {
-                            if (it.consumeSumAmount != null) {
+                            if (it.exchangeableScore != null) {
                                 visibility = View.VISIBLE
                                 text = it.exchangeableScore.formattedPrice()
                                 setTextColor(res!!.getColor(R.color.font_hint))
