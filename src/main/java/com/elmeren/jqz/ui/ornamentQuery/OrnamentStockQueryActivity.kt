@@ -855,10 +855,15 @@ class OrnamentStockQueryActivity : BaseDIActivity(), OrnamentStockQueryContract.
     }
 
     /**
-     * Errors are only shown as a toast, and no list or paging state is changed.
+     * Errors are shown as a toast. A failed load-more also steps pageNum back and ends the
+     * load-more state.
      */
     override fun onError(msg: String?) {
         showToast(msg)
+        if (pageNum > 1) {
+            pageNum--
+            mSrRefresh.finishLoadMore(false)
+        }
     }
 
     override fun onClick(v: View) {
@@ -890,6 +895,7 @@ class OrnamentStockQueryActivity : BaseDIActivity(), OrnamentStockQueryContract.
                 // the re-sorted page, while the query runs.
                 mImageList.clear()
                 mImageAdapter?.notifyDataSetChanged()
+                pageNum = 1
                 requestOnlineQueryStockImage()
             }
             R.id.rl_activity_stock_query_category -> {
@@ -932,13 +938,13 @@ class OrnamentStockQueryActivity : BaseDIActivity(), OrnamentStockQueryContract.
             }
             R.id.tv_popwindow_query_more_ok -> {
                 //更多条件搜索 确定按钮
-                goldQuality = filterCategoryMaterialList[selectCategoryMaterialPosition]
+                goldQuality = filterCategoryMaterialList.getOrNull(selectCategoryMaterialPosition)
                         ?.id ?: ""
-                quality = filterCategoryQualityList[selectCategoryQualityPosition]
+                quality = filterCategoryQualityList.getOrNull(selectCategoryQualityPosition)
                         ?.id ?: ""
-                salesMethod = filterCategorySaleTypeList[selectCategorySaleTypePosition]
+                salesMethod = filterCategorySaleTypeList.getOrNull(selectCategorySaleTypePosition)
                         ?.id ?: ""
-                category = filterCategoryJewelryTypeList[selectCategoryJewelryTypePosition]
+                category = filterCategoryJewelryTypeList.getOrNull(selectCategoryJewelryTypePosition)
                         ?.id?:""
                 // The price and weight bounds are sent as raw text with no numeric check. An empty
                 // field gives an empty string.
@@ -961,17 +967,17 @@ class OrnamentStockQueryActivity : BaseDIActivity(), OrnamentStockQueryContract.
                 minPrice = maxPrice
                 minWeight = minPrice
                 //重置按钮
-                filterCategoryMaterialList[selectCategoryMaterialPosition]!!.isSelect = false
-                filterCategoryMaterialList[0]!!.isSelect = true
+                filterCategoryMaterialList.getOrNull(selectCategoryMaterialPosition)?.isSelect = false
+                filterCategoryMaterialList.getOrNull(0)?.isSelect = true
                 mCategoryMaterialAdapter!!.notifyDataSetChanged()
-                filterCategoryQualityList[selectCategoryQualityPosition]!!.isSelect = false
-                filterCategoryQualityList[0]!!.isSelect = true
+                filterCategoryQualityList.getOrNull(selectCategoryQualityPosition)?.isSelect = false
+                filterCategoryQualityList.getOrNull(0)?.isSelect = true
                 mCategoryQualityAdapter!!.notifyDataSetChanged()
-                filterCategorySaleTypeList[selectCategorySaleTypePosition]!!.isSelect = false
-                filterCategorySaleTypeList[0]!!.isSelect = true
+                filterCategorySaleTypeList.getOrNull(selectCategorySaleTypePosition)?.isSelect = false
+                filterCategorySaleTypeList.getOrNull(0)?.isSelect = true
                 mCategorySaleTypeAdapter!!.notifyDataSetChanged()
-                filterCategoryJewelryTypeList[selectCategoryJewelryTypePosition]!!.isSelect = false
-                filterCategoryJewelryTypeList[0]!!.isSelect = true
+                filterCategoryJewelryTypeList.getOrNull(selectCategoryJewelryTypePosition)?.isSelect = false
+                filterCategoryJewelryTypeList.getOrNull(0)?.isSelect = true
                 mCategoryJewelryTypeAdapter!!.notifyDataSetChanged()
                 // The positions are zeroed only after every list has used its old position to
                 // clear its flag.
@@ -1638,6 +1644,8 @@ class OrnamentStockQueryActivity : BaseDIActivity(), OrnamentStockQueryContract.
             // pageSize 10 × pageNum 3 = 30 ≥ total 25. pageNum is not advanced here.
             if (pageSize * pageNum >= bean.data.page.total) {
                 mSrRefresh!!.finishLoadMoreWithNoMoreData()
+            } else {
+                mSrRefresh!!.setNoMoreData(false)
             }
 
         }

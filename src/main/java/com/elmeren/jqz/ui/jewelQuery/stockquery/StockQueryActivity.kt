@@ -583,6 +583,10 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
 
     override fun onError(msg: String?) {
         showToast(msg)
+        if (mSrRefresh.isLoading) {
+            pageNum--
+            mSrRefresh.finishLoadMore(false)
+        }
     }
 
     override fun onClick(v: View) {

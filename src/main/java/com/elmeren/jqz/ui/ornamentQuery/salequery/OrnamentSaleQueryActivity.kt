@@ -783,6 +783,10 @@ class OrnamentSaleQueryActivity :
 
     override fun onError(msg: String?) {
         showToast(msg)
+        if (pageNumImage > 1) {
+            pageNumImage--
+            mSr!!.finishLoadMore(false)
+        }
     }
 
     private fun initRvImage() {
@@ -2162,6 +2166,8 @@ class OrnamentSaleQueryActivity :
 
             if (pageSizeImage * pageNumImage >= bean.data.page.total) {
                 mSr!!.finishLoadMoreWithNoMoreData()
+            } else {
+                mSr!!.setNoMoreData(false)
             }
         } else {
             // With no data, the list is only redrawn and load-more is not finished, so the footer
