@@ -446,7 +446,7 @@ class CusOrnamentSaleQueryActivity : BaseDIActivity(), OrnamentSaleQueryContract
                 // The counter is raised before the request is sent, so repeated load-more calls
                 // keep moving it forward.
                 pageNumImage++
-                requestSalesData()
+                requestSalesImageData()
             }
         })
     }
@@ -1187,18 +1187,18 @@ class CusOrnamentSaleQueryActivity : BaseDIActivity(), OrnamentSaleQueryContract
             }
             // Each filter popup drops down below topLine. topLine is hidden while the popup is
             // open and its arrow points up.
-            R.id.tvCategory -> {
+            R.id.rlCategory -> {
                 mCategoryPopupWindow!!.showAsDropDown(topLine)
                 mIvCategoryRight!!.setImageResource(R.drawable.icon_arrow_up_small_2)
                 mIvCategoryBottom!!.visibility = View.VISIBLE
                 topLine!!.visibility = View.INVISIBLE
             }
-            R.id.tvChange -> {
+            R.id.rlChange -> {
                 mTypePopupWindow!!.showAsDropDown(topLine)
                 mIvChange!!.visibility = View.VISIBLE
                 topLine!!.visibility = View.INVISIBLE
             }
-            R.id.tvDate -> {
+            R.id.rlDate -> {
                 mDatePopupWindow!!.showAsDropDown(topLine)
                 mIvDateRight!!.setImageResource(R.drawable.icon_arrow_up_small_2)
                 mIvDateBottom!!.visibility = View.VISIBLE
@@ -1206,7 +1206,7 @@ class CusOrnamentSaleQueryActivity : BaseDIActivity(), OrnamentSaleQueryContract
             }
             // isGrid starts false, so the first tap switches to the grid layout. The icon and the
             // layout manager are always changed together.
-            R.id.tvImage -> {
+            R.id.rlImage -> {
                 isGrid = !isGrid
                 if (isGrid) {
                     mIvImage!!.setImageResource(com.elmeren.jqz.R.drawable.icon_pic_grid)
@@ -1218,10 +1218,10 @@ class CusOrnamentSaleQueryActivity : BaseDIActivity(), OrnamentSaleQueryContract
             }
             // Unlike the other filters, the store popup leaves topLine visible and changes no
             // arrow.
-            R.id.tvStore -> {
+            R.id.rlShop -> {
                 mStorePopupWindow!!.showAsDropDown(topLine)
             }
-            R.id.tvMore -> {
+            R.id.rlMore -> {
                 mMorePopupWindow!!.showAsDropDown(topLine)
                 mIvMoreRight!!.setImageResource(R.drawable.icon_arrow_up_small_2)
                 mIvMoreBottom!!.visibility = View.VISIBLE
@@ -1252,6 +1252,7 @@ class CusOrnamentSaleQueryActivity : BaseDIActivity(), OrnamentSaleQueryContract
                 // The old images are dropped before the new request. Otherwise results in the new
                 // order would mix with those already loaded.
                 mImageList.clear()
+                pageNumImage = 1
 
                 requestSalesImageData()
 
@@ -1365,13 +1366,13 @@ class CusOrnamentSaleQueryActivity : BaseDIActivity(), OrnamentSaleQueryContract
                 isJewelryTypeShow = !isJewelryTypeShow
             }
 
-            // This reads each list at its remembered position, so every list must hold that index.
-            // A null bean or null id becomes "", which is the same value Reset stores.
+            // This reads each list at its remembered position.
+            // A missing or null bean or null id becomes "", which is the same value Reset stores.
             R.id.tv_popwindow_query_more_ok -> {
                 goldQuality = filterCategoryMaterialList[selectCategoryMaterialPosition]?.id?:"";
                 quality = filterCategoryQualityList[selectCategoryQualityPosition]?.id?:"";
                 salesMethod = filterCategorySaleTypeList[selectCategorySaleTypePosition]?.id?:"";
-                category = filterCategoryJewelryTypeList[selectCategoryJewelryTypePosition]?.id?:"";
+                category = filterCategoryJewelryTypeList.getOrNull(selectCategoryJewelryTypePosition)?.id?:"";
                 minPrice = mEtPopwindowQueryMorePriceMin!!.text.toString();
                 maxPrice = mEtPopwindowQueryMorePriceMax!!.text.toString();
                 minWeight = mEtPopwindowQueryMoreWeightMin!!.text.toString();
@@ -1407,8 +1408,8 @@ class CusOrnamentSaleQueryActivity : BaseDIActivity(), OrnamentSaleQueryContract
                 filterCategorySaleTypeList[0]!!.setSelect(true)
                 mCategorySaleTypeAdapter!!.notifyDataSetChanged()
 
-                filterCategoryJewelryTypeList[selectCategoryJewelryTypePosition]!!.setSelect(false)
-                filterCategoryJewelryTypeList[0]!!.setSelect(true)
+                filterCategoryJewelryTypeList.getOrNull(selectCategoryJewelryTypePosition)?.setSelect(false)
+                filterCategoryJewelryTypeList.getOrNull(0)?.setSelect(true)
                 mCategoryJewelryTypeAdapter!!.notifyDataSetChanged()
 
                 // The positions are zeroed only after each list's old entry has been deselected.
@@ -1688,7 +1689,7 @@ class CusOrnamentSaleQueryActivity : BaseDIActivity(), OrnamentSaleQueryContract
                         override fun getSpanSize(position: Int): Int {
                             // the first item spans the whole row
                             return if (position == 0) {
-                                (getMLayoutManager() as GridLayoutManager).spanCount
+                                (mLayoutManager as GridLayoutManager).spanCount
                             } else 1
                         }
                     }
@@ -1830,6 +1831,7 @@ class CusOrnamentSaleQueryActivity : BaseDIActivity(), OrnamentSaleQueryContract
         if (typeImage == type) {
             //关闭 类型详情页面 开启 图片详情页面
             mImageList.clear()
+            pageNumImage = 1
             // Clearing before the request keeps rows from the previous range or filters from
             // showing while the new page loads.
             mImageAdapter!!.notifyDataSetChanged()
