@@ -350,7 +350,7 @@ class OrnamentSaleQueryActivity :
             // The page counter goes up before the request is made, so each load-more asks for the
             // page after the last one loaded.
             pageNumImage++
-            requestSalesData()
+            requestSalesImageData()
         }
     }
 
@@ -1245,20 +1245,20 @@ class OrnamentSaleQueryActivity :
                 maxWeight = ""
 
                 // 先取消原选中项，再选中“全部”
-                filterCategoryMaterialList[selectCategoryMaterialPosition].isSelect = false
-                filterCategoryMaterialList[0].isSelect = true
+                filterCategoryMaterialList.getOrNull(selectCategoryMaterialPosition)?.isSelect = false
+                filterCategoryMaterialList.getOrNull(0)?.isSelect = true
                 mCategoryMaterialAdapter!!.notifyDataSetChanged()
 
-                filterCategoryQualityList[selectCategoryQualityPosition].isSelect = false
-                filterCategoryQualityList[0].isSelect = true
+                filterCategoryQualityList.getOrNull(selectCategoryQualityPosition)?.isSelect = false
+                filterCategoryQualityList.getOrNull(0)?.isSelect = true
                 mCategoryQualityAdapter!!.notifyDataSetChanged()
 
-                filterCategorySaleTypeList[selectCategorySaleTypePosition].isSelect = false
-                filterCategorySaleTypeList[0].isSelect = true
+                filterCategorySaleTypeList.getOrNull(selectCategorySaleTypePosition)?.isSelect = false
+                filterCategorySaleTypeList.getOrNull(0)?.isSelect = true
                 mCategorySaleTypeAdapter!!.notifyDataSetChanged()
 
-                filterCategoryJewelryTypeList[selectCategoryJewelryTypePosition].isSelect = false
-                filterCategoryJewelryTypeList[0].isSelect = true
+                filterCategoryJewelryTypeList.getOrNull(selectCategoryJewelryTypePosition)?.isSelect = false
+                filterCategoryJewelryTypeList.getOrNull(0)?.isSelect = true
                 mCategoryJewelryTypeAdapter!!.notifyDataSetChanged()
 
                 selectCategoryMaterialPosition = 0
@@ -1279,10 +1279,10 @@ class OrnamentSaleQueryActivity :
             // queries and closes. A null id becomes "". The price and weight text is passed on as
             // typed, with no number parsing and no min/max order check.
             R.id.tv_popwindow_query_more_ok -> {
-                goldQuality = filterCategoryMaterialList[selectCategoryMaterialPosition].id ?: ""
-                quality = filterCategoryQualityList[selectCategoryQualityPosition].id ?: ""
-                salesMethod = filterCategorySaleTypeList[selectCategorySaleTypePosition].id ?: ""
-                category = filterCategoryJewelryTypeList[selectCategoryJewelryTypePosition].id ?: ""
+                goldQuality = filterCategoryMaterialList.getOrNull(selectCategoryMaterialPosition)?.id ?: ""
+                quality = filterCategoryQualityList.getOrNull(selectCategoryQualityPosition)?.id ?: ""
+                salesMethod = filterCategorySaleTypeList.getOrNull(selectCategorySaleTypePosition)?.id ?: ""
+                category = filterCategoryJewelryTypeList.getOrNull(selectCategoryJewelryTypePosition)?.id ?: ""
 
                 minPrice = mEtPopwindowQueryMorePriceMin!!.text.toString()
                 maxPrice = mEtPopwindowQueryMorePriceMax!!.text.toString()
@@ -1316,6 +1316,7 @@ class OrnamentSaleQueryActivity :
                 // The image list is emptied before the request, so results in the new order
                 // replace the old ones instead of being added after them.
                 mImageList.clear()
+                pageNumImage = 1
                 requestSalesImageData()
             }
             R.id.rl_shop -> mStorePopupWindow!!.showAsDropDown(topLine)
@@ -1862,6 +1863,7 @@ class OrnamentSaleQueryActivity :
             // The old rows are cleared and redrawn before the mode switch, so stale results are
             // not visible while the new request is pending.
             mImageList.clear()
+            pageNumImage = 1
             mImageAdapter!!.notifyDataSetChanged()
             mRlImage!!.visibility = View.VISIBLE
             mRecyclerView!!.visibility = View.GONE
