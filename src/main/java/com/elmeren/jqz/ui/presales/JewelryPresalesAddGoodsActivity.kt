@@ -212,9 +212,7 @@ class JewelryPresalesAddGoodsActivity : BaseAddGoodsActivity<JewelryPresalesAddG
         }
 
         //会员金价
-        item.memberGoldPrice?.let {
-            findViewById<TextView>(R.id.tv_member_gold_price).text = s
-        }
+        findViewById<TextView>(R.id.tv_member_gold_price).text = s
 
 
         //工费类型
