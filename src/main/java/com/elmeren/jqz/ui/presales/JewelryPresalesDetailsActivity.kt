@@ -374,7 +374,12 @@ class JewelryPresalesDetailsActivity : BaseMvpActivity<JewelryPresalesDetailsPre
         findViewById<TextView>(R.id.tv_team).text = "分销班组：${getTextSafely(item.team)}"
         findViewById<TextView>(R.id.tv_sales_man).text = "售货员：${getTextSafely(item.salesMan)}"
 
-        // This shows the sales fragment without changing selectedTab or the tab colours.
+        // This shows the sales fragment and selects the sales tab to match it.
+        selectedTab = 0
+        presenter.setShowingType(0)
+        changeTabColor(0)
+        hide(returnsFragment)
+        hide(couponFragment)
         showSalesFragment(item.listElectronicWarrantyDetail)
         initTvAmounts(item, salesAmount, returnsAmount, discountAmount, needPayAmount)
     }
