@@ -58,6 +58,7 @@ public class CheckAdapter<T> extends BaseQuickAdapter<ItemObject, BaseViewHolder
             // Each case's id check always holds once the case matches, so every case ends at its
             // break. checkNumber and checkWeight rows become editable and open the input dialog
             // when tapped.
+            helper.getView(R.id.item_tvText).setOnClickListener(null);
             switch (id) {
                 case "checkNumber":
                     if (id.equals("checkNumber")) {
