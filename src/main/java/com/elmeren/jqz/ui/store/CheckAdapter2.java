@@ -81,6 +81,7 @@ public class CheckAdapter2<T> extends CheckAdapter<T> {
                     helper.getView(com.elmeren.jqz.R.id.item_tvText).setOnClickListener(new MyOnClickListener(id, text, item.getValue()));
                 } else {
                     helper.setBackgroundRes(com.elmeren.jqz.R.id.item_tvText, com.elmeren.jqz.R.drawable.scan_detail_item_bg2);
+                    helper.getView(com.elmeren.jqz.R.id.item_tvText).setOnClickListener(null);
                 }
             }
         }
