@@ -41,7 +41,6 @@ abstract class BaseCheckCodeActivity<P : BaseCheckCodeContract.Presenter<*, *>> 
 
     override fun initView() {
         asTitle("核对条码")
-        initFragments()
         (findViewById<View>(R.id.fl_tab_camera) as FrameLayout).setOnClickListener(
             this
         )
