@@ -237,6 +237,7 @@ abstract class BaseReceivedOrdersActivity : BaseDIActivity(), BaseReceivedGoodsC
         srl_refund_home.finishLoadMoreWithNoMoreData()
         srl_refund_home.finishRefresh()
         fl_empty_view.visibility = View.GONE
+        srl_refund_home.visibility = View.VISIBLE
     }
 
     // Only one of refresh or load-more is running, so the same flag is passed to both.
@@ -244,6 +245,7 @@ abstract class BaseReceivedOrdersActivity : BaseDIActivity(), BaseReceivedGoodsC
         srl_refund_home.finishRefresh(complete)
         srl_refund_home.finishLoadMore(complete)
         fl_empty_view.visibility = View.GONE
+        srl_refund_home.visibility = View.VISIBLE
     }
 
     override fun showWeightAndCount(count: String?, weight: String?) {
