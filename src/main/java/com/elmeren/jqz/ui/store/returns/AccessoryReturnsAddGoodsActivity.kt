@@ -39,7 +39,7 @@ class AccessoryReturnsAddGoodsActivity :
             if (thisIndex in indices) adapter!!.setData(get(thisIndex), thisIndex)
         }
         // Shows the chosen row, its image and a counter of the index over data.size.
-        data?.also {
+        data?.takeIf { thisIndex in it.indices }?.also {
             val listBean = it[thisIndex]
             setAdapterData(listBean, thisIndex)
             val url = fullImgUrl(listBean.pic_url)
