@@ -162,8 +162,8 @@ public class CustomerDataPopupWindow implements View.OnClickListener {
                 mRightList.get(position).setSelect(true);
                 selectRightPosition = position;
 
-                // position counts within the list currently shown, which may be the filtered one.
-                newData.put(selectLeftPosition, selectRightPosition);
+                // The stored index counts within the category's full list, not the filtered one.
+                newData.put(selectLeftPosition, mLeftList.get(selectLeftPosition).getList().indexOf(mRightList.get(position)));
 
                 mRightFilterAdapter.notifyDataSetChanged();
             }
@@ -311,7 +311,7 @@ public class CustomerDataPopupWindow implements View.OnClickListener {
             case R.id.tv_popwindow_customer_data_filter_reset:
                 // 重置
                 for (int i = 0; i < mLeftList.size(); i++) {
-                    for (int j = 0; j < mLeftList.get(i).getList().size(); j++) {
+                    for (int j = 0; mLeftList.get(i).getList() != null && j < mLeftList.get(i).getList().size(); j++) {
                         mLeftList.get(i).getList().get(j).setSelect(false);
                     }
                 }
