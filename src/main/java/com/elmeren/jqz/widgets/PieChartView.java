@@ -65,7 +65,9 @@ public class PieChartView extends View {
                 pieChartCircleRadius);
 
         // Styleable index 2: text size, converted back from pixels
-        mTextSize = a.getDimension(2, mTextSize) / getResources().getDisplayMetrics().density;
+        if (a.hasValue(2)) {
+            mTextSize = a.getDimension(2, mTextSize) / getResources().getDisplayMetrics().density;
+        }
 
         a.recycle();
 
