@@ -49,9 +49,9 @@ class DatePickerDialog {
     private var handleDatePicked:((Date, Date) -> Unit)? = null
 
     fun show(context: Context) {
-        // Each call mutates the calendars in place, so calling show() again shifts the range by
-        // the same amount a second time.
-        if (isSetBySearchDay) {
+        // The calendars are mutated in place, so the range is shifted only on the first show(),
+        // before the picker is built.
+        if (isSetBySearchDay && mPicker == null) {
             if (Single.get().searchDay < 0) {
                 // A negative searchDay moves the lower bound three months before the time it was
                 // created.
