@@ -184,12 +184,11 @@ class PromptDialog : DialogFragment(), View.OnClickListener {
     }
 
     /**
-     * A back press or outside tap calls both onCancel and onDismiss, so the dismiss listener runs
-     * twice.
+     * A back press or outside tap calls both onCancel and onDismiss; the dismiss listener runs once,
+     * from onDismiss.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        dismissListener?.onDismiss()
     }
 
     /**

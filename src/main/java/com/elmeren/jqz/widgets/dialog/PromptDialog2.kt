@@ -305,7 +305,6 @@ class PromptDialog2 : DialogFragment(), View.OnClickListener {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        dismissListener?.onDismiss()
     }
 
     fun setOnDismissListener(listener: OnDismissListener) {

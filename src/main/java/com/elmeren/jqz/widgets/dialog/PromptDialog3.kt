@@ -183,13 +183,10 @@ class PromptDialog3 : DialogFragment(), View.OnClickListener {
     }
 
     /**
-     * Back press or outside touch arrives here; it notifies the same listener as onDismiss.
+     * Back press or outside touch arrives here; the listener is notified by onDismiss, which follows.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        if (dismissListener != null) {
-            dismissListener!!.onDismiss()
-        }
     }
 
     fun onCancel(action: (() -> Unit)?) {
