@@ -33,6 +33,7 @@ abstract class IndexableAdapter<T : IndexableEntity> {
     internal var compareMode = IndexableLayout.MODE_FAST
     internal var onChanged: (() -> Unit)? = null
     internal var itemClickListener: OnItemContentClickListener<T>? = null
+    @Volatile private var generation = 0
 
     abstract fun onCreateTitleViewHolder(parent: ViewGroup?): RecyclerView.ViewHolder
 
@@ -50,9 +51,11 @@ abstract class IndexableAdapter<T : IndexableEntity> {
     @JvmOverloads
     fun setData(list: List<T>?, callback: IndexCallback<T>? = null) {
         val data = list?.toList() ?: emptyList()
+        val token = ++generation
         Thread {
             val indexed = index(data)
             Handler(Looper.getMainLooper()).post {
+                if (token != generation) return@post
                 rows = indexed
                 onChanged?.invoke()
                 callback?.onFinished()
