@@ -98,7 +98,7 @@ public class RxBus {
         // with the Class object never receives it.
         List<Subject> subjectList = subjectMapper.get(tag);
         if (!isEmpty(subjectList)) {
-            for (Subject subject : subjectList) {
+            for (Subject subject : new ArrayList<>(subjectList)) {
                 // Delivered synchronously on the posting thread, in registration order.
                 subject.onNext(object);
             }

@@ -94,7 +94,7 @@ public class RxBus {
 	public void post(Object tag, Object content) {
 		List<Subject> subjectList = subjectMapper.get(tag);
 		if (!isEmpty(subjectList)) {
-			for (Subject subject : subjectList) {
+			for (Subject subject : new ArrayList<>(subjectList)) {
 				subject.onNext(content);
 			}
 		}
