@@ -126,7 +126,7 @@ fun View.showFragment(target: Fragment?, current: Fragment? = null, fragmentMana
 fun Int.showFragment(fragment: Fragment?, fragmentManager: FragmentManager) {
     fragment?.let {
         val tag = it.javaClass.simpleName
-        val find = fragmentManager.findFragmentByTag(it.tag)
+        val find = fragmentManager.findFragmentByTag(tag)
         fragmentManager.beginTransaction().let { transaction ->
             if (find != null) {
                 transaction.show(find)

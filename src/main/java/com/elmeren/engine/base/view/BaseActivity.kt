@@ -79,14 +79,14 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity() {
     }
 
     /**
-     * The receiver is the container view id. The lookup uses the instance's own tag, so an
-     * instance already added is shown rather than added again. New ones are tagged with their
+     * The receiver is the container view id. The lookup uses the class simple name, so a fragment
+     * of that class already added is shown rather than added again. New ones are tagged with their
      * class simple name.
      */
     fun Int.showFragment(fragment: Fragment?, fragmentManager: FragmentManager) {
         fragment?.let {
             val tag: String = it.javaClass.simpleName
-            val newFragment = fragmentManager.findFragmentByTag(it.tag)
+            val newFragment = fragmentManager.findFragmentByTag(tag)
             val transaction = fragmentManager.beginTransaction()
             if (newFragment != null) {
                 transaction.show(newFragment)
