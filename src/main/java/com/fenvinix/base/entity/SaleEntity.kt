@@ -25,11 +25,13 @@ class SaleEntity {
         var shopList = mutableListOf<String>()
 
         /**
-         * Returns only a display label. startTime and endTime are left unchanged.
+         * Sets startTime and endTime to the current month's bounds and returns a display label.
          */
         fun setNormalTime(): String {
             val start = DateUtils.getMinMonthDate("yyyy-MM-dd")
             val end = DateUtils.getMaxMonthDate("yyyy-MM-dd")
+            startTime = start
+            endTime = end
 
             // Both ends use the "MM.dd" pattern joined by " - ", so the label carries no year.
             val aa = DateUtils.getMinMonthDate("MM.dd") + " - " + DateUtils.getMaxMonthDate("MM.dd")
