@@ -161,6 +161,8 @@ class JewelryListBean : BasePageDataBean<JewelryListBean.DataBean?>() {
             // A null list is written as a marker, so the reader restores null rather than an empty
             // list.
             dest.writeStringList(picList)
+            dest.writeValue(mainStoneWeight)
+            dest.writeString(mainStoneUnit)
         }
 
         /**
@@ -244,6 +246,8 @@ class JewelryListBean : BasePageDataBean<JewelryListBean.DataBean?>() {
             pic_url = `in`.readString()
             // Yields null when picList was written as null, and a new ArrayList otherwise.
             picList = `in`.createStringArrayList()
+            mainStoneWeight = `in`.readValue(Double::class.java.classLoader) as Double?
+            mainStoneUnit = `in`.readString()
         }
 
         companion object {
