@@ -2,6 +2,7 @@ package com.fenvinix.base.entity.desksale
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable line item with every field nullable except position and the three flags. Writing and
@@ -48,12 +49,17 @@ class CabinetOrderDetailBean() : Parcelable {
     var certificateCode: String? = null //商品证书号
     var certificateCode2: String? = null //证书号
     var memberGoldPrice: Double? = null//会员金价
+    @SerializedName("realGoldPrice")
+    private var storedRealGoldPrice: Double? = null
     /**
      * Only the stored field can be null. Reading the property falls back to goldPrice, so callers
      * see null only when both are null.
      */
-    var realGoldPrice: Double? = null //真实金价，未设置时取金价
-        get() = if (field == null) goldPrice else field
+    var realGoldPrice: Double? //真实金价，未设置时取金价
+        get() = if (storedRealGoldPrice == null) goldPrice else storedRealGoldPrice
+        set(value) {
+            storedRealGoldPrice = value
+        }
     var saleGoldConsumption: Double? = null//销售金耗
     var viceStoneCost: Double? = null//副石成本
     var qualityHandwork: Double? = null//油工费
@@ -214,12 +220,9 @@ class CabinetOrderDetailBean() : Parcelable {
         parcel.writeString(certificateCode)
         parcel.writeString(certificateCode2)
         parcel.writeValue(memberGoldPrice)
-        // This write goes through the getter, not the field. A null realGoldPrice is therefore
-        // written as goldPrice's value. After the round trip the field holds that fixed number, so
-        // a later change to goldPrice no longer shows through. For example, with goldPrice 400.0
-        // and realGoldPrice unset, the copy has realGoldPrice 400.0 even if its goldPrice is later
-        // set to 420.0.
-        parcel.writeValue(realGoldPrice)
+        // This write uses the stored value, not the getter. An unset realGoldPrice is written as
+        // null, so the copy still falls back to its own goldPrice.
+        parcel.writeValue(storedRealGoldPrice)
         parcel.writeValue(saleGoldConsumption)
         parcel.writeValue(viceStoneCost)
         parcel.writeValue(qualityHandwork)
