@@ -10,47 +10,63 @@ import java.math.BigDecimal
 
 class Jewelry {
     class Request {
+        companion object {
+            // Static, so the request's field map (OkHttpUtils.objectToMap) does not send it.
+            private var clearing = false
+        }
         // Time setters ignore empty values
         var stockBeginTime: String? = null
             set(value) {
-                if (TextUtils.isEmpty(value)) return
+                if (TextUtils.isEmpty(value)) { if (clearing) field = value; return }
+                clearing = true
                 confirmorBeginTime = ""
                 creatorBeginTime = ""
+                clearing = false
                 field = value
             }
         var stockEndTime: String? = null
             set(value) {
-                if (TextUtils.isEmpty(value)) return
+                if (TextUtils.isEmpty(value)) { if (clearing) field = value; return }
+                clearing = true
                 confirmorEndTime = ""
                 creatorEndTime = ""
+                clearing = false
                 field = value
             }
         var confirmorBeginTime: String? = null
             set(value) {
-                if (TextUtils.isEmpty(value)) return
+                if (TextUtils.isEmpty(value)) { if (clearing) field = value; return }
+                clearing = true
                 creatorBeginTime = ""
                 stockBeginTime = ""
+                clearing = false
                 field = value
             }
         var confirmorEndTime: String? = null
             set(value) {
-                if (TextUtils.isEmpty(value)) return
+                if (TextUtils.isEmpty(value)) { if (clearing) field = value; return }
+                clearing = true
                 creatorEndTime = ""
                 stockEndTime = ""
+                clearing = false
                 field = value
             }
         var creatorBeginTime: String? = null
             set(value) {
-                if (TextUtils.isEmpty(value)) return
+                if (TextUtils.isEmpty(value)) { if (clearing) field = value; return }
+                clearing = true
                 confirmorBeginTime = ""
                 stockBeginTime = ""
+                clearing = false
                 field = value
             }
         var creatorEndTime: String? = null
             set(value) {
-                if (TextUtils.isEmpty(value)) return
+                if (TextUtils.isEmpty(value)) { if (clearing) field = value; return }
+                clearing = true
                 confirmorEndTime = ""
                 stockEndTime = ""
+                clearing = false
                 field = value
             }
         var confirmor: String? = null//确认人
