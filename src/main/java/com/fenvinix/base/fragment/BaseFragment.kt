@@ -107,6 +107,7 @@ abstract class BaseFragment : ExtFragment(), IView {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+        mIsVisible = isVisibleToUser
         if (isLazyLoad) {
             if (userVisibleHint) {
                 mIsVisible = true
@@ -153,6 +154,7 @@ abstract class BaseFragment : ExtFragment(), IView {
 
     override fun onDestroyView() {
         isPrepared = false
+        isFirst = true
         super.onDestroyView()
     }
 
@@ -233,7 +235,7 @@ abstract class BaseFragment : ExtFragment(), IView {
 
     fun hideKeyboard() {
         val decorView = if (activity?.window != null) activity?.window?.decorView else null
-        val imm = activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = activity?.getSystemService(Activity.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
         if (imm.isActive) {
             imm.hideSoftInputFromWindow(decorView?.applicationWindowToken, 0)
         }
