@@ -9,14 +9,14 @@ abstract class ExtFragment : Fragment() {
     //Activity
     fun <T : Activity> KClass<T>.start(requestCode: Int? = null) {
         if (requestCode != null) {
-            startActivityForResult(getIntent(this.java), requestCode)
+            getIntent(this.java)?.let { startActivityForResult(it, requestCode) }
         } else {
-            startActivity(getIntent(this.java))
+            getIntent(this.java)?.let { startActivity(it) }
         }
     }
 
     fun <T : Activity> T.start() {
-        this.startActivity(getIntent(this::class.java))
+        getIntent(this::class.java)?.let { this.startActivity(it) }
     }
 
     /**
