@@ -192,7 +192,7 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
                     MyLogger.e("onError: $e")
                     CrashReport.postCatchedException(e)
                     handleError(onError, e)
-                    hideLoading()
+                    getView()?.hideLoading()
                 }
             }
         jobs?.add(job)
@@ -427,7 +427,7 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
 
 
     open fun showLoading() {
-        // Showing is posted to the main thread, while hideLoading runs on the caller's thread.
+        // Showing is posted to the main thread, and hideLoading is posted there too, in order.
         main {
             getView()?.showLoading()
             MyLogger.e("showLoading")
@@ -436,7 +436,9 @@ abstract class BasePresenter<M : IModel, V : IView> : IPresenter<V, M> {
     }
 
     fun hideLoading() {
-        getView()?.hideLoading()
+        main {
+            getView()?.hideLoading()
+        }
     }
 
     fun showToast(@StringRes stringId: Int) {
