@@ -23,7 +23,7 @@ class MyHttpLogger {
             while (reader.readLine().also { line = it } != null) {
                 if (isJson(line)) {
                     if (line != null) {
-                        getFormattedJsonString(line!!)
+                        Timber.d("%s", getFormattedJsonString(line!!))
                     }
                 }
             }
