@@ -243,12 +243,14 @@ object DateUtils {
      */
     fun isThisWeek(time: Long): Boolean {
         val calendar = Calendar.getInstance()
-        // Only the week number is compared, not the year. The calendar's default locale rules
+        // The week number is compared, and both times must lie within days of each other so the
+        // same week of another year does not match. The calendar's default locale rules
         // decide where weeks begin.
         val currentWeek = calendar.get(Calendar.WEEK_OF_YEAR)
+        val now = calendar.timeInMillis
         calendar.time = Date(time)
         val paramWeek = calendar.get(Calendar.WEEK_OF_YEAR)
-        return if (paramWeek == currentWeek) {
+        return if (paramWeek == currentWeek && Math.abs(time - now) < 8L * 24 * 60 * 60 * 1000) {
             true
         } else false
     }
