@@ -259,9 +259,10 @@ object StringUtils {
         } else {
             DecimalFormat("###,###,###,##0.00")
         }
-        // This overrides the fraction digits the pattern chose. FLOOR truncates, so 1234.567 gives
+        // This overrides the fraction digits of a two-decimal pattern, and can only lower those of a
+        // shorter one. FLOOR truncates, so 1234.567 gives
         // "1,234.56", while HALF_UP gives "1,234.57".
-        df.maximumFractionDigits = digits
+        df.maximumFractionDigits = if (df.maximumFractionDigits < 2) minOf(digits, df.maximumFractionDigits) else digits
         //设置每个组有几个数字
         df.groupingSize = 3
         df.roundingMode = if (halfUp) RoundingMode.HALF_UP else RoundingMode.FLOOR
