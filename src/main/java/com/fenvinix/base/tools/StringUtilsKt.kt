@@ -8,7 +8,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 
 fun String?.notEmpty(): Boolean {
-    return this == null || this.isEmpty()
+    return !(this == null || this.isEmpty())
 }
 
 fun String?.fullImgUrl(isJewelry: Boolean = false) =
