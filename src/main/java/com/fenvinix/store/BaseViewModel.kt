@@ -63,7 +63,9 @@ abstract class BaseViewModel(
                 action()
                 MyLogger.e("autoHideLoading: $autoHideLoading")
                 if (autoHideLoading) {
-                    hideLoading()
+                    main {
+                        hideLoading()
+                    }
                 }
             } catch (e: Exception) {
                 MyLogger.e("onError: $e")
