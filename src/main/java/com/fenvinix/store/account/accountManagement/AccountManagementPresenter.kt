@@ -60,6 +60,7 @@ class AccountManagementPresenter(view: AccountManagementContract.View, model: Ac
             var isQueryAll = false
             // A missing allow value leaves the switch off; only the exact string "1" turns it on.
             if (it.data?.allow == null) {
+                model.setIsInit(false)
                 view!!.updateSwitchButton(isQueryAll)
                 return@mySubscribe
             }
