@@ -33,9 +33,8 @@ class JewelryCheckCodePresenter : JewelryCheckCodeContract.Presenter<JewelryChec
             if (list == null) {
                 list = ArrayList()
             }
-            it.data?.let { data ->
-                list?.add(data)
-            }
+            val data = it.data ?: return@mySubscribe
+            list?.add(data)
             // The last item is taken as the one just verified and marked "H". For example, with 3
             // items, position 2 is shown as the current row.
             val position = list!!.size - 1
