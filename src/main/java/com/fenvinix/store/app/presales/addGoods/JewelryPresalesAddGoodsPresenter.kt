@@ -146,15 +146,16 @@ class JewelryPresalesAddGoodsPresenter :
     override fun onDelete(index: Int) {
         if (data == null) return
         if (data!!.size == 0) return
-        // With one entry, or when index is not the last position, entry 0 is removed. Only when
-        // index is the last position is entry index - 1 removed, e.g. size 4 and index 3 removes
-        // entry 2.
-        val clearIndex = if (data!!.size == 1 || index < data!!.size - 1) 0 else index - 1
-        data!!.removeAt(clearIndex)
+        // The entry at index is removed. The entry that moves into its place is shown next, or the
+        // one before it when index is the last position, e.g. size 4 and index 3 shows entry 2.
+        val clearIndex = if (index < data!!.size - 1) index else index - 1
+        data!!.removeAt(index)
         if (clearIndex >= 0 && data!!.size > 0) {
+            this.index = clearIndex
             view!!.fillDetails(data!![clearIndex])
             view!!.setTextNumberAndLoadImg(clearIndex, data!!.size, imgUrl(clearIndex))
         } else {
+            this.index = 0
             view!!.fillWithEmptyData()
             view!!.setTextNumberAndLoadImg(0, 1, "")
             data!!.add(CabinetOrderDetailBean())
@@ -297,11 +298,11 @@ class JewelryPresalesAddGoodsPresenter :
             goldPrice, realGoldPrice, saleModel, defaultDiscount, memberDiscount,
             vipCard, memberGoldPrice
         )
-        // The response goes into data[index] as it stands when the response arrives, and that
+        // The response goes into data[index] as it stood when the request was sent, and that
         // entry is then marked as edited.
+        val item = data!![index]
         mySubscribe(updateCGDHandwork) { entity: CabinetOrderDetailDataBean ->
             if (entity.data == null) return@mySubscribe
-            val item = data!![index]
             item.proCode = entity.data.proCode
             item.handworkDiscount = entity.data.handworkDiscount
             item.flagPrice = entity.data.flagPrice
@@ -443,6 +444,7 @@ class JewelryPresalesAddGoodsPresenter :
                 // instead of adding a new entry.
                 if (isEmptyBean) {
                     clearIndex = data!!.size - 1
+                    index = clearIndex
                     data!![clearIndex] = entity
                 } else {
                     // Appending moves index to the new entry so later edits apply to it.

@@ -122,6 +122,7 @@ class AccessoryReturnsAddGoodsPresenter : AccessoryReturnsAddGoodsContract.Prese
                      index = data!!.size - 1
             }
         }
+        this.index = index
         val listBean = data!![index]
         view!!.setAdapterData(listBean, index)
         val imgUrl = listBean.pic_url.fullImgUrl()

@@ -78,6 +78,7 @@ class JewelryReturnsAddGoodsPresenter : JewelryReturnsAddGoodsContract.Presenter
             entity.data?.let { data?.add(it) }
             position = data!!.size - 1
         }
+        index = position
         val jewelryItemEntity = data!![position]
         view!!.setAdapterData(jewelryItemEntity, position)
         val urlImage = fullImgUrl(jewelryItemEntity.pic_url, true)
