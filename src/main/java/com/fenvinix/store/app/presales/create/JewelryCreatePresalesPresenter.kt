@@ -194,7 +194,7 @@ class JewelryCreatePresalesPresenter : JewelryCreatePresalesContract.Presenter<J
 
     override fun wxMemberInfo(memberName: String, isName: Boolean) {
         mySubscribe(model.requestMemberInfo(memberName)) { bean: WxMemberDataBean ->
-            if (bean.data != null) {
+            if (!bean.data.isNullOrEmpty()) {
                 // 更新数据源之前要先把旧数据清空
                 memberList.clear()
                 memberList.addAll(bean.data)
