@@ -135,6 +135,9 @@ class AccessoryReturnsAddGoodsPresenter : AccessoryReturnsAddGoodsContract.Prese
         when (type) {
             "proCode" -> onCheckBarcode(text, true)
             "smallRemark" -> {
+                if (index >= data!!.size) {
+                    index = data!!.size - 1
+                }
                 data!![index].smallRemark = text
                 setAdapterDataAndItemImage()
             }
@@ -216,7 +219,8 @@ class AccessoryReturnsAddGoodsPresenter : AccessoryReturnsAddGoodsContract.Prese
             }
             it.add(DetailEntity.RefundDetailsBean.ListBean())
             val pos = it.size - 1
-            view!!.setAdapterData(it[pos], index)//刷新列表
+            index = pos
+            view!!.setAdapterData(it[pos], pos)//刷新列表
             view!!.setTextNumberAndLoadImg(pos, it.size, getImgUrl(pos))//刷新商品图片
         }
     }
