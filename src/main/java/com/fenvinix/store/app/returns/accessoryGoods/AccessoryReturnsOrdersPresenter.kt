@@ -144,6 +144,7 @@ class AccessoryReturnsOrdersPresenter(view: AccessoryReturnsGoodsContract.View, 
         when (type) {
             7 -> {
                 request?.storageLocation = value
+                request?.pageNum = 1
                 stock_position = position
                 // Type 7 is the one filter that sets storageLocation. It stores the chosen index
                 // for getTypeIndex and reloads at once.
@@ -156,6 +157,7 @@ class AccessoryReturnsOrdersPresenter(view: AccessoryReturnsGoodsContract.View, 
 
     override fun setPageNumToFirst() {
         page?.pageNum = 1
+        request?.pageNum = 1
     }
 
     override fun setRequestConfirmer(confirmor: String) {
