@@ -28,7 +28,7 @@ class JewelryReturnsAddGoodsPresenter : JewelryReturnsAddGoodsContract.Presenter
             if (index == -1) {
                 // Blank entry that receives the next scanned item
                 data!!.add(JewelryItemEntity())
-                index = data!!.size
+                index = data!!.size - 1
             }
         }
     }
@@ -130,7 +130,8 @@ class JewelryReturnsAddGoodsPresenter : JewelryReturnsAddGoodsContract.Presenter
         }
         data!!.add(JewelryItemEntity())
         val position = data!!.size - 1
-        view!!.setAdapterData(data!![position], index)
+        index = position
+        view!!.setAdapterData(data!![position], position)
         view!!.setTextNumberAndLoadImg(position, data!!.size, getImgUrl(position))
     }
 
