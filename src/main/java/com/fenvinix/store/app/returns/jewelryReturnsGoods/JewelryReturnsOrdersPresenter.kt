@@ -109,6 +109,7 @@ class JewelryReturnsOrdersPresenter(view: JewelryReturnsGoodsContract.View, mode
                 params.storageLocation = value
                 stock_position = position
                 view?.setTvStockPlace(value)
+                page.pageNum = 1
                 requestOrders()
             }
             else -> super.onFilterItemClicked(type, name, position)
