@@ -1188,6 +1188,7 @@ class ChatPresenter(view: ChatContract.View, model: ChatContract.Model) :
      */
     override fun onReceiveDateSiftEvent(chatSearchDataEvent: ChatSearchDataEvent) {
         pageNum = 1
+        isMoreEnd = false
         messageInfoList.clear()
         pageIndexes.clear()
         view?.updateRvChat(messageInfoList)
