@@ -524,7 +524,7 @@ class CustomerDataModel : CustomerDataContract.Model {
         params["cluePhone"] = cluePhone
         params["remark"] = remark
         params["searchlist"] = searchlist
-        if (searchlist != null) {
+        if (shopList != null) {
             params["shopList"] = shopList
         }
 
