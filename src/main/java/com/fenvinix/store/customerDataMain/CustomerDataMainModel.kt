@@ -408,7 +408,7 @@ class CustomerDataMainModel(private val api: ApiService): CustomerDataMainContra
         paramsDetail["cluePhone"] = cluePhone
         paramsDetail["remark"] = remark
         paramsDetail["searchlist"] = searchlist
-        if(searchlist!=null){
+        if(shopList!=null){
             paramsDetail["shopList"] = shopList
         }
 
