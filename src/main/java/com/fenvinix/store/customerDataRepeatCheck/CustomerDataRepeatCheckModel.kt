@@ -493,7 +493,7 @@ class CustomerDataRepeatCheckModel(private val api: ApiService) : CustomerDataRe
         map["cluePhone"] = cluePhone
         map["remark"] = remark
         map["searchlist"] = searchlist
-        if (searchlist != null){
+        if (shopList != null){
             map["shopList"] = shopList
         }
         val map1 = HashMap<String,Any?>()
