@@ -582,10 +582,10 @@ class CustomerDataSeaModel(private val api: ApiService) : CustomerDataSeaContrac
         map["remark"] = remark
         // "searchlist" is always a key in params, with a null value when the argument is null.
         map["searchlist"] = searchlist//可能为null
-        // shopList is added only when searchlist is non-null. With a null searchlist the
-        // "shopList" key is absent from params even if shopList was given; with a non-null
-        // searchlist the key is present even when shopList is null.
-        searchlist?.let {
+        // shopList is added when either searchlist or shopList is non-null, so a given shopList
+        // is always sent; with a non-null searchlist the key is present even when shopList is
+        // null.
+        if (searchlist != null || shopList != null) {
             map["shopList"] = shopList
         }
 
