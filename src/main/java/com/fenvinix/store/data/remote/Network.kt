@@ -80,6 +80,10 @@ open class Network {
          * returns need no extra adapter.
          */
         fun reInitApiServices() {
+            mApiService = null
+            mMemberManagementApi = null
+            mFansApi = null
+            mJqzPermissionsApi = null
             retrofit = Retrofit.Builder()
                     .baseUrl(Single.baseUrl)
                     .callFactory(OkHttpUtils.getInstance().okHttpClient)
