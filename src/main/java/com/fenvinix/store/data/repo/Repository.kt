@@ -150,7 +150,7 @@ object Repository : IRepository {
 
     override suspend fun requestCustomerServiceList(storeName: String): CustomerServiceListBean {
         val state = if (isManager) "1" else "0"
-        return remoteRepo.requestCustomerServiceList(state, accountId, localRepo.wkfStoreName)
+        return remoteRepo.requestCustomerServiceList(state, accountId, storeName)
     }
 
     override suspend fun requestServiceStoreList(): ServiceStoreListBean {
