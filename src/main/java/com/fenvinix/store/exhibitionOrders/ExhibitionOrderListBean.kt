@@ -48,7 +48,7 @@ class ExhibitionOrderListBean : BasePageDataBean<ExhibitionOrderListBean.Bean>()
             parcel.writeValue(status)
             parcel.writeValue(goodsCount)
             parcel.writeValue(amount)
-            goodsList?.run { parcel.writeList(this as MutableList<Any?>) }
+            parcel.writeList(goodsList as MutableList<Any?>?)
         }
 
         override fun describeContents(): Int {
