@@ -83,6 +83,10 @@ class PlatformPresenter(view: PlatformContract.View, model: PlatformContract.Mod
                     // 例如：销售
                     if (mFunctionList[parentIndex].child!![functionIndex].functionName == functionName) {
                         if (mFunctionList[parentIndex].child!![functionIndex].isSelect) {
+                            if ((mFunctionList[0].child?.size ?: 0) < 2) {
+                                showToast("常用应用最少保留1个应用哦")
+                                return
+                            }
                             mFunctionList[parentIndex].child!![functionIndex].isSelect = false
 
                             var currentFunctionIndex = -1
@@ -158,6 +162,6 @@ class PlatformPresenter(view: PlatformContract.View, model: PlatformContract.Mod
             nativeSortStringBuilder.append(it.functionName)
             nativeSortStringBuilder.append(",")
         }
-        return nativeSortStringBuilder.deleteCharAt(nativeSortStringBuilder.length - 1).toString()
+        return nativeSortStringBuilder.removeSuffix(",").toString()
     }
 }
