@@ -35,7 +35,7 @@ open class AddFollowUpRecordModel(
         val paramsMap = HashMap<String, Any>()
         paramsMap["btype"] = bType
         paramsMap["pageNum"] = 1
-        paramsMap["pageNum"] = 999
+        paramsMap["pageSize"] = 999
         return switchThread(api.queryBasicInfo(toJsonBody(paramsMap)))
     }
 
