@@ -78,6 +78,7 @@ class AllocateMemberGuidePresenter(
                 bean.name?.apply {
                     if (this == mGuideName) {
                         guideList?.get(index)?.selected = true
+                        selectedItem = bean
                     }
                 }
             }
