@@ -20,6 +20,7 @@ class ChooseForwardViewModel(
     fun refresh() {
         isMaxCount.value = false
         indexSet = 0
+        mPosition = -1
         mList.clear()
         // The same list instance is reassigned so observers are notified again after it changes in
         // place.
