@@ -39,11 +39,13 @@ class ChatSearchPresenter constructor(view: ChatSearchContract.View, model: Chat
 
     override fun chatDetail(type: String, keywords: String?) {
         // Clears the keyword and time range so one search's filters don't carry into the next;
-        // each branch then sets msgType itself. Page number and accumulated list are left
-        // unchanged here.
+        // each branch then sets msgType itself. Page number and accumulated list are reset
+        // so the new search starts from page 1.
         request!!.params!!.kw = null
         request!!.params!!.startTime = null
         request!!.params!!.endTime = null
+        request!!.page!!.pageNum = 1
+        mList.clear()
         // An unrecognized type matches no branch and sends no request.
         when (type) {
             "text" -> {// 文字
