@@ -53,7 +53,7 @@ class EditTimeDialogPresenter(view: EditTimeDialogContract.View, model: EditTime
         // also set.
         batchTaskId?.let { batchTaskId ->
             mySubscribe(
-                model.cancelMemberTask(batchTaskId, "memberId")
+                model.cancelMemberTask(batchTaskId, memberId.orEmpty())
             ) {
                 msgId?.let { msgId ->
                     view!!.showCancelMemberTask(it, msgId, batchTaskId)
