@@ -33,6 +33,7 @@ class FanFollowUpDetailsPresenter(view: FanFollowUpDetailsContract.View,
 
         if (mRecordDetails != null) {
             requestDetails()
+            requestFollowUpTypeListAndProgressList()
         }else{
             view!!.updateTitle("写跟进")
             changeEditMode(true)
