@@ -45,6 +45,7 @@ abstract class BaseFollowUpRecordsPresenter<V : BaseFollowUpRecordsContract.View
         if (date != null) {
             mQueryTime = formatter.format(date)
             updateTvDate(date)
+            mPageNum = 1
             requestList()
         }
     }

@@ -40,6 +40,7 @@ class FanFollowUpRecordsPresenter(view: View, model: Model) : Presenter(view, mo
             mQueryTime = formatter.format(date)
             updateTvDate(date)
         }
+        mPageNum = 1
         requestList()
     }
 
