@@ -65,9 +65,9 @@ class MemberManagementPresenter(view: MemberManagementContract.View, model: Memb
             //没有companyKey时，不请求粉丝权限
             val companyKey = getModel().companyKey
             MyLogger.e("companyKey: $companyKey")
-            // This path sets up the fans fragment as non-manager and never calls showSubPage.
+            // This path sets up the fans fragment as non-manager, then shows the sub page.
             if (companyKey.isEmpty()){
-                main { getView()?.initFansFragment(false) }
+                main { getView()?.initFansFragment(false) ; showSubPage() }
                 return@io
             }
             val fansPermissions = getModel().requestFansPermissions().getData()
