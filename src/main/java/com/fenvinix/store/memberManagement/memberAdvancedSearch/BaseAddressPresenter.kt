@@ -110,26 +110,16 @@ abstract class BaseAddressPresenter<V : BaseAddressContract.View, M : BaseAddres
         district: String?,
         action: (province: Int?, city: Int?, district: Int?) -> Unit
     ) {
-        var provinceId: Int? = null
-        var cityId: Int? = null
-        var districtId: Int? = null
-        // Matching is by name only, with no type or parent check. Each entry fills at most one id,
-        // because `when` stops at its first true branch, and the earliest match wins. If "A" is
-        // both a province and a city, the first "A" entry becomes provinceId and a later "A"
-        // becomes cityId. A null name matches entries whose address is null.
-        addressList.forEach {
-            when {
-                provinceId == null && it.address == province -> {
-                    provinceId = it.id
-                }
-                cityId == null && it.address == city -> {
-                    cityId = it.id
-                }
-                districtId == null && it.address == district -> {
-                    districtId = it.id
-                }
-            }
-        }
+        // Matching is by name and type, and a city or district must also sit under the parent
+        // found before it; when that parent is not found, the name and type alone decide.
+        // A null name matches entries whose address is null.
+        val provinceId = addressList.firstOrNull { it.isType(1) && it.address == province }?.id
+        val cityId = addressList.firstOrNull {
+            it.isType(2) && (provinceId == null || it.parentId == provinceId) && it.address == city
+        }?.id
+        val districtId = addressList.firstOrNull {
+            it.isType(3) && (cityId == null || it.parentId == cityId) && it.address == district
+        }?.id
         action(provinceId, cityId, districtId)
     }
 
