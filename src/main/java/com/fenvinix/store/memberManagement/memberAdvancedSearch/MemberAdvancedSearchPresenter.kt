@@ -108,7 +108,7 @@ class MemberAdvancedSearchPresenter(view: MemberAdvancedSearchContract.View, mod
 			requestTags()
 
 			requestGuideList {
-
+				fillConditions()
 			}
 		}
 	}
@@ -549,7 +549,7 @@ class MemberAdvancedSearchPresenter(view: MemberAdvancedSearchContract.View, mod
 		guideId?.let {
 			// An empty guide id marks the search as unallocated, and the empty id is still stored
 			// as managerId.
-			if (it.isEmpty()) searchParams.unallocated = "Y"
+			searchParams.unallocated = if (it.isEmpty()) "Y" else null
 		}
 		searchParams.managerId = guideId
 	}
