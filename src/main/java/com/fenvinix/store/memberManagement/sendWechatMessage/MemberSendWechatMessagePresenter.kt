@@ -19,6 +19,7 @@ class MemberSendWechatMessagePresenter(
 
 
     override fun onSelectJumpType(type: WeChatMessageType) {
+        this.pickBean = null
         this.currentType = type
     }
 
