@@ -152,6 +152,13 @@ class SystemNoticePresenter(view: SystemNoticeContract.View, model: SystemNotice
                 val integer = safeToInt(item.allottedNum)
                 if (integer != null && integer > 1) {
                     view!!.showFanList(messageId, item.msgType)
+                } else if (chatInfo.openId.safeIsNotEmpty()) {
+                    chatInfo.customerType = "F"
+                    view!!.showChatActivity(chatInfo)
+                } else if (chatInfo.memberId.safeIsNotEmpty()) {
+                    val bean = FanListPageBean.Bean()
+                    bean.id = chatInfo.memberId
+                    view!!.showFansDetailActivity(bean)
                 }
             }
             else -> {
