@@ -11,7 +11,7 @@ class JewelBarcodeQueryPresenter(
             // A null data payload shows nothing and raises no message.
             val bean =
                 model.requestJewelryDetails(proCode).getData() as JewelBarcodeDataBean.DataBean?
-            bean?.let { view?.showJewelryDetails(it) }
+            bean?.let { main { view?.showJewelryDetails(it) } }
         }
     }
 
