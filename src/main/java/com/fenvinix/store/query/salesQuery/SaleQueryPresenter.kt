@@ -322,8 +322,8 @@ class SaleQueryPresenter(view: SaleQueryContract.View, model: SaleQueryContract.
      * 切换图片模式的请求参数，并清空已有的图片数据
      */
     override fun setRequestRank(request: Int) {
-        // Only the cached images and the rank are changed here. pageNum is left as it is, and no
-        // request is sent.
+        // Only the cached images, the page and the rank are changed here, and no request is sent.
+        pageNum = 1
         mImageList.clear()
         requestRank = request
     }
@@ -335,6 +335,7 @@ class SaleQueryPresenter(view: SaleQueryContract.View, model: SaleQueryContract.
      */
     private fun queryByMode(){
         if ("4" == type) {//图片模式
+            pageNum = 1
             mImageList.clear()
             view?.updateImageList(mImageList)
             view?.showQueryImageLayout()
