@@ -13,6 +13,7 @@ class ChangeOrderPresenter(view: ChangeOrderStatusContract.View, model: ChangeOr
     private var targetStatus: Int? = null
     private var orderId: String? = null
     private var distributors: List<ExhibitionDistributor>? = null
+    private var shownDistributors: List<ExhibitionDistributor>? = null
     private var selectedDistributorName: String? = null
 
     override fun onStart() {
@@ -33,7 +34,7 @@ class ChangeOrderPresenter(view: ChangeOrderStatusContract.View, model: ChangeOr
     override fun onDistributorSelected(distributorName: String, index: Int) {
         // Ignored until onSelectDistributor has loaded the list, so confirm stays disabled until
         // then.
-        distributors?.let {
+        shownDistributors?.let {
             // The stored value is the distributor's name, which is what the confirm request sends,
             // while the view shows the label passed in.
             selectedDistributorName = it[index].name
@@ -101,13 +102,18 @@ class ChangeOrderPresenter(view: ChangeOrderStatusContract.View, model: ChangeOr
                 showToast("无分销商可选择")
             } else {
                 val distributorNames = ArrayList<String>()
+                val shown = ArrayList<ExhibitionDistributor>()
                 for (distributor in distributors) {
                     var name: String? = distributor.nickname
                     // The nickname is shown when present, otherwise the name; entries with neither
                     // are left out.
                     if (name == null || name.isEmpty()) name = distributor.name
-                    name?.let { distributorNames.add(it) }
+                    name?.let {
+                        distributorNames.add(it)
+                        shown.add(distributor)
+                    }
                 }
+                shownDistributors = shown
                 main { getView()?.showDistributorList(distributorNames) }
             }
         }
