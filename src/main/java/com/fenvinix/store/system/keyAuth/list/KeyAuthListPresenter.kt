@@ -115,7 +115,11 @@ class KeyAuthListPresenter(
     }
 
     private fun requestPage() {
-        mySubscribe(model.keyAuthList(pageNum, pageSize, keyword)) {
+        val page = pageNum
+        val error: (Any) -> Unit = { // 加载失败，还原页码
+            if (pageNum == page && page > 1) pageNum--
+        }
+        mySubscribe(model.keyAuthList(pageNum, pageSize, keyword), onSuccess = {
             // Page 1 replaces the list; later pages append to it.
             if (pageNum == 1) mList.clear()
 
@@ -126,7 +130,7 @@ class KeyAuthListPresenter(
             if (noMore(it)) view!!.showNoMore()
 
             if (mList.size == 0) view!!.setEmptyView(mList)
-        }
+        }, onRequestFailed = { error(it); handleError(null, it) }, onFail = error)
     }
 
     /**
