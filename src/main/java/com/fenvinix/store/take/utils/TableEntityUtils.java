@@ -124,6 +124,12 @@ public class TableEntityUtils extends BaseObject {
                 titleArray.add(key);
                 titleMap.put(entry.getKey(), new ArrayList<ItemObject>());
             }
+        } else if (titleArray != null) {
+            for (int i = 0; i < titleArray.size(); i++) {
+                titleMap.put(((ItemObject.SubKey) titleArray.get(i)).getKey(), new ArrayList<ItemObject>());
+            }
+        } else {
+            titleArray = new ArrayList<>();
         }
 
         for(int i = 0; i < data.size(); i++) {
