@@ -535,7 +535,7 @@ class TargetCustomerModel(private val api: ApiService) : TargetCustomerContract.
         params["cluePhone"] = cluePhone
         params["remark"] = remark
         params["searchlist"] = searchlist
-        if (searchlist!= null){
+        if (shopList!= null){
             params["shopList"] = shopList
         }
 
