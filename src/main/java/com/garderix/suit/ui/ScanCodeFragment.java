@@ -56,6 +56,7 @@ public class ScanCodeFragment extends Fragment {
 
     public void pause() {
 
+        mHandler.removeCallbacksAndMessages(null);
         barcodeView.pause();
     }
 
@@ -198,6 +199,7 @@ public class ScanCodeFragment extends Fragment {
         super.onHiddenChanged(hidden);
 
         if (hidden) {
+            mHandler.removeCallbacksAndMessages(null);
             barcodeView.pause();
         } else {
             barcodeView.resume();
