@@ -1,5 +1,7 @@
 package com.elmeren.jqz.ui.customerData
 
+import android.Manifest
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.elmeren.jqz.R
@@ -23,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** A clue of the list: its details, and adding, editing, following, handing over, pooling, deleting and converting it. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +102,22 @@ class ClueDetailsTest {
         assertEquals("二部", sent.getString("section"))
         assertEquals("测试店长", sent.getString("creator"))
         Screens.waitUntil("the add screen to close") { add.isFinishing }
+    }
+
+    @Test
+    fun aConfirmedCallIsLoggedAndThenDialled() {
+        shadowOf(Screens.app).grantPermissions(Manifest.permission.CALL_PHONE)
+        val details = details()
+        app.answer("cClue/intoFollow")
+        details.tap(R.id.rl_layout_activity_customer_line_list_detail_status_call)
+        confirm()
+        assertEquals("LOG", app.body("cClue/intoFollow").getString("followType"))
+        var call: Intent? = null
+        Screens.waitUntil("the call") {
+            call = generateSequence { shadowOf(Screens.app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CALL }
+            call != null
+        }
+        assertEquals("tel:13900000001", call!!.dataString)
     }
 
     @Test
