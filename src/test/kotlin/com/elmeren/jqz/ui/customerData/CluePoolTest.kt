@@ -61,6 +61,21 @@ class CluePoolTest {
     }
 
     @Test
+    fun staffFilterThePoolByItsPreviousOwner() {
+        val pool = openPool(false, CustomerLinePoolActivity::class.java)
+        row(pool.findViewById(R.id.rv_activity_customer_line_pool), "钱先生")
+        val before = app.count("cPool/cluePool")
+        pool.tap(R.id.ll_activity_customer_line_pool_filter)
+        val filter = popup()
+        row(filter.findViewById(R.id.rv_popwindow_customer_data_filter_left), "前负责人").performClick()
+        row(filter.findViewById(R.id.rv_popwindow_customer_data_filter_right), "李四").performClick()
+        filter.findViewById<View>(R.id.tv_popwindow_customer_data_filter_ok).performClick()
+        Screens.waitUntil("the pool asked again") { app.count("cPool/cluePool") > before }
+        val params = app.body("cPool/cluePool").getJSONObject("params")
+        assertEquals("P2" to "", params.getString("personIdOld") to params.getString("personId"))
+    }
+
+    @Test
     fun aManagerFiltersThePoolHandsCluesOverAndDeletesThem() {
         val pool = openPool(true, CustomerLineManagePoolActivity::class.java)
         val list = pool.findViewById<RecyclerView>(R.id.rv_activity_customer_line_manager_pool)
