@@ -159,6 +159,23 @@ class ExhibitionOrdersTest {
     }
 
     @Test
+    fun aDistributorPickedAfterOneWithoutANameIsTheOneConfirmed() {
+        app.logIn()
+        app.backend.answer("jop-wx-web/integral/qryScoreShopName", app.ok("""{"scoreShopList":[{},{"name":"北京分销"},{"name":"sh","nickname":"上海分销"}]}"""))
+        app.backend.answer("app/wholesale/order/confirm", app.ok("1"))
+        val confirm = Screens.start(ChangeOrderStatusActivity::class.java,
+            android.content.Intent(Screens.app, ChangeOrderStatusActivity::class.java).putExtra("order", "O1").putExtra("orderStatus", 2))
+        confirm.findViewById<View>(R.id.btnDistributor).performClick()
+        Screens.waitUntil("the distributors") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<com.contrarywind.view.WheelView>(R.id.wheelview).currentItem = 1
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("上海分销", confirm.findViewById<TextView>(R.id.tvDistributor).text.toString())
+        confirm.findViewById<View>(R.id.tvConfirm).performClick()
+        Screens.waitUntil("the order confirmed") { confirm.isFinishing }
+        assertEquals("sh", lastBody("app/wholesale/order/confirm").getString("assignShopName"))
+    }
+
+    @Test
     fun anOrdersGoodsShowByCategoryStockAndPrice() {
         app.logIn()
         app.backend.answer("app/wholesale/order/orderProductDetails", app.ok(
