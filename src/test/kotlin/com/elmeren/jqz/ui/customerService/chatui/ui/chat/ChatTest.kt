@@ -120,6 +120,21 @@ class ChatTest {
     }
 
     @Test
+    fun aTimedMessageIsCancelledForItsMember() {
+        app.logIn()
+        app.backend.answer("app/batchOp/cancelMemberTask", app.ok())
+        val dialog = Screens.start(com.elmeren.jqz.ui.memberManagement.dialog.EditTimeDialogActivity::class.java,
+            Intent(Screens.app, com.elmeren.jqz.ui.memberManagement.dialog.EditTimeDialogActivity::class.java)
+                .putExtra("flag", "m9").putExtra("key", "${now + 86_400_000}").putExtra("index", "T9").putExtra("data", "M1"))
+        dialog.findViewById<View>(R.id.tv_dialog_edit_timer_task_time_cancel).performClick()
+        Screens.waitUntil("the cancel") { app.backend.lastRequest("app/batchOp/cancelMemberTask") != null }
+        with(JSONObject(app.backend.lastRequest("app/batchOp/cancelMemberTask")!!.body)) {
+            assertEquals("T9", getString("id"))
+            assertEquals("M1", getString("memberId"))
+        }
+    }
+
+    @Test
     fun aFailedMessageIsResent() {
         val chat = openChat()
         Screens.waitUntil("the history") { chat.texts().size == 2 }
