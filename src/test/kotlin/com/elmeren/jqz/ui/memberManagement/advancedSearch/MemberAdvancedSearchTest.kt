@@ -83,6 +83,22 @@ class MemberAdvancedSearchTest {
     }
 
     @Test
+    fun theLastConditionsComeBackAndAreSearchedWhenTheScreenOpensAgain() {
+        val (management, search) = open()
+        search.tap(R.id.btn_sex_woman)
+        search.tap(R.id.activity_member_advanced_search_tv_confirm)
+        assertTrue(search.isFinishing)
+
+        val events = nativeEvents()
+        val again = Screens.start(MemberAdvancedSearchActivity::class.java, searchIntent)
+        Screens.waitUntil("the conditions back") { again.selected(R.id.iv_sex_woman) }
+        again.tap(R.id.activity_member_advanced_search_tv_confirm)
+        shadowOf(management).receiveResult(searchIntent, shadowOf(again).resultCode, shadowOf(again).resultIntent)
+        val event = events.last { it["name"] == "memberAdvancedSearch" }
+        assertEquals("女", (event["arguments"] as Map<*, *>)["sex"])
+    }
+
+    @Test
     fun theVagueSearchByNameOrPhoneOpensItsFlutterPage() {
         app.logIn()
         app.answer("app/fans/fansPermissions", "{}")
