@@ -12,6 +12,8 @@ import com.elmeren.jqz.ui.store.received.details.AccessoryReceivedDetailsActivit
 import com.elmeren.jqz.ui.store.received.orders.AccessoryReceivedOrdersActivity
 import com.fenvinix.base.MyListView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +65,30 @@ class AccessoryReceivedGoodsTest {
         dialog!!.requireView().findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals("SH001", GoodsScreens.body(app, "jqz-app-web/shopGather/updateStatus")["invoicesNo"].asString)
         Screens.waitUntil("the details to close") { details.isFinishing }
+    }
+
+    @Test
+    fun aConfirmDateFilterClearsTheDefaultReceivedDate() {
+        with(app.backend) {
+            answer("jop-wx-web/accessoryOrder/store", app.ok("""["甲店"]"""))
+            answer("jop-wx-web/cabinetOrder/listCabinetGroup", app.ok("[]"))
+            answer("jqz-app-web/jewelry/getPurchaseUser", app.ok("[]"))
+            answer("jqz-app-web/shopGather/findList", app.ok("""{"accessoryInvoicesList":{"pageNum":1,"pageSize":20,"total":0,"list":[]}}"""))
+            answer("jqz-app-web/shopGather/creatorQuery", app.ok("[]"))
+        }
+        GoodsScreens.openFromMenu(app, "accsa_shop_receipt")
+        val screen = Screens.follow(AccessoryReceivedOrdersActivity::class.java)
+        assertTrue(GoodsScreens.body(app, "jqz-app-web/shopGather/findList")["stockBeginTime"].asString.isNotEmpty())
+        fun listed() = app.backend.requests().count { it.path.endsWith("shopGather/findList") }
+        val before = listed()
+
+        // the confirm date's "today" option
+        screen.baseReceivedOrdersPresenter.onFilterItemClicked(6, "", 1)
+        Screens.waitUntil("the list asked again") { listed() > before }
+        val asked = GoodsScreens.body(app, "jqz-app-web/shopGather/findList")
+        assertTrue(asked["confirmorBeginTime"].asString.isNotEmpty())
+        assertEquals("", asked["stockBeginTime"].asString)
+        assertEquals("", asked["stockEndTime"].asString)
+        assertFalse(asked.has("clearing"))
     }
 }
