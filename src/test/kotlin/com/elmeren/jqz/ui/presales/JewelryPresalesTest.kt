@@ -1,6 +1,7 @@
 package com.elmeren.jqz.ui.presales
 
 import android.app.Activity
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +12,8 @@ import com.elmeren.jqz.ui.presales.fragment.JewelryPresalesReturnsFragment
 import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.jewelApp.GoodsScreens
 import com.elmeren.jqz.ui.jewelApp.GoodsScreens.text
+import com.fenvinix.base.entity.desksale.CabinetOrderDetailBean
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -174,5 +177,24 @@ class JewelryPresalesTest {
         assertEquals("Q001", coupons["list"].asJsonArray.single().asJsonObject["code"].asString)
         assertEquals(100.0, coupons["list"].asJsonArray.single().asJsonObject["amount"].asDouble, 0.0)
         Screens.waitUntil("saved") { Screens.toast() == "保存成功！" }
+    }
+
+    @Test
+    fun aLineKeepsItsRealGoldPriceThroughAParcel() {
+        fun copy(json: String): CabinetOrderDetailBean {
+            val line = Gson().fromJson(json, CabinetOrderDetailBean::class.java)
+            val parcel = Parcel.obtain()
+            line.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return CabinetOrderDetailBean.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+        }
+        // unset, the copy's real gold price still follows its own gold price
+        val unset = copy("""{"proCode":"B001","goldPrice":400}""")
+        unset.goldPrice = 420.0
+        assertEquals(420.0, unset.realGoldPrice!!, 0.0)
+        // set by the server, it is kept and sent under its own name
+        val set = copy("""{"proCode":"B002","goldPrice":400,"realGoldPrice":450}""")
+        assertEquals(450.0, set.realGoldPrice!!, 0.0)
+        assertEquals(450.0, Gson().toJsonTree(set).asJsonObject["realGoldPrice"].asDouble, 0.0)
     }
 }
