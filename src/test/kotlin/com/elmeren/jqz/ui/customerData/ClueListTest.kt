@@ -1,6 +1,7 @@
 package com.elmeren.jqz.ui.customerData
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.elmeren.engine.util.SPUtils
 import com.elmeren.jqz.R
@@ -11,6 +12,7 @@ import com.elmeren.jqz.ui.customerData.CustomerDataScreens.body
 import com.elmeren.jqz.ui.customerData.CustomerDataScreens.count
 import com.elmeren.jqz.ui.customerData.CustomerDataScreens.popup
 import com.elmeren.jqz.ui.customerData.CustomerDataScreens.row
+import com.elmeren.jqz.ui.customerData.CustomerDataScreens.rows
 import com.elmeren.jqz.ui.customerData.CustomerDataScreens.tap
 import com.elmeren.jqz.ui.customerData.CustomerDataScreens.type
 import org.json.JSONObject
@@ -78,5 +80,20 @@ class ClueListTest {
         assertEquals("1390", p.getString("cluePhone"))
         assertEquals("", p.getString("allQry"))
         assertEquals("跟进中", p.getString("clueState"))
+    }
+
+    @Test
+    fun aPersonFoundBySearchInTheFilterIsTheOneAskedFor() {
+        val list = list()
+        list.tap(R.id.ll_activity_customer_line_list_filter)
+        val filter = popup()
+        val right = filter.findViewById<RecyclerView>(R.id.rv_popwindow_customer_data_filter_right)
+        row(filter.findViewById(R.id.rv_popwindow_customer_data_filter_left), "负责人").performClick()
+        row(right, "张三")
+        right.findViewById<EditText>(R.id.et_layout_popwindow_customer_data_filter_search).setText("李")
+        Screens.waitUntil("only 李四 left") { right.rows().none { "张三" in Screens.texts(it) } }
+        row(right, "李四").performClick()
+        val p = reload { filter.findViewById<View>(R.id.tv_popwindow_customer_data_filter_ok).performClick() }
+        assertEquals("P2", p.getString("personId"))
     }
 }
