@@ -63,4 +63,21 @@ class AllocateFanGuideTest {
         assertEquals("G1", app.body("app/fans/communityAssign").getString("clerkId"))
         Screens.waitUntil("the screen to close") { toGuide.isFinishing }
     }
+
+    @Test
+    fun theGuideTappedAgainAfterAnotherIsTheOneSent() {
+        val toGuide = allocate()
+        val guides = toGuide.findViewById<RecyclerView>(R.id.rv_guide)
+        Screens.waitUntil("the guides") { guides.rows().map { it.text(R.id.tv_name) } == listOf("王五", "李四") }
+        fun checked() = guides.rows().map { it.findViewById<android.view.View>(R.id.iv_check_box).isSelected }
+        guides.rows()[0].performClick()
+        Screens.waitUntil("王五 checked") { checked() == listOf(true, false) }
+        guides.rows()[1].performClick()
+        Screens.waitUntil("李四 checked") { checked() == listOf(false, true) }
+        guides.rows()[0].performClick()
+        Screens.waitUntil("王五 checked again") { checked() == listOf(true, false) }
+        toGuide.tap(R.id.tv_confirm)
+        app.waitForRequest("app/fans/communityAssign")
+        assertEquals("G2", app.body("app/fans/communityAssign").getString("clerkId"))
+    }
 }
