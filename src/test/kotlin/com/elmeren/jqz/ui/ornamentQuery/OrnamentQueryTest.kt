@@ -11,6 +11,7 @@ import com.elmeren.jqz.ui.ornamentQuery.salequery.OrnamentQueryInfoActivity
 import com.elmeren.jqz.ui.ornamentQuery.salequery.OrnamentSaleQueryActivity
 import com.fenvinix.base.entity.DefaultPickBean
 import com.fenvinix.base.tools.DateUtils
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -83,6 +84,21 @@ class OrnamentQueryTest {
         val grid = screen.findViewById<RecyclerView>(R.id.rv_only_pic)
         Screens.waitUntil("the pictures") { "P100" in QueryScreens.rows(grid) }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rl_image).visibility)
+    }
+
+    @Test
+    fun theOrnamentSalesPicturesLoadTheirNextPage() {
+        val screen = QueryScreens.open(app, OrnamentSaleQueryActivity::class.java, common + mapOf(
+            "jop-wx-web/accessory/statistics/sales" to summary,
+            "jop-wx-web/accessory/statistics/sales_image" to images.replace(""""page":{"total":1}""", """"page":{"total":30}"""))) { showOrnamentSalesQuery() }
+        QueryScreens.request(app, "jop-wx-web/accessory/statistics/sales")
+        screen.onAdapterItemSelect(DefaultPickBean().apply { id = "3"; name = "图片" }, 6, "filter_sale_query_type_orm")
+        QueryScreens.request(app, "jop-wx-web/accessory/statistics/sales_image")
+        val grid = screen.findViewById<RecyclerView>(R.id.rv_only_pic)
+        Screens.waitUntil("the pictures") { "P100" in QueryScreens.rows(grid) }
+        screen.findViewById<SmartRefreshLayout>(R.id.refresh).autoLoadMore()
+        assertEquals(2, QueryScreens.request(app, "jop-wx-web/accessory/statistics/sales_image", 2).getInt("pageNum"))
+        assertEquals(1, QueryScreens.count(app, "jop-wx-web/accessory/statistics/sales"))
     }
 
     @Test
