@@ -50,4 +50,13 @@ class LogQueryTest {
         assertEquals(DateUtils.getYesterday("yyyy-MM-dd"), yesterday.getJSONObject("params").getString("time"))
         assertEquals(1, yesterday.getJSONObject("page").getInt("pageNum"))
     }
+
+    @Test
+    fun aDayWithoutLogsShowsTheEmptyList() {
+        val screen = QueryScreens.open(app, LogQueryActivity::class.java, mapOf(
+            "jop-wx-web/onlineQuery/logCategory" to """[{"id":"L1","name":"销售"}]""",
+            "jop-wx-web/onlineQuery/logRecord" to """{"total":0,"list":[]}""")) { showLogQuery() }
+        val list = screen.findViewById<RecyclerView>(R.id.rv_activity_log_query)
+        Screens.waitUntil("the empty list") { "暂无数据" in QueryScreens.rows(list) }
+    }
 }
