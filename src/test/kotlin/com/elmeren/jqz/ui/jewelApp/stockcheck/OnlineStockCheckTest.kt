@@ -82,4 +82,26 @@ class OnlineStockCheckTest {
         assertEquals(4, uploads().size)
         assertEquals("本次提交成功(51)，失败(0)", success.text(R.id.tv_activity_stock_check_success_info))
     }
+
+    @Test
+    fun aRefreshClearsTheCheckedOrderSoConfirmAsksForOne() {
+        app.backend.answer("app/stockCheck/listOnlineStockCheckOrders", app.ok(
+            """[{"orderNo":"PD001","storeName":"一店","area":"全部"},{"orderNo":"PD002","storeName":"二店","area":"全部"}]"""))
+        GoodsScreens.openFromMenu(app, "stock_check")
+        Screens.follow(JewelryCheckStockActivity::class.java).findViewById<View>(R.id.tv_activity_stock_online_scan).performClick()
+        val choose = Screens.follow(OnlineStockCheckingActivity::class.java)
+        val orders = choose.findViewById<RecyclerView>(R.id.rv_activity_stock_choose_order_no_recycler_view)
+        Screens.waitUntil("the orders") { orders.childCount == 2 }
+        orders.getChildAt(0).findViewById<View>(R.id.iv_activity_stock_choose_order_no_check).performClick()
+
+        val refresh = choose.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.sr_activity_stock_choose_order_no)
+        Screens.waitUntil("the refresh to start") { refresh.autoRefresh() }
+        Screens.waitUntil("the orders again") {
+            app.backend.requests().count { it.path.endsWith("app/stockCheck/listOnlineStockCheckOrders") } == 2 && orders.childCount == 2
+        }
+        Screens.clearToast()
+        choose.findViewById<View>(R.id.tvTvRight).performClick()
+        assertEquals("请选择单号！", Screens.toast())
+        assertEquals(emptyList<String>(), Screens.startedNames())
+    }
 }
