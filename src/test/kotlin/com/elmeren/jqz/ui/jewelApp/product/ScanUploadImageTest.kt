@@ -11,16 +11,19 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.elmeren.engine.util.SPUtils
 import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.jewelApp.GoodsScreens
+import com.fenvinix.store.data.model.product.ProductSanHistoryBean
 import com.lwkandroid.imagepicker.ImagePickerActivity
 import com.lwkandroid.imagepicker.data.ImageBean
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -96,6 +99,21 @@ class ScanUploadImageTest {
         assertEquals("P001", row.findViewById<TextView>(R.id.tv_item_activity_scan_history_code).text.toString())
         history.findViewById<View>(R.id.tvTvRight).performClick()
         Screens.waitUntil("the history to empty") { rows.adapter?.itemCount == 0 }
+    }
+
+    @Test
+    fun clearingTheHistoryKeepsOtherPhonesRows() {
+        shadowOf(Screens.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        GoodsScreens.openFromMenu(app, "scan_upload_image")
+        val home = Screens.follow(ScanUploadImageActivity::class.java)
+        val mine = SPUtils.getString(Screens.app, "phone", "0")
+        listOf(mine, "other-phone").forEach { p ->
+            ProductSanHistoryBean().apply { barCode = "P-$p"; title = "足金项链"; date = "1714521600000"; phone = p }.save()
+        }
+        home.findViewById<View>(R.id.tv_activity_scan_upload_image_history).performClick()
+        val history = Screens.follow(ScanHistoryActivity::class.java)
+        history.findViewById<View>(R.id.tvTvRight).performClick()
+        assertEquals(listOf("other-phone"), LitePal.findAll(ProductSanHistoryBean::class.java).map { it.phone })
     }
 
     /** Drags the grid's image at [position] by its handle one cell to the right, as a finger does: hold, then move. */
