@@ -197,4 +197,33 @@ class JewelryPresalesTest {
         assertEquals(450.0, set.realGoldPrice!!, 0.0)
         assertEquals(450.0, Gson().toJsonTree(set).asJsonObject["realGoldPrice"].asDouble, 0.0)
     }
+
+    /** The order screens up to a new order's header: the store, groups, staff and order list answered. */
+    private fun openNewOrder(): JewelryCreatePresalesActivity {
+        with(app.backend) {
+            answer("jop-wx-web/accessoryOrder/store", app.ok("""["甲店"]"""))
+            answer("jop-wx-web/cabinetOrder/listCabinetGroup", app.ok("""["一柜"]"""))
+            answer("jop-wx-web/cabinetOrder/listTeam", app.ok("""["一组"]"""))
+            answer("jop-wx-web/memberStatistics/employee", app.ok("""[{"id":"E1","name":"王五"}]"""))
+            answer("jop-wx-web/cabinetOrder/listCabinetSales", app.ok(orders))
+            answer("jop-wx-web/cabinetOrder/jewelrySaleStatistics", app.ok("""{"orderCount":1,"productCount":2}"""))
+        }
+        GoodsScreens.openFromMenu(app, "jewelry_pre_sale")
+        Screens.follow(JewelryPresalesOrdersActivity::class.java).findViewById<View>(R.id.btn_right_solid).performClick()
+        val create = Screens.follow(JewelryCreatePresalesActivity::class.java)
+        GoodsScreens.body(app, "jop-wx-web/memberStatistics/employee")
+        return create
+    }
+
+    @Test
+    fun aNameThatNoMemberHasIsKeptAsTheCustomer() {
+        app.backend.answer("jop-wx-web/member/search", app.ok("[]"))
+        val create = openNewOrder()
+        create.findViewById<View>(R.id.tv_customer_name).performClick()
+        val input = GoodsScreens.dialogWith(R.id.et_common_edit_dialog_input)
+        input.findViewById<EditText>(R.id.et_common_edit_dialog_input).setText("赵六")
+        input.findViewById<View>(R.id.tv_common_edit_dialog_ok).performClick()
+        assertEquals("赵六", GoodsScreens.body(app, "jop-wx-web/member/search")["kw"].asString)
+        Screens.waitUntil("the typed name") { create.text(R.id.tv_customer_name) == "赵六" }
+    }
 }
