@@ -226,4 +226,32 @@ class JewelryPresalesTest {
         assertEquals("赵六", GoodsScreens.body(app, "jop-wx-web/member/search")["kw"].asString)
         Screens.waitUntil("the typed name") { create.text(R.id.tv_customer_name) == "赵六" }
     }
+
+    @Test
+    fun deletingTheGoodOnShowRemovesThatGood() {
+        app.backend.answer("jop-wx-web/member/search", app.ok("""[{"name":"李四","cardNum":"VIP01"}]"""))
+        val create = openNewOrder()
+        create.findViewById<View>(R.id.tv_vip_card).performClick()
+        val input = GoodsScreens.dialogWith(R.id.et_common_edit_dialog_input)
+        input.findViewById<EditText>(R.id.et_common_edit_dialog_input).setText("VIP01")
+        input.findViewById<View>(R.id.tv_common_edit_dialog_ok).performClick()
+        Screens.waitUntil("the member") { create.text(R.id.tv_customer_name) == "李四" }
+        create.findViewById<View>(R.id.tvNext).performClick()
+        val details = Screens.follow(JewelryPresalesDetailsActivity::class.java)
+        GoodsScreens.waitForImageLoader()
+        details.findViewById<View>(R.id.tv_add_goods).performClick()
+        val add = Screens.follow(JewelryPresalesAddGoodsActivity::class.java)
+        add.findViewById<View>(R.id.fl_tab_input).performClick()
+        for (code in listOf("B001", "B002")) {
+            app.backend.answer("jop-wx-web/cabinetOrder/getSaleDetailByScan", app.ok("""{"proCode":"$code","proName":"$code 戒指","saleModel":"1","salePrice":1000}"""))
+            GoodsScreens.typeCode(add, code)
+            Screens.waitUntil(code) { add.text(R.id.tv_goods_name) == "$code 戒指" }
+        }
+        // B002, the second good, is on show and is deleted
+        add.findViewById<View>(R.id.tv_delete).performClick()
+        Screens.waitUntil("B001 on show") { add.text(R.id.tv_goods_name) == "B001 戒指" }
+        add.findViewById<View>(R.id.tv_create).performClick()
+        val kept = shadowOf(add).resultIntent.getParcelableArrayListExtra<com.fenvinix.base.entity.desksale.CabinetOrderDetailBean>("data")!!
+        assertEquals(listOf("B001"), kept.map { it.proCode })
+    }
 }
