@@ -1,6 +1,7 @@
 package com.elmeren.jqz.ui.presales
 
 import android.app.Activity
+import android.os.Parcel
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +12,8 @@ import com.elmeren.jqz.ui.presales.fragment.JewelryPresalesReturnsFragment
 import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.jewelApp.GoodsScreens
 import com.elmeren.jqz.ui.jewelApp.GoodsScreens.text
+import com.fenvinix.base.entity.desksale.CabinetOrderDetailBean
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -174,5 +177,81 @@ class JewelryPresalesTest {
         assertEquals("Q001", coupons["list"].asJsonArray.single().asJsonObject["code"].asString)
         assertEquals(100.0, coupons["list"].asJsonArray.single().asJsonObject["amount"].asDouble, 0.0)
         Screens.waitUntil("saved") { Screens.toast() == "保存成功！" }
+    }
+
+    @Test
+    fun aLineKeepsItsRealGoldPriceThroughAParcel() {
+        fun copy(json: String): CabinetOrderDetailBean {
+            val line = Gson().fromJson(json, CabinetOrderDetailBean::class.java)
+            val parcel = Parcel.obtain()
+            line.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return CabinetOrderDetailBean.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+        }
+        // unset, the copy's real gold price still follows its own gold price
+        val unset = copy("""{"proCode":"B001","goldPrice":400}""")
+        unset.goldPrice = 420.0
+        assertEquals(420.0, unset.realGoldPrice!!, 0.0)
+        // set by the server, it is kept and sent under its own name
+        val set = copy("""{"proCode":"B002","goldPrice":400,"realGoldPrice":450}""")
+        assertEquals(450.0, set.realGoldPrice!!, 0.0)
+        assertEquals(450.0, Gson().toJsonTree(set).asJsonObject["realGoldPrice"].asDouble, 0.0)
+    }
+
+    /** The order screens up to a new order's header: the store, groups, staff and order list answered. */
+    private fun openNewOrder(): JewelryCreatePresalesActivity {
+        with(app.backend) {
+            answer("jop-wx-web/accessoryOrder/store", app.ok("""["甲店"]"""))
+            answer("jop-wx-web/cabinetOrder/listCabinetGroup", app.ok("""["一柜"]"""))
+            answer("jop-wx-web/cabinetOrder/listTeam", app.ok("""["一组"]"""))
+            answer("jop-wx-web/memberStatistics/employee", app.ok("""[{"id":"E1","name":"王五"}]"""))
+            answer("jop-wx-web/cabinetOrder/listCabinetSales", app.ok(orders))
+            answer("jop-wx-web/cabinetOrder/jewelrySaleStatistics", app.ok("""{"orderCount":1,"productCount":2}"""))
+        }
+        GoodsScreens.openFromMenu(app, "jewelry_pre_sale")
+        Screens.follow(JewelryPresalesOrdersActivity::class.java).findViewById<View>(R.id.btn_right_solid).performClick()
+        val create = Screens.follow(JewelryCreatePresalesActivity::class.java)
+        GoodsScreens.body(app, "jop-wx-web/memberStatistics/employee")
+        return create
+    }
+
+    @Test
+    fun aNameThatNoMemberHasIsKeptAsTheCustomer() {
+        app.backend.answer("jop-wx-web/member/search", app.ok("[]"))
+        val create = openNewOrder()
+        create.findViewById<View>(R.id.tv_customer_name).performClick()
+        val input = GoodsScreens.dialogWith(R.id.et_common_edit_dialog_input)
+        input.findViewById<EditText>(R.id.et_common_edit_dialog_input).setText("赵六")
+        input.findViewById<View>(R.id.tv_common_edit_dialog_ok).performClick()
+        assertEquals("赵六", GoodsScreens.body(app, "jop-wx-web/member/search")["kw"].asString)
+        Screens.waitUntil("the typed name") { create.text(R.id.tv_customer_name) == "赵六" }
+    }
+
+    @Test
+    fun deletingTheGoodOnShowRemovesThatGood() {
+        app.backend.answer("jop-wx-web/member/search", app.ok("""[{"name":"李四","cardNum":"VIP01"}]"""))
+        val create = openNewOrder()
+        create.findViewById<View>(R.id.tv_vip_card).performClick()
+        val input = GoodsScreens.dialogWith(R.id.et_common_edit_dialog_input)
+        input.findViewById<EditText>(R.id.et_common_edit_dialog_input).setText("VIP01")
+        input.findViewById<View>(R.id.tv_common_edit_dialog_ok).performClick()
+        Screens.waitUntil("the member") { create.text(R.id.tv_customer_name) == "李四" }
+        create.findViewById<View>(R.id.tvNext).performClick()
+        val details = Screens.follow(JewelryPresalesDetailsActivity::class.java)
+        GoodsScreens.waitForImageLoader()
+        details.findViewById<View>(R.id.tv_add_goods).performClick()
+        val add = Screens.follow(JewelryPresalesAddGoodsActivity::class.java)
+        add.findViewById<View>(R.id.fl_tab_input).performClick()
+        for (code in listOf("B001", "B002")) {
+            app.backend.answer("jop-wx-web/cabinetOrder/getSaleDetailByScan", app.ok("""{"proCode":"$code","proName":"$code 戒指","saleModel":"1","salePrice":1000}"""))
+            GoodsScreens.typeCode(add, code)
+            Screens.waitUntil(code) { add.text(R.id.tv_goods_name) == "$code 戒指" }
+        }
+        // B002, the second good, is on show and is deleted
+        add.findViewById<View>(R.id.tv_delete).performClick()
+        Screens.waitUntil("B001 on show") { add.text(R.id.tv_goods_name) == "B001 戒指" }
+        add.findViewById<View>(R.id.tv_create).performClick()
+        val kept = shadowOf(add).resultIntent.getParcelableArrayListExtra<com.fenvinix.base.entity.desksale.CabinetOrderDetailBean>("data")!!
+        assertEquals(listOf("B001"), kept.map { it.proCode })
     }
 }

@@ -583,6 +583,10 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
 
     override fun onError(msg: String?) {
         showToast(msg)
+        if (mSrRefresh.isLoading) {
+            pageNum--
+            mSrRefresh.finishLoadMore(false)
+        }
     }
 
     override fun onClick(v: View) {
@@ -648,6 +652,8 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
                 }
                 // The shown images are cleared before the request, because
                 // showOnlineQueryStockImage appends to mImageList.
+                pageNum = 1
+                mSrRefresh.setNoMoreData(false)
                 mImageList.clear()
                 mImageAdapter?.notifyDataSetChanged()
                 requestQueryStockImage()
@@ -1153,6 +1159,7 @@ class StockQueryActivity : BaseDIActivity(), StockQueryContract.View, View.OnCli
         // summary list instead.
         if ("3" == type) {
             requestRank = 0
+            mSrRefresh.setNoMoreData(false)
             mImageList.clear()
             mImageAdapter!!.notifyDataSetChanged()
             mRlImage.visibility = View.VISIBLE
