@@ -726,7 +726,7 @@ class MainPresenter(view: MainContract.View, model: MainContract.Model) : MainCo
         }
         // Any version below 2.811 counts as old, compared as a number: "2.81" is old, "2.811" and
         // "2.9" are not. A null or unparsable value stays at 0.0 and so also counts as old.
-        return version < 2.811
+        return version < JMP_DB_VERSION_HAS_NEW_CASH_QUERY
 
     }
 
