@@ -42,7 +42,7 @@ const val REMINDER_TYPE_CHAT_MESSAGES = "chatMessageNotRead"
 const val REMINDER_TYPE_NEW_FAN_COUNT = "numberOfNewFans"
 const val REMINDER_TYPE_MEMBER_BIRTH = "memBirthDayRemind"
 const val REMINDER_TYPE_NEW_MEMBER_COUNT = "numberOfNewMembers"
-const val REMINDER_TYPE_TIMING_MESSAGE_COUNt = "numberOfScheduledMessages"
+const val REMINDER_TYPE_TIMING_MESSAGE_COUNT = "numberOfScheduledMessages"
 
 
 /*
