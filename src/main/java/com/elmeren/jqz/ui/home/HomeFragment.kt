@@ -43,7 +43,6 @@ import com.sxu.shadowdrawable.ShadowDrawable
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import unnamed.NetWorkImageHolderView
 
 class HomeFragment : BaseDIFragment(), HomeFragmentContract.View {
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.elmeren.jqz.ui.home
 
 import android.app.Activity
 import android.view.View
