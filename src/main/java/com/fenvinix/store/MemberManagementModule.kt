@@ -201,7 +201,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<FanCustomerInfoContract.Presenter> { FanCustomerInfoPresenterDefinition(this, it) }
 
     //粉丝管理 粉丝跟进档案 model 和 presenter
-    factory<FanFollowUpRecordsContract.Model> { MemberManagementModuleDefinition68(this, it) }
+    factory<FanFollowUpRecordsContract.Model> { FanFollowUpRecordsModelDefinition(this, it) }
     factory<FanFollowUpRecordsContract.Presenter> { MemberManagementModuleDefinition69(this, it) }
 
     //粉丝管理 新增粉丝跟进记录 model 和 presenter

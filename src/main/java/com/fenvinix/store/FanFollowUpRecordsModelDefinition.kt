@@ -4,7 +4,7 @@ import com.fenvinix.store.data.repo.Repository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object MemberManagementModuleDefinition68 : Function2<Scope, DefinitionParameters, Repository> {
+internal object FanFollowUpRecordsModelDefinition : Function2<Scope, DefinitionParameters, Repository> {
     override fun invoke(
         parent: Scope,
         defParameters: DefinitionParameters
