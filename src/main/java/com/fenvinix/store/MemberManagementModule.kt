@@ -202,7 +202,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
 
     //粉丝管理 粉丝跟进档案 model 和 presenter
     factory<FanFollowUpRecordsContract.Model> { FanFollowUpRecordsModelDefinition(this, it) }
-    factory<FanFollowUpRecordsContract.Presenter> { MemberManagementModuleDefinition69(this, it) }
+    factory<FanFollowUpRecordsContract.Presenter> { FanFollowUpRecordsPresenterDefinition(this, it) }
 
     //粉丝管理 新增粉丝跟进记录 model 和 presenter
     factory<FanFollowUpDetailsContract.Model> { MemberManagementModuleDefinition70(this, it) }

@@ -5,7 +5,7 @@ import com.fenvinix.store.memberManagement.fans.followUpRecords.FanFollowUpRecor
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object MemberManagementModuleDefinition69 :
+internal object FanFollowUpRecordsPresenterDefinition :
     Function2<Scope, DefinitionParameters, FanFollowUpRecordsPresenter> {
     override fun invoke(
         parent: Scope,
