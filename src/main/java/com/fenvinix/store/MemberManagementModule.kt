@@ -205,7 +205,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<FanFollowUpRecordsContract.Presenter> { FanFollowUpRecordsPresenterDefinition(this, it) }
 
     //粉丝管理 新增粉丝跟进记录 model 和 presenter
-    factory<FanFollowUpDetailsContract.Model> { MemberManagementModuleDefinition70(this, it) }
+    factory<FanFollowUpDetailsContract.Model> { FanFollowUpDetailsModelDefinition(this, it) }
     factory<FanFollowUpDetailsContract.Presenter> { MemberManagementModuleDefinition71(this, it) }
 
     //粉丝管理 发送公众号消息 model 和 presenter

@@ -7,7 +7,7 @@ import com.fenvinix.store.memberManagement.fans.followUpDetails.FanFollowUpDetai
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object MemberManagementModuleDefinition70 :
+internal object FanFollowUpDetailsModelDefinition :
     Function2<Scope, DefinitionParameters, FanFollowUpDetailsModel> {
     override fun invoke(
         parent: Scope,
