@@ -206,7 +206,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
 
     //粉丝管理 新增粉丝跟进记录 model 和 presenter
     factory<FanFollowUpDetailsContract.Model> { FanFollowUpDetailsModelDefinition(this, it) }
-    factory<FanFollowUpDetailsContract.Presenter> { MemberManagementModuleDefinition71(this, it) }
+    factory<FanFollowUpDetailsContract.Presenter> { FanFollowUpDetailsPresenterDefinition(this, it) }
 
     //粉丝管理 发送公众号消息 model 和 presenter
     factory<FanSendWechatMessageContract.Model> { MemberManagementModuleDefinition72(this, it) }

@@ -5,7 +5,7 @@ import com.fenvinix.store.memberManagement.fans.followUpDetails.FanFollowUpDetai
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object MemberManagementModuleDefinition71 :
+internal object FanFollowUpDetailsPresenterDefinition :
     Function2<Scope, DefinitionParameters, FanFollowUpDetailsPresenter> {
     override fun invoke(
         parent: Scope,
