@@ -209,7 +209,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<FanFollowUpDetailsContract.Presenter> { FanFollowUpDetailsPresenterDefinition(this, it) }
 
     //粉丝管理 发送公众号消息 model 和 presenter
-    factory<FanSendWechatMessageContract.Model> { MemberManagementModuleDefinition72(this, it) }
+    factory<FanSendWechatMessageContract.Model> { FanSendWechatMessageModelDefinition(this, it) }
     factory<FanSendWechatMessageContract.Presenter> { MemberManagementModuleDefinition73(this, it) }
 
     //粉丝管理 公众号消息预览 model 和 presenter
