@@ -210,7 +210,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
 
     //粉丝管理 发送公众号消息 model 和 presenter
     factory<FanSendWechatMessageContract.Model> { FanSendWechatMessageModelDefinition(this, it) }
-    factory<FanSendWechatMessageContract.Presenter> { MemberManagementModuleDefinition73(this, it) }
+    factory<FanSendWechatMessageContract.Presenter> { FanSendWechatMessagePresenterDefinition(this, it) }
 
     //粉丝管理 公众号消息预览 model 和 presenter
     factory<FanWechatMessagePreviewContract.Model> { MemberManagementModuleDefinition74(this, it) }

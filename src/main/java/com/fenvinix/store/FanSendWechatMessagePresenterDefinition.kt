@@ -5,7 +5,7 @@ import com.fenvinix.store.memberManagement.fans.sendWechatMessage.FanSendWechatM
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object MemberManagementModuleDefinition73 :
+internal object FanSendWechatMessagePresenterDefinition :
     Function2<Scope, DefinitionParameters, FanSendWechatMessagePresenter> {
     override fun invoke(
         parent: Scope,
