@@ -213,7 +213,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<FanSendWechatMessageContract.Presenter> { FanSendWechatMessagePresenterDefinition(this, it) }
 
     //粉丝管理 公众号消息预览 model 和 presenter
-    factory<FanWechatMessagePreviewContract.Model> { MemberManagementModuleDefinition74(this, it) }
+    factory<FanWechatMessagePreviewContract.Model> { FanWechatMessagePreviewModelDefinition(this, it) }
     factory<FanWechatMessagePreviewContract.Presenter> { MemberManagementModuleDefinition75(this, it) }
 
     //粉丝管理 发送短信 model 和 presenter

@@ -6,7 +6,7 @@ import com.fenvinix.store.memberManagement.fans.fanWechatMessagePreview.FanWecha
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object MemberManagementModuleDefinition74 :
+internal object FanWechatMessagePreviewModelDefinition :
     Function2<Scope, DefinitionParameters, FanWechatMessagePreviewModel> {
     override fun invoke(
         parent: Scope,
