@@ -214,7 +214,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
 
     //粉丝管理 公众号消息预览 model 和 presenter
     factory<FanWechatMessagePreviewContract.Model> { FanWechatMessagePreviewModelDefinition(this, it) }
-    factory<FanWechatMessagePreviewContract.Presenter> { MemberManagementModuleDefinition75(this, it) }
+    factory<FanWechatMessagePreviewContract.Presenter> { FanWechatMessagePreviewPresenterDefinition(this, it) }
 
     //粉丝管理 发送短信 model 和 presenter
     factory<FanSendMessageContract.Model> { MemberManagementModuleDefinition76(this, it) }

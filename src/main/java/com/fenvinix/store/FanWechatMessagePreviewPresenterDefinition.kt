@@ -5,7 +5,7 @@ import com.fenvinix.store.memberManagement.fans.fanWechatMessagePreview.FanWecha
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object MemberManagementModuleDefinition75 :
+internal object FanWechatMessagePreviewPresenterDefinition :
     Function2<Scope, DefinitionParameters, FanWechatMessagePreviewPresenter> {
     override fun invoke(
         parent: Scope,
