@@ -217,7 +217,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<FanWechatMessagePreviewContract.Presenter> { FanWechatMessagePreviewPresenterDefinition(this, it) }
 
     //粉丝管理 发送短信 model 和 presenter
-    factory<FanSendMessageContract.Model> { MemberManagementModuleDefinition76(this, it) }
+    factory<FanSendMessageContract.Model> { FanSendMessageModelDefinition(this, it) }
     factory<FanSendMessageContract.Presenter> { MemberManagementModuleDefinition77(this, it) }
 
     //会员详情 记录 model 和 presenter

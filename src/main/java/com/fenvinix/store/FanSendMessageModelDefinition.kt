@@ -6,7 +6,7 @@ import com.fenvinix.store.memberManagement.fans.sendSms.FanSendMessageModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object MemberManagementModuleDefinition76 :
+internal object FanSendMessageModelDefinition :
     Function2<Scope, DefinitionParameters, FanSendMessageModel> {
     override fun invoke(
         parent: Scope,
