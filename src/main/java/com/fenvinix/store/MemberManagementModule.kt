@@ -218,7 +218,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
 
     //粉丝管理 发送短信 model 和 presenter
     factory<FanSendMessageContract.Model> { FanSendMessageModelDefinition(this, it) }
-    factory<FanSendMessageContract.Presenter> { MemberManagementModuleDefinition77(this, it) }
+    factory<FanSendMessageContract.Presenter> { FanSendMessagePresenterDefinition(this, it) }
 
     //会员详情 记录 model 和 presenter
     factory<RecordTypeListContract.Model> { MemberManagementModuleDefinition78(this, it) }

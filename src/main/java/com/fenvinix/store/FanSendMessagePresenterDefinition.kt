@@ -5,7 +5,7 @@ import com.fenvinix.store.memberManagement.fans.sendSms.FanSendMessagePresenter
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object MemberManagementModuleDefinition77 :
+internal object FanSendMessagePresenterDefinition :
     Function2<Scope, DefinitionParameters, FanSendMessagePresenter> {
     override fun invoke(
         parent: Scope,
