@@ -221,7 +221,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<FanSendMessageContract.Presenter> { FanSendMessagePresenterDefinition(this, it) }
 
     //会员详情 记录 model 和 presenter
-    factory<RecordTypeListContract.Model> { MemberManagementModuleDefinition78(this, it) }
+    factory<RecordTypeListContract.Model> { RecordTypeListModelDefinition(this, it) }
     factory<RecordTypeListContract.Presenter> { MemberManagementModuleDefinition79(this, it) }
 
     //会员详情 model 和 presenter
