@@ -222,7 +222,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
 
     //会员详情 记录 model 和 presenter
     factory<RecordTypeListContract.Model> { RecordTypeListModelDefinition(this, it) }
-    factory<RecordTypeListContract.Presenter> { MemberManagementModuleDefinition79(this, it) }
+    factory<RecordTypeListContract.Presenter> { RecordTypeListPresenterDefinition(this, it) }
 
     //会员详情 model 和 presenter
     factory<MemberDetailsContract.Model> { MemberDetailsModelFactory(this, it) }

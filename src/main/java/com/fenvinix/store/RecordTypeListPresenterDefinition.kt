@@ -5,7 +5,7 @@ import com.fenvinix.store.memberManagement.recordTypeList.RecordTypeListPresente
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object MemberManagementModuleDefinition79 :
+internal object RecordTypeListPresenterDefinition :
     Function2<Scope, DefinitionParameters, RecordTypeListPresenter> {
     override fun invoke(
         parent: Scope,
