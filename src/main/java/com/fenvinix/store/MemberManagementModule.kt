@@ -69,19 +69,19 @@ import org.koin.core.module.Module
  */
 val memberManagementModuleDefinition: Module.() -> Unit = {
     //客服列表 model 和 presenter
-    factory<CustomerServiceListContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<CustomerServiceListContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<CustomerServiceListContract.Presenter> { customerServiceListPresenterDefinition(this, it) }
 
     //在线客服 model 和 presenter
-    factory<ServiceStoreListContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<ServiceStoreListContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<ServiceStoreListContract.Presenter> { ServiceStoreListPresenterDefinition(this, it) }
 
     //私聊客户列表 model 和 presenter
-    factory<ChatStatContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<ChatStatContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<ChatStatContract.Presenter> { ChatStatPresenterDefinition(this, it) }
 
     //私聊统计 model 和 presenter
-    factory<ChatSettingsContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<ChatSettingsContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<ChatSettingsContract.Presenter> { ChatSettingsPresenterDefinition(this, it) }
 
     //会员管理 model 和 presenter
@@ -89,11 +89,11 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<MemberManagementContract.Presenter> { MemberManagementPresenterProvider(this, it) }
 
     //商品详情 model 和 presenter
-    factory<ChatGoodsDetailsContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<ChatGoodsDetailsContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<ChatGoodsDetailsContract.Presenter> { ChatGoodsDetailsPresenterFactory(this, it) }
 
     //会话窗口 会话记录 model 和 presenter
-    factory<CloudChatMainContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<CloudChatMainContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<CloudChatMainContract.Presenter> { CloudChatMainPresenterDefinition(this, it) }
 
     //会话窗口 快捷留言 model 和 presenter
@@ -137,7 +137,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<MemberFollowUpRecordsContract.Presenter> { MemberFollowUpRecordsPresenterFactory(this, it) }
 
     //会员跟进 各营业员跟进 model 和 presenter
-    factory<FollowUpSalerContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<FollowUpSalerContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<FollowUpSalerContract.Presenter> { FollowUpSalerPresenterFactory(this, it) }
 
     //会员跟进 会员的跟进记录 model 和 presenter
@@ -149,7 +149,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<AddFollowUpRecordContract.Presenter> { AddFollowUpRecordPresenterFactory(this, it) }
 
     //会员跟进 本店统计 model 和 presenter
-    factory<FollowUpMineRecordsContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<FollowUpMineRecordsContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<FollowUpMineRecordsContract.Presenter> { FollowUpMineRecordsPresenterDefinition(this, it) }
 
     //各门店营业员跟进记录 model 和 presenter
@@ -197,7 +197,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<FanDetailsContract.Presenter> { FanDetailsPresenterDefinition(this, it) }
 
     //粉丝管理 基本信息 model 和 presenter
-    factory<FanCustomerInfoContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<FanCustomerInfoContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<FanCustomerInfoContract.Presenter> { FanCustomerInfoPresenterDefinition(this, it) }
 
     //粉丝管理 粉丝跟进档案 model 和 presenter
@@ -229,7 +229,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<MemberDetailsContract.Presenter> { MemberDetailsPresenterFactory(this, it) }
 
     //会员详情 基本信息 model 和 presenter
-    factory<MemberBasicInfoContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<MemberBasicInfoContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<MemberBasicInfoContract.Presenter> { MemberBasicInfoPresenterFactory(this, it) }
 
     //会员详情 更多信息 model 和 presenter
@@ -237,7 +237,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<MemberMoreInfoContract.Presenter> { MemberMoreInfoPresenterFactory(this, it) }
 
     //会员详情 分配导购 model 和 presenter
-    factory<AllocateMemberGuideContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<AllocateMemberGuideContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<AllocateMemberGuideContract.Presenter> { AllocateMemberGuidePresenterFactory(this, it) }
 
     //会员详情 积分记录 model 和 presenter
@@ -257,11 +257,11 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<SystemNoticeContract.Presenter> { SystemNoticePresenterFactory(this, it) }
 
     //会员管理 消息列表 model 和 presenter
-    factory<MessageListContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<MessageListContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<MessageListContract.Presenter> { MessageListPresenterFactory(this, it) }
 
     //会员详情 优惠券 model 和 presenter
-    factory<CouponContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<CouponContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<CouponContract.Presenter> { CouponPresenterFactory(this, it) }
 
     //会员详情 短信 model 和 presenter
@@ -277,11 +277,11 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<WechatMessagePreviewContract.Presenter> { wechatMessagePreviewPresenterFactory(this, it) }
 
     //会员详情 赠送积分 model 和 presenter
-    factory<PresentPointsContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<PresentPointsContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<PresentPointsContract.Presenter> { presentPointsPresenterFactory(this, it) }
 
     //会员详情 可赠积分 model 和 presenter
-    factory<PresentablePointsContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<PresentablePointsContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<PresentablePointsContract.Presenter> { presentablePointsPresenterFactory(this, it) }
 
     //会员详情 新增标签 model 和 presenter
@@ -301,7 +301,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
     factory<TimingMessageRecordsContract.Presenter> { TimingMessageRecordsPresenterDefinition(this, it) }
 
     //会员管理 会员生日提醒 model 和 presenter
-    factory<MemberBirthdayNoticeContract.Model> { MemberManagementModuleDefinition7(this, it) }
+    factory<MemberBirthdayNoticeContract.Model> { MemberManagementRepositoryDefinition(this, it) }
     factory<MemberBirthdayNoticeContract.Presenter> { MemberBirthdayNoticePresenterDefinition(this, it) }
 
     //修改定时任务的时间 model 和 presenter

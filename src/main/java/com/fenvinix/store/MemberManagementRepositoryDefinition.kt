@@ -4,7 +4,7 @@ import com.fenvinix.store.data.repo.Repository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object MemberManagementModuleDefinition7 :
+internal object MemberManagementRepositoryDefinition :
     Function2<Scope, DefinitionParameters, Repository> {
     override fun invoke(
         parent: Scope,
