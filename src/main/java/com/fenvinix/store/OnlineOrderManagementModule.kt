@@ -16,7 +16,7 @@ val onlineOrderManagementModuleDefinition: Module.() -> Unit = {
     // The presenter needs its view when it is created. Callers must pass the view as the first
     // injection parameter, or resolution fails.
     factory<ChangeOrderStatusContract.Presenter>(definition = ChangeOrderPresenterFactory)
-    factory<ExhibitionOrdersContract.Model>(definition = OnlineOrderRepositoryFactory2)
+    factory<ExhibitionOrdersContract.Model>(definition = ExhibitionOrdersModelFactory)
     factory<ExhibitionOrdersContract.Presenter>(definition = ExhibitionOrdersPresenterFactory)
     factory<ExhibitionOrderDetailsContract.Model>(definition = OnlineOrderRepositoryFactory3)
     factory<ExhibitionOrderDetailsContract.Presenter>(definition = ExhibitionOrderDetailsPresenterFactory)

@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 @Suppress("UNCHECKED_CAST")
-internal object OnlineOrderRepositoryFactory2 : (Scope, DefinitionParameters) -> Repository {
+internal object ExhibitionOrdersModelFactory : (Scope, DefinitionParameters) -> Repository {
   override fun invoke(scope: Scope, it: DefinitionParameters): Repository {
     // Delegates to Repository.getInstance(); scope and parameters play no part.
     var _repository : Repository = Repository.getInstance()
