@@ -18,7 +18,7 @@ val onlineOrderManagementModuleDefinition: Module.() -> Unit = {
     factory<ChangeOrderStatusContract.Presenter>(definition = ChangeOrderPresenterFactory)
     factory<ExhibitionOrdersContract.Model>(definition = ExhibitionOrdersModelFactory)
     factory<ExhibitionOrdersContract.Presenter>(definition = ExhibitionOrdersPresenterFactory)
-    factory<ExhibitionOrderDetailsContract.Model>(definition = OnlineOrderRepositoryFactory3)
+    factory<ExhibitionOrderDetailsContract.Model>(definition = ExhibitionOrderDetailsModelFactory)
     factory<ExhibitionOrderDetailsContract.Presenter>(definition = ExhibitionOrderDetailsPresenterFactory)
     //底单商品列表
     factory<ExhibitionGoodsListContract.Model>(definition = OnlineOrderRepositoryFactory4)

@@ -5,7 +5,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 @Suppress("UNCHECKED_CAST")
-internal object OnlineOrderRepositoryFactory3 : (Scope, DefinitionParameters) -> Repository {
+internal object ExhibitionOrderDetailsModelFactory : (Scope, DefinitionParameters) -> Repository {
   override fun invoke(scope: Scope, it: DefinitionParameters): Repository {
     // Returns Repository.getInstance() without using the scope or parameters.
     var _repository : Repository = Repository.getInstance()
