@@ -21,7 +21,7 @@ val onlineOrderManagementModuleDefinition: Module.() -> Unit = {
     factory<ExhibitionOrderDetailsContract.Model>(definition = ExhibitionOrderDetailsModelFactory)
     factory<ExhibitionOrderDetailsContract.Presenter>(definition = ExhibitionOrderDetailsPresenterFactory)
     //底单商品列表
-    factory<ExhibitionGoodsListContract.Model>(definition = OnlineOrderRepositoryFactory4)
+    factory<ExhibitionGoodsListContract.Model>(definition = ExhibitionGoodsListModelFactory)
     // This follows the same pattern. Each get() is resolved from the container by the
     // constructor's parameter type.
     factory<ExhibitionGoodsListContract.Presenter> { (view: ExhibitionGoodsListContract.View) ->
