@@ -4,12 +4,9 @@ import com.fenvinix.store.data.repo.Repository
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-@Suppress("UNCHECKED_CAST")
 internal object MemberManagementRepositoryFactory2 : (Scope, DefinitionParameters) -> Repository {
   override fun invoke(scope: Scope, it: DefinitionParameters): Repository {
     // Scope and parameters are not consulted; the result comes from Repository.getInstance().
-    var _repository : Repository = Repository.getInstance()
-
-    return _repository
+    return Repository.getInstance()
   }
 }
