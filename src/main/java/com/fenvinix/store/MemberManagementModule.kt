@@ -286,7 +286,7 @@ val memberManagementModuleDefinition: Module.() -> Unit = {
 
     //会员详情 新增标签 model 和 presenter
     factory<MemberTagContract.Model> { memberTagModelFactory(this, it) }
-    factory<MemberTagContract.Presenter> { memberTagPresenterFactory1(this, it) }
+    factory<MemberTagContract.Presenter> { memberTagPresenterFactory(this, it) }
 
     //会员详情 发送评价卡券 model 和 presenter
     factory<SendEvaluateContract.Model> { sendEvaluateModelFactory(this, it) }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * The View comes from the first definition parameter. The Model comes from the
  * MemberTagContract.Model binding.
  */
-val memberTagPresenterFactory1: Scope.(DefinitionParameters) -> MemberTagPresenter =
+val memberTagPresenterFactory: Scope.(DefinitionParameters) -> MemberTagPresenter =
     { (view: MemberTagContract.View) ->
         MemberTagPresenter(view, get<MemberTagContract.Model>())
     }
