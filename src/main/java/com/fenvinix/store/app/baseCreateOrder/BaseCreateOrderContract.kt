@@ -29,7 +29,7 @@ interface BaseCreateOrderContract {
         fun setOrderNo(invoicesNo: String?)
         fun setGroupPopData(data: List<String?>?)
         fun setGroupSelection(groupName: String?)
-        fun showShopNameWindow4(view: android.view.View)
+        fun showShopNameWindow(view: android.view.View)
         fun showGroupWindow4()
         fun finish()
         fun setRefundDate(date: String?)

@@ -51,7 +51,7 @@ abstract class BaseCreateOrderPresenter<M : BaseCreateOrderContract.Model, V : B
 
         // The picker opens only while the order is modifiable; otherwise the tap does nothing.
         if(modifiable()){
-            view!!.showShopNameWindow4(v)
+            view!!.showShopNameWindow(v)
         }
 
     }

@@ -129,7 +129,7 @@ abstract class BaseCreateOrderActivity<P : BaseCreateOrderPresenter<*, *>> : Bas
         }
     }
 
-    override fun showShopNameWindow4(view: View) {
+    override fun showShopNameWindow(view: View) {
         mStoresWindow!!.show4(llShopName)
     }
 
