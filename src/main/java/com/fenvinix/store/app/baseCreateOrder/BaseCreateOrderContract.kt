@@ -30,7 +30,7 @@ interface BaseCreateOrderContract {
         fun setGroupPopData(data: List<String?>?)
         fun setGroupSelection(groupName: String?)
         fun showShopNameWindow(view: android.view.View)
-        fun showGroupWindow4()
+        fun showGroupWindow()
         fun finish()
         fun setRefundDate(date: String?)
         fun setTvRefundCreateAndCreator(data: String?)

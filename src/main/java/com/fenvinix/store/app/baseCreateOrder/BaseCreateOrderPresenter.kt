@@ -58,7 +58,7 @@ abstract class BaseCreateOrderPresenter<M : BaseCreateOrderContract.Model, V : B
 
     override fun onSelectGroup() {
         if(modifiable()){
-            view!!.showGroupWindow4()
+            view!!.showGroupWindow()
         }
 
     }

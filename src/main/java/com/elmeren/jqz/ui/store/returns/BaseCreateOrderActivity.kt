@@ -165,7 +165,7 @@ abstract class BaseCreateOrderActivity<P : BaseCreateOrderPresenter<*, *>> : Bas
         }
     }
 
-    override fun showGroupWindow4() {
+    override fun showGroupWindow() {
         mGroupWindow!!.show4(llRefundGroup)
     }
 
