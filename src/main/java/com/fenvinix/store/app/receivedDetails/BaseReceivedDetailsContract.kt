@@ -49,6 +49,6 @@ interface BaseReceivedDetailsContract {
         fun search(lis2t: ArrayList<Int>, isNotAll: Boolean)
         fun showConfirmDialog(orderNo: String?, allChecked: Boolean)
         fun setVisibility(visible: Int)
-        fun closePop1()
+        fun closePop()
     }
 }

@@ -32,7 +32,7 @@ class AccessoryReceivedDetailsPresenter :
             }
         }
         view!!.search(searchArrayList, true)
-        view!!.closePop1()
+        view!!.closePop()
     }
 
     override fun initStatusEntities() {

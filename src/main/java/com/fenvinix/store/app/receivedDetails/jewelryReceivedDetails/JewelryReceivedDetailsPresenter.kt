@@ -120,6 +120,6 @@ class JewelryReceivedDetailsPresenter :
             }
         }
         view!!.search(positions, true)
-        view!!.closePop1()
+        view!!.closePop()
     }
 }

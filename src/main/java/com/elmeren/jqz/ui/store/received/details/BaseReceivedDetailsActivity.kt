@@ -139,7 +139,7 @@ abstract class BaseReceivedDetailsActivity<P : BaseReceivedDetailsContract.Prese
         }
     }
 
-    override fun closePop1() {
+    override fun closePop() {
         myPopupWindow1?.dismiss()
     }
 
