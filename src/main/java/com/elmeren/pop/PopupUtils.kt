@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.AdapterView
 import com.elmeren.pop.skin.QMUISkinManager
 import com.elmeren.pop.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 
 /**
  * Shows a QMUI list popup of strings with one highlighted entry, and reports clicks and dismissal
@@ -96,7 +97,7 @@ class PopupUtils {
                     adapter2?.notifyDataSetChanged()
                     mListPopup?.dismiss()
                 })
-                .animStyle(3)
+                .animStyle(QMUINormalPopup.ANIM_GROW_FROM_CENTER)
                 .shadow(true)
                 .radius(10)
                 .offsetYIfTop(QMUIDisplayHelper.dp2px(view.context, 5))
