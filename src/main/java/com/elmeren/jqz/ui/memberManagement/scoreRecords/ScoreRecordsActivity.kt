@@ -18,6 +18,7 @@ import com.fenvinix.base.activitiy.onClick
 import com.fenvinix.base.pager.BasePagePresenter
 import com.fenvinix.store.memberManagement.scoreRecords.ScoreRecordsContract
 import com.fenvinix.store.memberManagement.scoreRecords.ScoreRecordsDataBean
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -108,7 +109,7 @@ class ScoreRecordsActivity : BasePageActivity(), ScoreRecordsContract.View {
             .view(dialogView)
             .edgeProtection(QMUIDisplayHelper.dp2px(context, 20))
             .dimAmount(0.6f)
-            .animStyle(3)
+            .animStyle(QMUINormalPopup.ANIM_GROW_FROM_CENTER)
             .arrow(true)
             .onDismiss {
                 Log.e("", "onDismiss")
