@@ -402,15 +402,15 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
     }
 
     /**
-     * width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT. On page "1" the end-session entry is
-     * hidden unless endStatusChange is true. Other pages keep the layout's own visibility for it.
+     * On page "1" the end-session entry is hidden unless endStatusChange is true. Other pages keep
+     * the layout's own visibility for it.
      */
     override fun createPopUpWindow(page: String?, endStatusChange: Boolean) {
         val mPopupView =
             LayoutInflater.from(this).inflate(R.layout.pop_chat_main_filter, null)
         mFinishSessionPopup = PopupWindow(this).apply { contentView = mPopupView }
-        mFinishSessionPopup?.width = -1
-        mFinishSessionPopup?.height = -2
+        mFinishSessionPopup?.width = ViewGroup.LayoutParams.MATCH_PARENT
+        mFinishSessionPopup?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // A non-null background lets outside touches and back dismiss the popup.
         mFinishSessionPopup?.setBackgroundDrawable(BitmapDrawable())
         mFinishSessionPopup?.isOutsideTouchable = true
@@ -444,8 +444,8 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
             LayoutInflater.from(this).inflate(R.layout.pop_chat_activity_new_msg, null)
         mMsgPopupWindow = PopupWindow(this).apply {
             contentView = mPopupView
-            width = -1
-            height = -2
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
             setBackgroundDrawable(BitmapDrawable())
             isOutsideTouchable = true
             isFocusable = true
