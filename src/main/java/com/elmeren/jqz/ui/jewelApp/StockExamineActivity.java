@@ -3,6 +3,7 @@ package com.elmeren.jqz.ui.jewelApp;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -310,9 +311,8 @@ public class StockExamineActivity extends BaseMvpActivity<StockExaminePresenter>
         View dateView = LayoutInflater.from(this).inflate(R.layout.popwindow_query_date, null);
         mDatePopupWindow = new PopupWindow(this);
         mDatePopupWindow.setContentView(dateView);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        mDatePopupWindow.setWidth(-1);
-        mDatePopupWindow.setHeight(-2);
+        mDatePopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        mDatePopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background is what lets outside touches dismiss the popup on older platform
         // versions.
         mDatePopupWindow.setBackgroundDrawable(new BitmapDrawable());
