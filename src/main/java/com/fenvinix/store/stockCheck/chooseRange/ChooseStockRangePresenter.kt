@@ -73,8 +73,8 @@ class ChooseStockRangePresenter constructor(view: ChooseStockRangeContract.View,
 		data?.forEach {
 			val bean = DefaultPickBean()
 			bean.name = it
-			// 3 is POSITION_CATEGORY_GROUP. Plain string lists only come from the group request.
-			val select = isSelected(bean.name, 3)
+			// Plain string lists only come from the group request.
+			val select = isSelected(bean.name, POSITION_CATEGORY_GROUP)
 			bean.isSelect = select
 			list += bean
 		}
