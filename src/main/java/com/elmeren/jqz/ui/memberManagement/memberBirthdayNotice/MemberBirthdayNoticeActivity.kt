@@ -2,6 +2,7 @@ package com.elmeren.jqz.ui.memberManagement.memberBirthdayNotice
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -76,8 +77,8 @@ class MemberBirthdayNoticeActivity : BaseDIActivity(), MemberBirthdayNoticeContr
     private fun initList() {
         titleList.add("待跟进")
         titleList.add("已跟进")
-        // -1 is MATCH_PARENT for both width and height, so each list fills its page.
-        val params = RecyclerView.LayoutParams(-1, -1)
+        // Each list fills its page.
+        val params = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         val mWaitRecyclerView = RecyclerView(this)
         mWaitRecyclerView.layoutParams = params
