@@ -116,8 +116,8 @@ abstract class BaseReturnsDetailsActivity<P : BaseReturnsDetailsContract.Present
     }
 
     override fun setVisibility(visible: Int) {
-        // 0 is View.VISIBLE, so the "no data" view shows exactly when the table is not visible.
-        tv_nullData.visibility = if(visible ==0) View.GONE else View.VISIBLE
+        // The "no data" view shows exactly when the table is not visible.
+        tv_nullData.visibility = if(visible == View.VISIBLE) View.GONE else View.VISIBLE
         tableLayout2.visibility=visible
     }
 
