@@ -2,6 +2,7 @@ package com.fenvinix.store.app.returns.jewelryDetails
 
 import android.content.Intent
 import android.text.TextUtils
+import android.view.View
 import com.fenvinix.base.RxBus
 import com.fenvinix.base.entity.JewelryListEntity
 import com.fenvinix.base.entity.jewelry.JewelryItemEntity
@@ -110,7 +111,7 @@ class JewelryReturnsDetailsPresenter : JewelryReturnsDetailsContract.Presenter<J
     override fun setResult(data: Intent) {
         this.data = data.getParcelableArrayListExtra("data")
         if (this.data != null && this.data!!.size > 0 && showFiled != null) {
-            view!!.setVisibility(0)
+            view!!.setVisibility(View.VISIBLE)
             view!!.setTableLayoutAdapter(showFiled!!.data, this.data!!)
         }
     }
@@ -127,7 +128,7 @@ class JewelryReturnsDetailsPresenter : JewelryReturnsDetailsContract.Presenter<J
                 data = ArrayList()
                 data!!.addAll(list)
                 if (data!!.size > 0) {
-                    view!!.setVisibility(0)
+                    view!!.setVisibility(View.VISIBLE)
                     initTableLayoutItemClickListener()
                     this.view!!.setTableLayoutAdapter(showFiled!!.data, list)
                 }
