@@ -1,5 +1,6 @@
 package com.elmeren.jqz.ui.store.returns
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -214,9 +215,9 @@ abstract class BaseReturnsDetailsActivity<P : BaseReturnsDetailsContract.Present
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK, so cancelled results are ignored. Codes 132 and 353 both hand
-        // the intent to the presenter, and 321 is a scan result.
-        if (resultCode == -1) {
+        // Cancelled results are ignored. Codes 132 and 353 both hand the intent to the presenter,
+        // and 321 is a scan result.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 132 && data != null) {
                 presenter.setResult(data)
             }else if (requestCode == 353 && data != null) {
