@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Sale-list reconfirm (issue 14): orders by date and distributor, a detail, reconfirm. */
+/** Sale-list reconfirm: orders by date and distributor, a detail, reconfirm. */
 @RunWith(RobolectricTestRunner::class)
 class SaleListConfirmTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** Stock examine (issue 12): stock-in orders by supplier and date, a detail, approve. */
+/** Stock examine: stock-in orders by supplier and date, a detail, approve. */
 @RunWith(RobolectricTestRunner::class)
 class StockExamineTest {
 

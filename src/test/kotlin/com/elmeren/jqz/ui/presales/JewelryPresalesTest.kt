@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Presales (issue 13): the orders by member card; a new order's header from the member's card; a good by barcode,
+ * Presales: the orders by member card; a new order's header from the member's card; a good by barcode,
  * its price and discount edited; two goods returned and one line deleted; a coupon by its code; the tabs' totals; save.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Gift verification (issue 14): a scanned code opens its order and verifies it; look-up by phone; verified orders. */
+/** Gift verification: a scanned code opens its order and verifies it; look-up by phone; verified orders. */
 @RunWith(RobolectricTestRunner::class)
 class GiftVerificationTest {
 

@@ -30,7 +30,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Scan-upload image (issue 12): a typed barcode opens the product's details; its images are updated (two picked,
+ * Scan-upload image: a typed barcode opens the product's details; its images are updated (two picked,
  * the second dragged after the first picked, the first deleted) and uploaded; the scan history keeps it; clear it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Sales authorisation (issue 14): requests by tab, store and dates; a request's details; approve or reject. */
+/** Sales authorisation: requests by tab, store and dates; a request's details; approve or reject. */
 @RunWith(RobolectricTestRunner::class)
 class SaleAuthorizeTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Ornament received orders (issue 13): new orders of the store, an order's table, confirm. */
+/** Ornament received orders: new orders of the store, an order's table, confirm. */
 @RunWith(RobolectricTestRunner::class)
 class AccessoryReceivedGoodsTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jewellery received orders (issue 13): list by status, group and store, an order's table, check its barcodes, confirm. */
+/** Jewellery received orders: list by status, group and store, an order's table, check its barcodes, confirm. */
 @RunWith(RobolectricTestRunner::class)
 class JewelryReceivedGoodsTest {
 

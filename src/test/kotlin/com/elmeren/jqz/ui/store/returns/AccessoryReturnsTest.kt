@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Ornament returns (issue 13): the store's orders; a confirmed one stays, a new one is deleted; a detail and its goods open; a new one's line is removed by long press. */
+/** Ornament returns: the store's orders; a confirmed one stays, a new one is deleted; a detail and its goods open; a new one's line is removed by long press. */
 @RunWith(RobolectricTestRunner::class)
 class AccessoryReturnsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jewellery returns (issue 13): list, delete an order; create one (store, group), add goods by code, remove a line, save. */
+/** Jewellery returns: list, delete an order; create one (store, group), add goods by code, remove a line, save. */
 @RunWith(RobolectricTestRunner::class)
 class JewelryReturnsTest {
 
