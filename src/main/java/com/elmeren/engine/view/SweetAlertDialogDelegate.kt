@@ -21,8 +21,7 @@ class SweetAlertDialogDelegate(
             return
         }
         dialog = null
-        // 5: progress dialog type
-        dialog = SweetAlertDialog(mContext, 5).setTitleText(msg)
+        dialog = SweetAlertDialog(mContext, SweetAlertDialog.PROGRESS_TYPE).setTitleText(msg)
         dialog?.setCancelable(canCancel)
         dialog?.progressHelper?.setBarColor(
             mContext.resources.getColor(R.color.colorPrimaryLight)
