@@ -53,7 +53,7 @@ class MemberManagementActivity : BaseDIActivity(), MemberManagementContract.View
 
     override fun getLayoutId() = R.layout.activity_member_management
     private val presenter: MemberManagementContract.Presenter by inject { parametersOf(this) }
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     override fun initView() {
         initBottom()

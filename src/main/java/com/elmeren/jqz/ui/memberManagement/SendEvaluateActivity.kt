@@ -56,7 +56,7 @@ class SendEvaluateActivity : BaseDIActivity(), SendEvaluateContract.View {
     /**
      * The cast throws if the injected presenter is not a BaseDIPresenter.
      */
-    override fun getPresenter(): BaseDIPresenter<*, *> = sendPresenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = sendPresenter
 
     /**
      * The presenter is built with this activity as its view.

@@ -14,7 +14,7 @@ import org.koin.core.parameter.parametersOf
 
 class AddQuickMessageActivity : BaseDIActivity(), AddQuickMessageContract.View {
     private val quickMessagePresenter: AddQuickMessageContract.Presenter by inject { parametersOf(this) }
-    override fun getPresenter(): BaseDIPresenter<*, *> = quickMessagePresenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = quickMessagePresenter
     override fun getLayoutId() = R.layout.activity_add_quick_message
 
     override fun initView() {

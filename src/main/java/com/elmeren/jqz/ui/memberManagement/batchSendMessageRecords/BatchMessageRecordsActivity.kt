@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 
 class BatchMessageRecordsActivity : BaseMessageRecordsActivity(), BatchMessageRecordsContract.View {
     private val presenter: BatchMessageRecordsContract.Presenter by inject { parametersOf(this) }
-    override fun getRecordsPresenter(): BaseMessageRecordsPresenter<*, *> = presenter as BaseMessageRecordsPresenter<*, *>
+    override fun getRecordsPresenter(): BaseMessageRecordsPresenter<*, *> = presenter
     private var mSalerPopup: PopupUtils? = null
 
     override fun initView() {

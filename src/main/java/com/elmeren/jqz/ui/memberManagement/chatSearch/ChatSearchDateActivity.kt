@@ -42,7 +42,7 @@ class ChatSearchDateActivity : BaseDIActivity(), ChatSearchContract.View {
      */
     private var currentMothPage: Int = 1
     private var mEmptyView: EmptyView? = null
-    override fun getPresenter(): BaseDIPresenter<*, *> = chatPresenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = chatPresenter
 
     private val chatPresenter: ChatSearchContract.Presenter by inject { parametersOf(this@ChatSearchDateActivity) }
 

@@ -139,7 +139,7 @@ class ChatSearchResultActivity : BaseDIActivity(), ChatSearchContract.View {
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // Throws ClassCastException if the injected presenter is not a BaseDIPresenter.
-        return chatSearchPresenter as BaseDIPresenter<*, *>
+        return chatSearchPresenter
     }
 
     override fun showChatDetail(list: MutableList<ChatMessageBean>) {

@@ -123,7 +123,7 @@ class ChatSearchSystemMessageActivity : BaseDIActivity(), ChatSearchContract.Vie
     override fun showGotoPage(intent: Intent) {}
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenter as BaseDIPresenter<*, *>
+        return presenter
     }
 
     override fun showQueryChatDate(list: MutableList<String>?) {}

@@ -38,7 +38,7 @@ class ImageGridListActivity : BaseDIActivity(), ChatSearchContract.View {
 
     private val presenter: ChatSearchContract.Presenter by inject { parametersOf(this) }
 
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     override fun getLayoutId(): Int = R.layout.activity_image_grid
 

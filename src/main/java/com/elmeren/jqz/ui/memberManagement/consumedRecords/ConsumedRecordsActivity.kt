@@ -33,7 +33,7 @@ class ConsumedRecordsActivity : BasePageActivity(),
      * Assumes the injected presenter also extends BasePagePresenter; otherwise this cast throws
      * ClassCastException.
      */
-    override fun getPagePresenter(): BasePagePresenter<*, *, *> = presenter as BasePagePresenter<*, *, *>
+    override fun getPagePresenter(): BasePagePresenter<*, *, *> = presenter
 
     override fun updateTitle(title: String) {
         asTitle(title)

@@ -30,7 +30,7 @@ class AddPeopleTagDialogActivity :BaseDIActivity(),MemberTagContract.View{
         return R.layout.dialog_add_people_tag
     }
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return memberTagPresenter as BaseDIPresenter<*, *>
+        return memberTagPresenter
     }
 
     override fun initView() {

@@ -30,7 +30,7 @@ class EditTimeDialogActivity : BaseDIActivity() ,EditTimeDialogContract.View {
     }
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenterContract as BaseDIPresenter<*, *>
+        return presenterContract
     }
 
     private var picker: TimedTaskPicker? = null

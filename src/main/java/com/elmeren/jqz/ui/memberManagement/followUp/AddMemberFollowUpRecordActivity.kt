@@ -22,7 +22,7 @@ class AddMemberFollowUpRecordActivity : BaseFollowUpDetailsActivity(),
     override fun getDetailsPresenter(): BaseFollowUpDetailsPresenter<*, *> {
         // The cast assumes the injected presenter also extends BaseFollowUpDetailsPresenter, or it
         // throws ClassCastException.
-        return presenter as BaseFollowUpDetailsPresenter<*, *>
+        return presenter
     }
 
     override fun aliasFollowProcess() {

@@ -21,7 +21,7 @@ class FollowUpRecordDetailsActivity : BaseFollowUpDetailsActivity(), FollowUpDet
     }
 
     override fun getDetailsPresenter(): BaseFollowUpDetailsPresenter<*, *> {
-        return presenter as BaseFollowUpDetailsPresenter<*, *>
+        return presenter
     }
 
     /**

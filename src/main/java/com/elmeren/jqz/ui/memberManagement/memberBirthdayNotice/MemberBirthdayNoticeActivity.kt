@@ -45,7 +45,7 @@ class MemberBirthdayNoticeActivity : BaseDIActivity(), MemberBirthdayNoticeContr
     override fun getPresenter(): BaseDIPresenter<*, *>? {
         // Casts the injected contract presenter so the base class can manage it; this fails if the
         // bound implementation is not a BaseDIPresenter.
-        return contractPresenter as BaseDIPresenter<*, *>
+        return contractPresenter
     }
 
     private var tableAndViewPager: TableAndViewPager? = null

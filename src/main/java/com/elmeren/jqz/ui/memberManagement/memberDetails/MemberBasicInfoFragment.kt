@@ -95,7 +95,7 @@ class MemberBasicInfoFragment :
      * The presenter receives this fragment as its view through the injection parameters.
      */
     private val presenter: MemberBasicInfoContract.Presenter by inject { parametersOf(this) }
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     override fun initView(rootView: View) {
 

@@ -44,7 +44,7 @@ class MemberMoreInfoFragment : BaseDIFragment(), MemberMoreInfoContract.View {
     /**
      * This exposes the same injected presenter as the base type that BaseDIFragment expects.
      */
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     /**
      * The presenter is injected lazily and receives this fragment as its construction parameter.

@@ -53,7 +53,7 @@ class MemberVagueSearchActivity :
     /**
      * Throws ClassCastException if the injected presenter is not a BaseVagueSearchPresenter.
      */
-    override fun getVagueSearchPresenter(): BaseVagueSearchPresenter<*, *> = presenter as BaseVagueSearchPresenter<*, *>
+    override fun getVagueSearchPresenter(): BaseVagueSearchPresenter<*, *> = presenter
 
     override fun initRvMember(
         microServiceEnabled: Boolean,

@@ -21,7 +21,7 @@ class PresentablePointsActivity : BaseDIActivity(), PresentablePointsContract.Vi
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // The cast throws ClassCastException if the injected presenter is not a BaseDIPresenter.
-        return presenter as BaseDIPresenter<*, *>
+        return presenter
     }
 
     override fun getLayoutId(): Int {

@@ -37,7 +37,7 @@ class QuickMessageActivity: BaseDIActivity(), QuickMessageContract.View {
     /**
      * This cast throws if the bound presenter is not a BaseDIPresenter.
      */
-    override fun getPresenter(): BaseDIPresenter<*, *>? = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *>? = presenter
 
     override fun getLayoutId(): Int = R.layout.activity_quick_message
 

@@ -43,7 +43,7 @@ class RecordTypeListFragment : BaseDIFragment(), RecordTypeListContract.View {
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // The injected presenter must also extend BaseDIPresenter, otherwise this cast throws
         // ClassCastException.
-        return presenter as BaseDIPresenter<*, *>
+        return presenter
     }
 
     override fun initView(rootView: View) {

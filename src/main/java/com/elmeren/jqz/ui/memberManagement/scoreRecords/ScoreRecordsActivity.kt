@@ -33,7 +33,7 @@ class ScoreRecordsActivity : BasePageActivity(), ScoreRecordsContract.View {
     /**
      * The cast throws ClassCastException if the bound presenter does not extend BasePagePresenter.
      */
-    override fun getPagePresenter(): BasePagePresenter<*, *, *> = presenter as BasePagePresenter<*, *, *>
+    override fun getPagePresenter(): BasePagePresenter<*, *, *> = presenter
 
     override fun initView() {
         initToolbar()

@@ -20,7 +20,7 @@ class MemberSendMessageActivity : BaseSendMessageActivity(), SendMessageContract
     /**
      * Throws ClassCastException if the bound presenter is not a BaseSendSmsMessagePresenter.
      */
-    override fun getSendSmsPresenter(): BaseSendSmsMessagePresenter<*, *> = presenter as BaseSendSmsMessagePresenter<*, *>
+    override fun getSendSmsPresenter(): BaseSendSmsMessagePresenter<*, *> = presenter
 
     override fun getDataTypeList(): MutableList<String> = mutableListOf("姓名", "称呼", "职业", "卡号", "等级", "累计积分", "可兑积分")
 

@@ -34,7 +34,7 @@ class MemberSendWechatMessageActivity : BaseSendWechatMessageActivity(), MemberS
      * The injected presenter must also extend BaseSendWechatMessagePresenter, or this cast throws
      * at runtime.
      */
-    override val baseSendWechatMessagePresenter: BaseSendWechatMessagePresenter<*, *> get() = presenter as BaseSendWechatMessagePresenter<*, *>
+    override val baseSendWechatMessagePresenter: BaseSendWechatMessagePresenter<*, *> get() = presenter
 
     override fun getDataTypeList(): MutableList<String> = mutableListOf("姓名", "称呼", "职业", "卡号", "等级", "累计积分", "可兑积分")
 

@@ -37,7 +37,7 @@ class SystemNoticeActivity : BaseDIActivity(), SystemNoticeContract.View {
     private var progressDrawable: ProgressDrawable? = null
     private var mAdapter: SystemNoticeAdapter? = null
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenterImpl as BaseDIPresenter<*, *>
+        return presenterImpl
     }
 
     override fun initView() {

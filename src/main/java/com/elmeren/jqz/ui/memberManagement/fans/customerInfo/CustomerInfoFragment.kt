@@ -71,7 +71,7 @@ class CustomerInfoFragment : BaseDIFragment(), FanCustomerInfoContract.View {
      */
     @get:JvmName("getContractPresenter")
     val presenter: FanCustomerInfoContract.Presenter by inject { parametersOf(this) }
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     override fun getLayoutId(): Int = R.layout.fragment_customer_info
 

@@ -111,7 +111,7 @@ class FanDetailsActivity : BaseDIActivity(), FanDetailsContract.View {
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // This throws ClassCastException if the injected presenter is not a BaseDIPresenter.
-        return fanPresenter() as BaseDIPresenter<*, *>
+        return fanPresenter()
     }
 
 

@@ -52,7 +52,7 @@ class FanVagueSearchActivity : BaseDIActivity(), FanVagueSearchContract.View {
      * The contract type is not a BaseDIPresenter, so the base class only gets it through this
      * cast.
      */
-    override fun getPresenter(): BaseDIPresenter<*, *> = vaguePresenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = vaguePresenter
 
     private var mAdapter: BaseFansAdapter? = null
 

@@ -23,7 +23,7 @@ class FanSendMessageActivity : BaseSendMessageActivity(), FanSendMessageContract
     /**
      * This cast throws at runtime unless the bound presenter extends BaseSendSmsMessagePresenter.
      */
-    override fun getSendSmsPresenter(): BaseSendSmsMessagePresenter<*,*> = presenter as BaseSendSmsMessagePresenter<*, *>
+    override fun getSendSmsPresenter(): BaseSendSmsMessagePresenter<*,*> = presenter
 
     override fun hideBtnSetTime() {
         findViewById<RelativeLayout>(R.id.rl_send_time).visibility = View.GONE

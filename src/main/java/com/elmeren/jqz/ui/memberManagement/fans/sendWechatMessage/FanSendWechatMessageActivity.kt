@@ -32,7 +32,7 @@ class FanSendWechatMessageActivity : BaseSendWechatMessageActivity(), FanSendWec
      * This cast throws at runtime unless the bound presenter extends
      * BaseSendWechatMessagePresenter.
      */
-    override val baseSendWechatMessagePresenter: BaseSendWechatMessagePresenter<*, *> get() = presenter as BaseSendWechatMessagePresenter<*, *>
+    override val baseSendWechatMessagePresenter: BaseSendWechatMessagePresenter<*, *> get() = presenter
 
     override fun getDataTypeList(): MutableList<String> = mutableListOf("姓名")
     override fun initView() {

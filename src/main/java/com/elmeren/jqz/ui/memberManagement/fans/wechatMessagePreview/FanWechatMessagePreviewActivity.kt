@@ -17,7 +17,7 @@ class FanWechatMessagePreviewActivity : BaseWechatMessagePreviewActivity(),
      * BaseWechatMessagePreviewPresenter. If it does not, this throws ClassCastException.
      */
     override fun getBaseWechatMessagePreviewPresenter(): BaseWechatMessagePreviewPresenter<*, *> {
-        return presenter as BaseWechatMessagePreviewPresenter<*, *>
+        return presenter
     }
 
     /**
