@@ -36,7 +36,7 @@ class BindAccountActivity : BaseDIActivity(), BindJmpContract.View, View.OnClick
     /**
      * This cast throws if the injected presenter is not a BaseDIPresenter.
      */
-    override fun getPresenter(): BaseDIPresenter<*, *> = bindPresenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = bindPresenter
 
     override fun initView() {
         initTitleBar()

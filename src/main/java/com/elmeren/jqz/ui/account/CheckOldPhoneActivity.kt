@@ -13,7 +13,7 @@ class CheckOldPhoneActivity : BaseDIActivity(), CheckOldPhoneContract.View {
     /**
      * Cast so the base activity can drive the presenter's lifecycle through its generic type.
      */
-    override fun getPresenter(): BaseDIPresenter<*, *> = typedPresenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = typedPresenter
     /**
      * The presenter is injected lazily with this view as its parameter, so it is created on first
      * use and bound to this screen.

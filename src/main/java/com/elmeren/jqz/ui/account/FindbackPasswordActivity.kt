@@ -12,7 +12,7 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class FindbackPasswordActivity : BaseDIActivity(), FindbackPasswordContract.View {
-    override fun getPresenter(): BaseDIPresenter<*, *> = typedPresenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = typedPresenter
     private val typedPresenter: FindbackPasswordContract.Presenter by inject { parametersOf(this) }
 
     override fun getLayoutId() = R.layout.activity_find_back_password

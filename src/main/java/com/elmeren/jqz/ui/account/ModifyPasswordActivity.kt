@@ -33,7 +33,7 @@ class ModifyPasswordActivity : BaseDIActivity(), ModifyPasswordContract.View, Vi
      * ClassCastException.
      */
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenterInstance as BaseDIPresenter<*, *>
+        return presenterInstance
     }
 
     override fun getLayoutId(): Int {

@@ -19,7 +19,7 @@ class ModifyPhoneActivity : BaseDIActivity(), ModifyPhoneContract.View {
     }
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenterInstance as BaseDIPresenter<*, *>
+        return presenterInstance
     }
 
     override fun getLayoutId(): Int {

@@ -37,7 +37,7 @@ class UnregisterActivity : BaseDIActivity(), UnregisterContract.View, View.OnCli
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // Throws ClassCastException if the injected presenter is not a BaseDIPresenter.
-        return unregisterPresenter as BaseDIPresenter<*, *>
+        return unregisterPresenter
     }
 
     override fun initView() {

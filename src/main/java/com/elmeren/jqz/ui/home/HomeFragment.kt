@@ -60,7 +60,7 @@ class HomeFragment : BaseDIFragment(), HomeFragmentContract.View {
     private val mainViewModel by inject<JqzMainViewModel>()
     private val presenterContract by inject<HomeFragmentContract.Presenter> { parametersOf(this) }
 
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenterContract as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenterContract
     override fun getLayoutId(): Int = R.layout.fragment_home
 
     override fun initView(rootView: View) {

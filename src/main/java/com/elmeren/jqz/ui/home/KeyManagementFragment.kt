@@ -56,7 +56,7 @@ class KeyManagementFragment : BaseDIFragment(), KeyManagementContract.View {
     override fun getPresenter(): BaseDIPresenter<*, *>? {
         // The injected presenter must also be a BaseDIPresenter, or this cast throws
         // ClassCastException.
-        return keyPresenter as BaseDIPresenter<*, *>
+        return keyPresenter
     }
 
     override fun getLayoutId(): Int {

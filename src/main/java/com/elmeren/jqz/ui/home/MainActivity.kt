@@ -89,7 +89,7 @@ class MainActivity : BaseMainActivity(), MainContract.View, View.OnClickListener
     @get:JvmName("getMainPresenter")
     val presenter by inject<MainContract.Presenter>{ parametersOf(this) }
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenter as BaseDIPresenter<*, *>
+        return presenter
     }
 
     override fun getLayoutId(): Int {

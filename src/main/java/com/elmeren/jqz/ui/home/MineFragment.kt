@@ -30,7 +30,7 @@ class MineFragment : BaseDIFragment(), MineContract.View {
     private val funPermissionViewModel: JqzMainViewModel by inject()
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenter as BaseDIPresenter<*, *>
+        return presenter
     }
 
     companion object {

@@ -34,7 +34,7 @@ class NewsFragment : BaseDIFragment(), NewsFragmentContract.View {
     private val presenter:NewsFragmentContract.Presenter by inject(parameters = {parametersOf(this)})
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // Throws ClassCastException if the injected presenter is not a BaseDIPresenter.
-        return presenter as BaseDIPresenter<*, *>
+        return presenter
     }
 
     private var mNewsAdapter: BaseQuickAdapter<QueryNewsInfoBean, BaseViewHolder>? = null

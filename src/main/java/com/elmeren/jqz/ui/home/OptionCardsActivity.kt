@@ -26,7 +26,7 @@ class OptionCardsActivity : BaseDIActivity(), OptionCardsContract.View {
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // This cast fails at runtime if the injected presenter does not extend BaseDIPresenter.
-        return optionsPresenter as BaseDIPresenter<*, *>
+        return optionsPresenter
     }
 
     override fun initView() {

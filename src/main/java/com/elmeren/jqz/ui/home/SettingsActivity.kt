@@ -57,7 +57,7 @@ class SettingsActivity : BaseDIActivity(), SettingsContract.View {
 
     private fun setIdentifyVerification() = start(IdentityVerificationSettingsActivity::class.java)
 
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     private fun showPicker() {
         ImagePicker()
