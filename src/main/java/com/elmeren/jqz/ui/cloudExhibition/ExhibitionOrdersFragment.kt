@@ -36,7 +36,7 @@ abstract class ExhibitionOrdersFragment : BaseDIFragment(), ExhibitionOrdersCont
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // This assumes the injected presenter also extends BaseDIPresenter. Any other
         // implementation throws ClassCastException here.
-        return contractPresenter as BaseDIPresenter<*, *>
+        return contractPresenter
     }
 
     override fun initView(rootView: View) {

@@ -138,7 +138,7 @@ class CustomerDataRepeatCheckActivity : BaseDIActivity(), CustomerDataRepeatChec
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // The cast requires the injected presenter to be a BaseDIPresenter, or this throws.
-        return presenter as BaseDIPresenter<*, *>
+        return presenter
     }
 
 

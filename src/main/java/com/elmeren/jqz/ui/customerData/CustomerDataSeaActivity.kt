@@ -182,7 +182,7 @@ class CustomerDataSeaActivity : BaseDIActivity(),  CustomerDataSeaContract.View,
      * The cast is needed because the base class expects a BaseDIPresenter.
      */
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenter as BaseDIPresenter<*, *>
+        return presenter
     }
 
     override fun getLayoutId(): Int {

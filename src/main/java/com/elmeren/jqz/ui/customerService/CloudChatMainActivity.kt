@@ -23,7 +23,7 @@ class CloudChatMainActivity : BaseDIActivity(), CloudChatMainContract.View, View
      * This cast throws ClassCastException if the injected presenter is not a BaseDIPresenter.
      */
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenterContract as BaseDIPresenter<*, *>
+        return presenterContract
     }
 
     /**

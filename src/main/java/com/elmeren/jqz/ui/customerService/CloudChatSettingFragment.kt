@@ -32,7 +32,7 @@ class CloudChatSettingFragment : BaseDIFragment(), ChatSettingsContract.View {
     val chatPresenter: ChatSettingsContract.Presenter by inject { parametersOf(this) }
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return chatPresenter as BaseDIPresenter<*, *>
+        return chatPresenter
     }
 
     override fun initView(rootView: View) {

@@ -30,7 +30,7 @@ class CloudChatStatisticsFragment : BaseDIFragment(), ChatStatContract.View,
      */
     private var isFirstLoad = true
     override fun getPresenter(): BaseDIPresenter<*, *> {
-       return chatPresenter as BaseDIPresenter<*, *>
+       return chatPresenter
     }
 
     override fun initView(rootView: View) {

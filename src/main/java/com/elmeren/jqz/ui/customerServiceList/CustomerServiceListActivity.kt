@@ -45,7 +45,7 @@ class CustomerServiceListActivity : BaseDIActivity(), CustomerServiceListContrac
     val presenterContract: CustomerServiceListContract.Presenter by inject { parametersOf(this) }
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenterContract as BaseDIPresenter<*, *>
+        return presenterContract
     }
 
 

@@ -71,7 +71,7 @@ class JewelBarCodeQueryInputActivity : BaseDIActivity(), JewelBarcodeQueryContra
     }
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenter as BaseDIPresenter<*, *>
+        return presenter
     }
 
     override fun onClick(v: View) {

@@ -63,7 +63,7 @@ class JewelryPresalesOrdersActivity : BaseReceivedOrdersActivity(), JewelryPresa
      * Both casts throw ClassCastException unless the injected presenter also implements
      * BaseDIPresenter and BaseReceivedGoodsContract.Presenter.
      */
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     override val baseReceivedOrdersPresenter: BaseReceivedGoodsContract.Presenter<*, *> get() =
         presenter as BaseReceivedGoodsContract.Presenter<*, *>

@@ -22,7 +22,7 @@ class ServiceStoreListActivity : BaseDIActivity(),
     /**
      * The injected presenter must also be a BaseDIPresenter, or this cast throws.
      */
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     private lateinit var adapter:ServiceStoreAdapter
 

@@ -99,5 +99,5 @@ class EditKeyAuthActivity : BaseDIActivity(), EditKeyAuthContract.View {
     /**
      * The cast throws ClassCastException if the injected presenter is not a BaseDIPresenter.
      */
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 }

@@ -40,5 +40,5 @@ class KeyAuthDetailsActivity : BaseDIActivity(), KeyAuthDetailsContract.View {
         finish()
     }
 
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 }

@@ -32,7 +32,7 @@ abstract class BaseExhibitionGoodsListFragment : BasePageFragment(),
     override fun getPagePresenter(): BasePagePresenter<*, *, *> {
         // This assumes the injected presenter also extends BasePagePresenter. Otherwise it throws
         // ClassCastException.
-        return contractPresenter as BasePagePresenter<*, *, *>
+        return contractPresenter
     }
 
     override fun initView(rootView: View) {

@@ -44,7 +44,7 @@ class ExhibitionOrderDetailsActivity: BaseDIActivity(),ExhibitionOrderDetailsCon
     }
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
-        return presenter as BaseDIPresenter<*, *>
+        return presenter
     }
 
     /**

@@ -28,7 +28,7 @@ class EditStockRangeActivity : BaseDIActivity(), EditStockRangeContract.View {
 
     override fun getLayoutId() = R.layout.activity_choose_stock_check_range
 
-    override fun getPresenter(): BaseDIPresenter<*, *> = contractPresenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = contractPresenter
 
     override fun initView() {
         //toolbar

@@ -23,7 +23,7 @@ class StockCheckOrderDetailsActivity : BaseDIActivity(), StockCheckOrderDetailsC
      */
     private val presenter by inject<StockCheckOrderDetailsContract.Presenter> { parametersOf(this) }
 
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     override fun getLayoutId(): Int = R.layout.activity_stock_check_order_details
 

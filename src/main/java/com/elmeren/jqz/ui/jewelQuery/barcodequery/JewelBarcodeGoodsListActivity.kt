@@ -29,7 +29,7 @@ class JewelBarcodeGoodsListActivity : BaseDIActivity() , JewelBarcodeGoodsListCo
 
     private var barcodeQueryType = 0
     private val presenter: JewelBarcodeGoodsListContract.Presenter by inject { parametersOf(this) }
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
     override fun getLayoutId() = R.layout.activity_jewel_barcode_goods_list
 
     override fun initView() {

@@ -30,7 +30,7 @@ class NewJewelBarCodeQueryActivity : BaseDIActivity(), JewelBarcodeQueryContract
 
     private val presenter: JewelBarcodeQueryContract.Presenter by inject { parametersOf(this) }
 
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     companion object {
         /**

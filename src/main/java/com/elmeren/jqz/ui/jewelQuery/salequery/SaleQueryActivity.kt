@@ -62,7 +62,7 @@ class SaleQueryActivity : BaseDIActivity(), SaleQueryContract.View, View.OnClick
     private val presenter: SaleQueryContract.Presenter by inject { parametersOf(this) }
 
 
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
     private var isGrid = false
     private var mTypePopupWindow: PopupWindow? = null
     private var mDatePopupWindow: PopupWindow? = null

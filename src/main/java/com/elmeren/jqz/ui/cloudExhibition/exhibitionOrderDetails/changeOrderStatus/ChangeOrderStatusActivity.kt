@@ -37,7 +37,7 @@ class ChangeOrderStatusActivity : BaseDIActivity(), ChangeOrderStatusContract.Vi
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // This throws ClassCastException if the injected presenter is not a BaseDIPresenter.
-        return presenter as BaseDIPresenter<*, *>
+        return presenter
     }
 
     override fun initView() {

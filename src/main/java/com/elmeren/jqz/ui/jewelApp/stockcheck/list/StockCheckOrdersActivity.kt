@@ -22,7 +22,7 @@ class StockCheckOrdersActivity : BaseDIActivity(), StockCheckOrdersContract.View
     private val presenter: StockCheckOrdersContract.Presenter by inject { parametersOf(this) }
     private var adapter: StockCheckAdapter? = null
 
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     override fun getLayoutId(): Int {
         return R.layout.activity_stock_checking

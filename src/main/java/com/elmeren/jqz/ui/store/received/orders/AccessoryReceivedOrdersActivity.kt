@@ -28,7 +28,7 @@ class AccessoryReceivedOrdersActivity : BaseReceivedOrdersActivity(),
     /**
      * Throws ClassCastException if the injected presenter is not a BaseDIPresenter.
      */
-    override fun getPresenter(): BaseDIPresenter<*, *> = presenter as BaseDIPresenter<*, *>
+    override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     override val baseReceivedOrdersPresenter: BaseReceivedGoodsContract.Presenter<*, *> get() = presenter
 

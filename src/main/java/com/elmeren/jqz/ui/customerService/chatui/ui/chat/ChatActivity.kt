@@ -141,7 +141,7 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
 
     override fun getPresenter(): BaseDIPresenter<*, *> {
         // The cast is to the presenter's base type required by the base activity.
-        return chatPresenter as BaseDIPresenter<*, *>
+        return chatPresenter
     }
 
     override fun initBtnBack() {

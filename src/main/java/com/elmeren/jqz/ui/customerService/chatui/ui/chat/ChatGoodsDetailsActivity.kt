@@ -48,7 +48,7 @@ class ChatGoodsDetailsActivity : BaseDIActivity(), ChatGoodsDetailsContract.View
      * Throws ClassCastException if the injected presenter is not a BaseDIPresenter.
      */
     override fun getPresenter(): BaseDIPresenter<*, *>? {
-        return chatPresenter as BaseDIPresenter<*, *>
+        return chatPresenter
     }
 
     override fun initView() {
