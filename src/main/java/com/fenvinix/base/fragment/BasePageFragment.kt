@@ -21,7 +21,7 @@ abstract class BasePageFragment : BaseDIFragment() {
      * ClassCastException.
      */
     override fun getPresenter(): BaseDIPresenter<*, *>? {
-        return getPagePresenter() as BaseDIPresenter<*, *>?
+        return getPagePresenter()
     }
 
     private fun initRefreshLayout() {
