@@ -46,7 +46,7 @@ class FansSiftPresenter(view: FansSiftContract.View, model: FansSiftContract.Mod
      * screen.
      */
     override fun onStop() {
-        (model as FansSiftContract.Model).saveSearchParams(searchParams)
+        model.saveSearchParams(searchParams)
     }
 
     private fun initGuideDialog() {
@@ -54,7 +54,7 @@ class FansSiftPresenter(view: FansSiftContract.View, model: FansSiftContract.Mod
     }
 
     private fun requestSourceList() {
-        (model as FansSiftContract.Model)
+        model
                 .requestSourceList()
                 .mySubscribe {
                     view!!.initSourceListDialog(it.data)
@@ -100,7 +100,7 @@ class FansSiftPresenter(view: FansSiftContract.View, model: FansSiftContract.Mod
 
     override fun onClearConditions() {
         searchParams = FansListRequestEntity()
-        (model as FansSiftContract.Model).saveSearchParams(null)
+        model.saveSearchParams(null)
         unselectTags()
         view!!.clearConditions()
     }
@@ -112,7 +112,7 @@ class FansSiftPresenter(view: FansSiftContract.View, model: FansSiftContract.Mod
             if (it.isEmpty()) searchParams.data?.labelIds = null
         }
 
-        (model as FansSiftContract.Model).saveSearchParams(searchParams)
+        model.saveSearchParams(searchParams)
         view!!.showSearchResult(searchParams)
     }
 
