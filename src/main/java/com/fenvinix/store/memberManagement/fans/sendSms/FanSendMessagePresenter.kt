@@ -53,7 +53,7 @@ class FanSendMessagePresenter(view: FanSendMessageContract.View, model: FanSendM
   }
 
   private fun sendInvitation(content: String, phone: String, name: String) {
-    mySubscribe((model as FanSendMessageContract.Model).requestSendInvitationMessage(getMsgId(), content, phone, name)) {
+    mySubscribe(model.requestSendInvitationMessage(getMsgId(), content, phone, name)) {
       showToast("会员邀请短信已发送")
       sendInviteMessage()
       // Finishes at once after an invitation. The SMS path uses delayFinish instead.
@@ -62,7 +62,7 @@ class FanSendMessagePresenter(view: FanSendMessageContract.View, model: FanSendM
   }
 
   private fun sendSms(content: String, messageType: String, idList: List<String>, sendTime: String?, phone: String, fanName: String) {
-    mySubscribe((model as FanSendMessageContract.Model).requestSendMessage(content, messageType, idList, sendTime, phone, fanName, false)) {
+    mySubscribe(model.requestSendMessage(content, messageType, idList, sendTime, phone, fanName, false)) {
       showToast("短信发送成功")
       postSendMessageSuccessEvent(it)
       view!!.delayFinish()
@@ -70,7 +70,7 @@ class FanSendMessagePresenter(view: FanSendMessageContract.View, model: FanSendM
   }
 
   private fun requestWechatAccountName(fanName: String) {
-    mySubscribe((model as FanSendMessageContract.Model).requestWechatOfficialAccountName()) {
+    mySubscribe(model.requestWechatOfficialAccountName()) {
       // A null account name leaves the message unchanged.
       it.data?.name?.run { updateMessageContent(fanName, this) }
     }
