@@ -176,7 +176,7 @@ class FollowUpDetailsPresenter(view: FollowUpDetailsContract.View,
         // Nothing is sent when there is no record snapshot. On success the view is told and edit
         // mode is turned off.
         mModifiedDetails?.let {
-            mySubscribe((model as FollowUpDetailsContract.Model).requestModifyDetails(it), {
+            mySubscribe(model.requestModifyDetails(it), {
                 showToast("修改成功")
                 view!!.onModifiedSuccess()
                 changeEditMode(false)
