@@ -66,7 +66,7 @@ class JewelryPresalesOrdersActivity : BaseReceivedOrdersActivity(), JewelryPresa
     override fun getPresenter(): BaseDIPresenter<*, *> = presenter
 
     override val baseReceivedOrdersPresenter: BaseReceivedGoodsContract.Presenter<*, *> get() =
-        presenter as BaseReceivedGoodsContract.Presenter<*, *>
+        presenter
 
 
     override fun getLayoutId(): Int = R.layout.activity_jewelry_presales_orders

@@ -16,7 +16,7 @@ abstract class BaseVagueSearchActivity : BasePageActivity(), BaseVagueSearchCont
      * The cast fails at runtime if a subclass returns a search presenter that is not also a
      * BasePagePresenter.
      */
-    override fun getPagePresenter(): BasePagePresenter<*, *, *> = getVagueSearchPresenter() as BasePagePresenter<*, *, *>
+    override fun getPagePresenter(): BasePagePresenter<*, *, *> = getVagueSearchPresenter()
     abstract fun getVagueSearchPresenter(): BaseVagueSearchPresenter<*, *>
     override fun showSearchBar() {
         // The title bar and the search bar swap visibility, so exactly one of them is shown at a

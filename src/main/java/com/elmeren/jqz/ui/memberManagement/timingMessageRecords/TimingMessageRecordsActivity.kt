@@ -25,7 +25,7 @@ class TimingMessageRecordsActivity : BaseMessageRecordsActivity(), TimingMessage
      * BaseMessageRecordsPresenter.
      */
     override fun getRecordsPresenter(): BaseMessageRecordsPresenter<*, *> =
-        presenter as BaseMessageRecordsPresenter<*, *>
+        presenter
 
     private var adapter: TimingMessageRecordAdapter? = null
     private var mTimePicker: TimePickerView? = null

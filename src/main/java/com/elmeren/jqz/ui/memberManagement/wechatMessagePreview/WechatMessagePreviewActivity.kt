@@ -13,6 +13,6 @@ class WechatMessagePreviewActivity : BaseWechatMessagePreviewActivity(), WechatM
      * BaseWechatMessagePreviewPresenter.
      */
     override fun getBaseWechatMessagePreviewPresenter(): BaseWechatMessagePreviewPresenter<*, *> =
-        presenter as BaseWechatMessagePreviewPresenter<*, *>
+        presenter
 
 }

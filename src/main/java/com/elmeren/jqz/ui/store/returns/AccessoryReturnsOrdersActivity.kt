@@ -34,7 +34,7 @@ class AccessoryReturnsOrdersActivity : BaseReceivedOrdersActivity(), AccessoryRe
      * the base contract.
      */
     override val baseReceivedOrdersPresenter: BaseReceivedGoodsContract.Presenter<*, *>
-        get() = presenter as BaseReceivedGoodsContract.Presenter<*, *>
+        get() = presenter
 
     internal var adapter: MyListAdapter2<Jewelry.ListItemEntity>? = null
 

@@ -25,7 +25,7 @@ class ChooseStockRangeActivity : BaseDIActivity(), ChooseStockRangeContract.View
     }
 
     override fun getPresenter(): BaseDIPresenter<*, *> =
-        rangePresenter as BaseDIPresenter<*, *>
+        rangePresenter
 
 
     override fun initView() {

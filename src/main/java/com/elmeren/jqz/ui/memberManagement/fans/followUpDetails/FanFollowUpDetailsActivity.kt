@@ -31,7 +31,7 @@ class FanFollowUpDetailsActivity : BaseFollowUpDetailsActivity(), FanFollowUpDet
      * presenter does not extend it.
      */
     override fun getDetailsPresenter(): BaseFollowUpDetailsPresenter<*, *> =
-        presenter as BaseFollowUpDetailsPresenter<*, *>
+        presenter
 
     override fun aliasFollowProcess() {
 

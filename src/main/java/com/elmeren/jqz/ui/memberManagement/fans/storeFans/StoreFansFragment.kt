@@ -38,7 +38,7 @@ class StoreFansFragment : BaseFanListFragment(), StoreFansContract.View {
      * BaseFanListPresenter.
      */
     override val baseFanListPresenter: BaseFanListPresenter<*, *>
-        get() = presenter as BaseFanListPresenter<*, *>
+        get() = presenter
 
 
     /**
