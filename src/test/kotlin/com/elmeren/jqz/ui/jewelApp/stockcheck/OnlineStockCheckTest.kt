@@ -73,6 +73,10 @@ class OnlineStockCheckTest {
         confirmUpload(scan)
         Screens.waitUntil("the failed batches") { uploads().size == 2 }
         Screens.waitUntil("the error") { Screens.toast() == "盘点失败" }
+        // The next upload is confirmed only once both failed batches are answered (a toast shown
+        // is not repeated, so the screen's own flag tells).
+        val uploading = NewStockOnLineScanActivity::class.java.getDeclaredField("isUpload").apply { isAccessible = true }
+        Screens.waitUntil("both failed batches answered") { !uploading.getBoolean(scan) }
         // The batches go at once, so they arrive in either order.
         assertEquals(listOf(1, 50), uploads().map { JsonParser.parseString(it.form()["listStockCheckBarCode"]).asJsonArray.size() }.sorted())
 
