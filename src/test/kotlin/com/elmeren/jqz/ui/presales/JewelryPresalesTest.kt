@@ -42,13 +42,8 @@ class JewelryPresalesTest {
 
     @Test
     fun anOrderIsFoundByCardAndANewOneIsSavedWithAGoodAReturnAndACoupon() {
+        answerOrderScreens()
         with(app.backend) {
-            answer("jop-wx-web/accessoryOrder/store", app.ok("""["甲店"]"""))
-            answer("jop-wx-web/cabinetOrder/listCabinetGroup", app.ok("""["一柜"]"""))
-            answer("jop-wx-web/cabinetOrder/listTeam", app.ok("""["一组"]"""))
-            answer("jop-wx-web/memberStatistics/employee", app.ok("""[{"id":"E1","name":"王五"}]"""))
-            answer("jop-wx-web/cabinetOrder/listCabinetSales", app.ok(orders))
-            answer("jop-wx-web/cabinetOrder/jewelrySaleStatistics", app.ok("""{"orderCount":1,"productCount":2}"""))
             answer("jop-wx-web/member/search", app.ok("""[{"name":"李四","cardNum":"VIP01","totalScore":100,"ableScore":80}]"""))
             answer("jop-wx-web/cabinetOrder/getSaleDetailByScan", app.ok("""{"proCode":"B001","proName":"足金戒指","saleModel":"1","salePrice":3000,"flagPrice":3200,"memberDiscount":1}"""))
             answer("jop-wx-web/cabinetOrder/updateSalePrice", app.ok("""{"salePrice":2800,"defaultDiscount":0.9}"""))
@@ -198,16 +193,19 @@ class JewelryPresalesTest {
         assertEquals(450.0, Gson().toJsonTree(set).asJsonObject["realGoldPrice"].asDouble, 0.0)
     }
 
-    /** The order screens up to a new order's header: the store, groups, staff and order list answered. */
+    /** The order screens' lists answered: the store, groups, staff, orders and their totals. */
+    private fun answerOrderScreens() = with(app.backend) {
+        answer("jop-wx-web/accessoryOrder/store", app.ok("""["甲店"]"""))
+        answer("jop-wx-web/cabinetOrder/listCabinetGroup", app.ok("""["一柜"]"""))
+        answer("jop-wx-web/cabinetOrder/listTeam", app.ok("""["一组"]"""))
+        answer("jop-wx-web/memberStatistics/employee", app.ok("""[{"id":"E1","name":"王五"}]"""))
+        answer("jop-wx-web/cabinetOrder/listCabinetSales", app.ok(orders))
+        answer("jop-wx-web/cabinetOrder/jewelrySaleStatistics", app.ok("""{"orderCount":1,"productCount":2}"""))
+    }
+
+    /** The order screens up to a new order's header. */
     private fun openNewOrder(): JewelryCreatePresalesActivity {
-        with(app.backend) {
-            answer("jop-wx-web/accessoryOrder/store", app.ok("""["甲店"]"""))
-            answer("jop-wx-web/cabinetOrder/listCabinetGroup", app.ok("""["一柜"]"""))
-            answer("jop-wx-web/cabinetOrder/listTeam", app.ok("""["一组"]"""))
-            answer("jop-wx-web/memberStatistics/employee", app.ok("""[{"id":"E1","name":"王五"}]"""))
-            answer("jop-wx-web/cabinetOrder/listCabinetSales", app.ok(orders))
-            answer("jop-wx-web/cabinetOrder/jewelrySaleStatistics", app.ok("""{"orderCount":1,"productCount":2}"""))
-        }
+        answerOrderScreens()
         GoodsScreens.openFromMenu(app, "jewelry_pre_sale")
         Screens.follow(JewelryPresalesOrdersActivity::class.java).findViewById<View>(R.id.btn_right_solid).performClick()
         val create = Screens.follow(JewelryCreatePresalesActivity::class.java)
