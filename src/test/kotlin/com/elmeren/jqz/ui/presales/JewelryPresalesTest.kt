@@ -72,12 +72,8 @@ class JewelryPresalesTest {
         screen.findViewById<View>(R.id.btn_right_solid).performClick()
         val create = Screens.follow(JewelryCreatePresalesActivity::class.java)
         GoodsScreens.body(app, "jop-wx-web/memberStatistics/employee")
-        create.findViewById<View>(R.id.tv_vip_card).performClick()
-        val input = GoodsScreens.dialogWith(R.id.et_common_edit_dialog_input)
-        input.findViewById<EditText>(R.id.et_common_edit_dialog_input).setText("VIP01")
-        input.findViewById<View>(R.id.tv_common_edit_dialog_ok).performClick()
+        memberByCard(create)
         assertEquals("VIP01", GoodsScreens.body(app, "jop-wx-web/member/search")["kw"].asString)
-        Screens.waitUntil("the member") { create.text(R.id.tv_customer_name) == "李四" }
         create.findViewById<View>(R.id.tvNext).performClick()
         val details = Screens.follow(JewelryPresalesDetailsActivity::class.java)
 
@@ -203,6 +199,15 @@ class JewelryPresalesTest {
         answer("jop-wx-web/cabinetOrder/jewelrySaleStatistics", app.ok("""{"orderCount":1,"productCount":2}"""))
     }
 
+    /** The member of card VIP01 (李四, as answered) picked on a new order's header. */
+    private fun memberByCard(create: JewelryCreatePresalesActivity) {
+        create.findViewById<View>(R.id.tv_vip_card).performClick()
+        val input = GoodsScreens.dialogWith(R.id.et_common_edit_dialog_input)
+        input.findViewById<EditText>(R.id.et_common_edit_dialog_input).setText("VIP01")
+        input.findViewById<View>(R.id.tv_common_edit_dialog_ok).performClick()
+        Screens.waitUntil("the member") { create.text(R.id.tv_customer_name) == "李四" }
+    }
+
     /** The order screens up to a new order's header. */
     private fun openNewOrder(): JewelryCreatePresalesActivity {
         answerOrderScreens()
@@ -229,11 +234,7 @@ class JewelryPresalesTest {
     fun deletingTheGoodOnShowRemovesThatGood() {
         app.backend.answer("jop-wx-web/member/search", app.ok("""[{"name":"李四","cardNum":"VIP01"}]"""))
         val create = openNewOrder()
-        create.findViewById<View>(R.id.tv_vip_card).performClick()
-        val input = GoodsScreens.dialogWith(R.id.et_common_edit_dialog_input)
-        input.findViewById<EditText>(R.id.et_common_edit_dialog_input).setText("VIP01")
-        input.findViewById<View>(R.id.tv_common_edit_dialog_ok).performClick()
-        Screens.waitUntil("the member") { create.text(R.id.tv_customer_name) == "李四" }
+        memberByCard(create)
         create.findViewById<View>(R.id.tvNext).performClick()
         val details = Screens.follow(JewelryPresalesDetailsActivity::class.java)
         GoodsScreens.waitForImageLoader()
