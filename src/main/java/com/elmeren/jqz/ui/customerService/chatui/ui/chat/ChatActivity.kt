@@ -859,7 +859,7 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
 
     override fun onBackPressed() {
         if (mEmotionDetector != null && mEmotionDetector!!.interceptBackPress()) {
-            super.onBackPressed()
+            return
         }
         finish()
     }

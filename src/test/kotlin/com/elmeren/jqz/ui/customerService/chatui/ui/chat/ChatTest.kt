@@ -214,6 +214,20 @@ class ChatTest {
         assertTrue(sent("text").isEmpty())
     }
 
+    @Test
+    fun backFirstClosesTheEmojiPanelThenTheChat() {
+        val chat = openChat()
+        Screens.waitUntil("the history") { chat.texts().size == 2 }
+        chat.findViewById<View>(R.id.emotion_button).performClick()
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.emotion_layout).visibility)
+
+        chat.onBackPressed()
+        assertEquals(View.GONE, chat.findViewById<View>(R.id.emotion_layout).visibility)
+        assertTrue(!chat.isFinishing)
+        chat.onBackPressed()
+        assertTrue(chat.isFinishing)
+    }
+
     private fun <T : View> View.findFirst(type: Class<T>): T? {
         if (type.isInstance(this) && isShown) return type.cast(this)
         return (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findFirst(type) } }
