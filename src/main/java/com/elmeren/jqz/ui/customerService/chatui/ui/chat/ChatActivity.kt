@@ -983,6 +983,7 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
             MediaManager.release()
         }
         setOpenId(null)
+        unbindService(mConnection)
         EventBus.getDefault().removeStickyEvent(this)
         EventBus.getDefault().unregister(this)
         if (myPhoneListener != null && phoneService != null) {

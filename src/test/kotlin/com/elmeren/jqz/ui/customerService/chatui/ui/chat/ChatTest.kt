@@ -68,7 +68,7 @@ class ChatTest {
     /** The chat is left, as it is before another opens (an open chat takes the messages posted to EventBus). */
     @After
     fun leave() {
-        if (::screen.isInitialized) screen.pause().stop().destroy()
+        if (::screen.isInitialized) screen.close()
     }
 
     private fun ChatActivity.rows(): List<View> = findViewById<RecyclerView>(R.id.chat_list).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
@@ -226,6 +226,14 @@ class ChatTest {
         assertTrue(!chat.isFinishing)
         chat.onBackPressed()
         assertTrue(chat.isFinishing)
+    }
+
+    @Test
+    fun leavingTheChatUnbindsItsMessageService() {
+        val chat = openChat()
+        Screens.waitUntil("the history") { chat.texts().size == 2 }
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(Screens.app).unboundServiceConnections.any { it.javaClass.enclosingClass == ChatActivity::class.java })
     }
 
     private fun <T : View> View.findFirst(type: Class<T>): T? {
