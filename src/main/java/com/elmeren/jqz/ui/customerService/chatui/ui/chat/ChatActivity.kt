@@ -859,7 +859,7 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
 
     override fun onBackPressed() {
         if (mEmotionDetector != null && mEmotionDetector!!.interceptBackPress()) {
-            super.onBackPressed()
+            return
         }
         finish()
     }
@@ -983,6 +983,7 @@ class ChatActivity : BaseQuickMessageActivity(), ChatContract.View, View.OnClick
             MediaManager.release()
         }
         setOpenId(null)
+        unbindService(mConnection)
         EventBus.getDefault().removeStickyEvent(this)
         EventBus.getDefault().unregister(this)
         if (myPhoneListener != null && phoneService != null) {

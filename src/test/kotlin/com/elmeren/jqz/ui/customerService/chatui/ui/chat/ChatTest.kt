@@ -68,7 +68,7 @@ class ChatTest {
     /** The chat is left, as it is before another opens (an open chat takes the messages posted to EventBus). */
     @After
     fun leave() {
-        if (::screen.isInitialized) screen.pause().stop().destroy()
+        if (::screen.isInitialized) screen.close()
     }
 
     private fun ChatActivity.rows(): List<View> = findViewById<RecyclerView>(R.id.chat_list).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
@@ -212,6 +212,28 @@ class ChatTest {
         Screens.waitUntil("online") { app.backend.lastRequest("chat-web/bSet/onLineSet") != null }
         Screens.waitFor(1500) { false }
         assertTrue(sent("text").isEmpty())
+    }
+
+    @Test
+    fun backFirstClosesTheEmojiPanelThenTheChat() {
+        val chat = openChat()
+        Screens.waitUntil("the history") { chat.texts().size == 2 }
+        chat.findViewById<View>(R.id.emotion_button).performClick()
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.emotion_layout).visibility)
+
+        chat.onBackPressed()
+        assertEquals(View.GONE, chat.findViewById<View>(R.id.emotion_layout).visibility)
+        assertTrue(!chat.isFinishing)
+        chat.onBackPressed()
+        assertTrue(chat.isFinishing)
+    }
+
+    @Test
+    fun leavingTheChatUnbindsItsMessageService() {
+        val chat = openChat()
+        Screens.waitUntil("the history") { chat.texts().size == 2 }
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(Screens.app).unboundServiceConnections.any { it.javaClass.enclosingClass == ChatActivity::class.java })
     }
 
     private fun <T : View> View.findFirst(type: Class<T>): T? {
