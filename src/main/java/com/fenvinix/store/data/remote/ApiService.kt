@@ -239,10 +239,11 @@ interface ApiService {
     /**
      * 设置密码
      */
-    @GET("app/user/setPassword")
+    @FormUrlEncoded
+    @POST("app/user/setPassword")
     fun setPassword(
-        @Query("phone") phone: String,
-        @Query("pwd") pwd: String
+        @Field("phone") phone: String,
+        @Field("pwd") pwd: String
     ): Observable<CommonBean>
 
 

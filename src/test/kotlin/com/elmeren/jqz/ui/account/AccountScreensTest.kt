@@ -90,7 +90,9 @@ class AccountScreensTest {
         setPassword.field(R.id.edConfirmPassword).setText("abcdef")
         setPassword.tap(R.id.tvConfirm)
         Screens.started(MainActivity::class.java)
-        assertTrue(app.backend.lastRequest("app/user/setPassword").query.contains("pwd=" + Screens.md5("abcdef$MD5_METHOD_STRING")))
+        val set = app.backend.lastRequest("app/user/setPassword")
+        assertEquals(mapOf("phone" to AppRule.PHONE, "pwd" to Screens.md5("abcdef$MD5_METHOD_STRING")), set.form())
+        assertNull("the password stays out of the URL", set.query)
 
         app.backend.answer("app/user/sendSmsCode", app.ok())
         app.backend.answer("app/user/modifyPassword", app.ok())
