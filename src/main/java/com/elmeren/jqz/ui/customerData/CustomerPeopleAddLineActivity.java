@@ -138,15 +138,15 @@ public class CustomerPeopleAddLineActivity extends BaseMvpActivity<CustomerDataP
                 section = StringUtils.INSTANCE.isEmpty(clueDetailBean.getSection())?"":clueDetailBean.getSection();
                 clueId = StringUtils.INSTANCE.isEmpty(clueDetailBean.getClueId())?"":clueDetailBean.getClueId();
                 clueLevel = StringUtils.INSTANCE.isEmpty(clueDetailBean.getClueLevel())?"":clueDetailBean.getClueLevel();
-                // coordinator starts from the bean's coorName here. After a pick in
-                // onActivityResult it holds the picked entry's personId instead.
-                coordinator = StringUtils.INSTANCE.isEmpty(clueDetailBean.getCoorName())?"":clueDetailBean.getCoorName();
+                // coordinator holds a person id, from the bean here and from the picked entry's
+                // personId after a pick in onActivityResult. The label shows the name.
+                coordinator = StringUtils.INSTANCE.isEmpty(clueDetailBean.getCoordinator())?"":clueDetailBean.getCoordinator();
                 tellPerson = StringUtils.INSTANCE.isEmpty(clueDetailBean.getTellPerson())?"":clueDetailBean.getTellPerson();
                 mTvSex.setText(StringUtils.INSTANCE.isEmpty(clueDetailBean.getSex())?"":clueDetailBean.getSex());
                 sex = StringUtils.INSTANCE.isEmpty(clueDetailBean.getSex())?"":clueDetailBean.getSex();
 
                 mTvContact.setText(tellPerson);
-                mTvCooperate.setText(coordinator);
+                mTvCooperate.setText(StringUtils.INSTANCE.isEmpty(clueDetailBean.getCoorName())?"":clueDetailBean.getCoorName());
                 mTvLevel.setText(clueLevel);
                 mEtName.setText(StringUtils.INSTANCE.isEmpty(clueDetailBean.getClueName())?"":clueDetailBean.getClueName());
                 mEtPhone.setText(StringUtils.INSTANCE.isEmpty(clueDetailBean.getCluePhone())?"":clueDetailBean.getCluePhone());

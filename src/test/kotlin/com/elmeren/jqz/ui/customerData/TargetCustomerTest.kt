@@ -35,7 +35,7 @@ class TargetCustomerTest {
 
     private val detail = """{"clueDetail":{"clueId":"K1","clueName":"吴先生","cluePhone":"13600000001","clueState":"意向","clueLevel":"A级",
         "person":"张三","personId":"P1","section":"一部","personOld":"李四","sectionOld":"二部","tellPerson":"吴太太",
-        "coorName":"李四","coorSection":"二部","creator":"测试店长"},
+        "coordinator":"P2","coorName":"李四","coorSection":"二部","creator":"测试店长"},
         "followDetail":{"clueSort":["2024-05-03"],"2024-05-03":[{"clueId":"K1","content":"到店看了戒指","way":"到店","person":"李四"}]}}"""
 
     private fun list(): TargetCustomerActivity {
@@ -148,6 +148,17 @@ class TargetCustomerTest {
         assertEquals("吴先生", sent.getString("clueName"))
         assertEquals("A级", sent.getString("clueLevel"))
         assertEquals("吴太太", sent.getString("tellPerson"))
+    }
+
+    @Test
+    fun anEditedCustomerKeepsItsCollaboratorsIdWhenNoneIsPicked() {
+        val details = details()
+        details.more(R.id.tv_dialog_customer_data_detail_more_edit)
+        val edit = Screens.follow(CustomerPeopleAddLineActivity::class.java)
+        assertEquals("李四", edit.text(R.id.tv_activity_customer_people_add_line_cooperate))
+        app.answer("cInfo/updateCustomerClue")
+        edit.tap(R.id.tv_activity_customer_people_add_line_save)
+        assertEquals("P2", app.body("cInfo/updateCustomerClue").getString("coordinator"))
     }
 
     @Test
