@@ -178,7 +178,9 @@ public class StockUploadFailActivity extends BaseMvpActivity<StockCheckPresenter
             LitePal.deleteAll(StockCheckBarCodeBean.class);
             startActivity(new Intent(this, StockCheckSuccessActivity.class).putExtra("key", 1));
         } else {
-            startActivity(new Intent(this, StockUploadFailActivity.class).putExtra("data", stockCheckBarCodeDataBean));
+            startActivity(new Intent(this, StockUploadFailActivity.class)
+                    .putExtra("data", new ArrayList<>(stockCheckBarCodeDataBean.getData()))
+                    .putExtra("key", shopName));
         }
         // This screen always closes, whichever screen the result opens.
         finish();
