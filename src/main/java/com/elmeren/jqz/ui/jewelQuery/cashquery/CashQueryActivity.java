@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -215,9 +216,9 @@ public class CashQueryActivity extends BaseMvpActivity<CashQueryPresenter> imple
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_activity_cash_query_data:
-                        // The first check of the data button only clears isInit and leaves the
-                        // display mode and indicators untouched. Later checks switch back to the
-                        // data view.
+                        // The first check of the data button, made by initRadioGroup itself, only
+                        // clears isInit and leaves the display mode and indicators untouched. Later
+                        // checks switch back to the data view.
                         if (isInit) {
                             isInit = false;
                             return;
@@ -236,6 +237,7 @@ public class CashQueryActivity extends BaseMvpActivity<CashQueryPresenter> imple
                 }
             }
         });
+        ((RadioButton) findViewById(R.id.rb_activity_cash_query_data)).setChecked(true);
     }
 
     private void initData() {
