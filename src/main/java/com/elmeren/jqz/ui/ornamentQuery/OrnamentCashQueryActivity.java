@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -131,9 +132,9 @@ public class OrnamentCashQueryActivity extends BaseMvpActivity<OrnamentCashQuery
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_activity_cash_query_data:
-                        // The first check of the data button only clears isInit and leaves the
-                        // views as they are. Every later check switches the adapter back to data
-                        // mode and swaps the two indicator views.
+                        // The first check of the data button, made by initView itself, only clears
+                        // isInit and leaves the views as they are. Every later check switches the
+                        // adapter back to data mode and swaps the two indicator views.
                         if (isInit) {
                             isInit = false;
                         } else {
@@ -150,6 +151,7 @@ public class OrnamentCashQueryActivity extends BaseMvpActivity<OrnamentCashQuery
                 }
             }
         });
+        ((RadioButton) findViewById(R.id.rb_activity_cash_query_data)).setChecked(true);
 
         expAdapter = new CashQuickExpandableAdapter(mData);
         expAdapter.setSingleExpand(true);//只允许展开一条
