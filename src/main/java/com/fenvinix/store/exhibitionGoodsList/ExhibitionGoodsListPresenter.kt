@@ -87,13 +87,13 @@ class ExhibitionGoodsListPresenter(view: ExhibitionGoodsListContract.View, model
     }
 
     private fun updateGoodsList(requestBean: BasePageDataBean.Bean<ExhibitionGoodsBean>) {
-        // Page 1 replaces the list and later pages append to it.
+        // Page 1 replaces the list and scrolls it to the top; later pages append to it.
         if (mPageNum == 1) {
             view!!.updateList(requestBean.list)
+            view!!.scrollToTop()
         } else {
             view!!.addDataToList(requestBean.list)
         }
-        view!!.scrollToTop()
     }
 
     private fun getSortType(): String? {

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.cloudExhibition.exhibitionGoodsList.ExhibitionGoodsListActivity
+import com.elmeren.jqz.ui.cloudExhibition.exhibitionGoodsList.ExhibitionInStockFragment
 import com.elmeren.jqz.ui.cloudExhibition.exhibitionOrderDetails.ExhibitionOrderDetailsActivity
 import com.elmeren.jqz.ui.cloudExhibition.exhibitionOrderDetails.changeOrderStatus.ChangeOrderStatusActivity
 import com.elmeren.jqz.ui.system.MainMenu
@@ -204,6 +206,31 @@ class ExhibitionOrdersTest {
         Screens.waitUntil("the other order") {
             lastBody("app/wholesale/order/orderProductDetails").getJSONObject("data").optString("sort").let { it.isNotEmpty() && it != first }
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    fun theInStockGoodsStayWhereTheyWereScrolledWhenTheNextPageLoads() {
+        app.logIn()
+        fun goods(range: IntRange) = range.joinToString(",") {
+            """{"productName":"足金戒指$it","code":"B$it","orderedPrice":1000,"productCount":1,"productStatus":1}"""
+        }
+        app.backend.answer("app/wholesale/order/orderProductDetails", app.ok("""{"list":[${goods(1..20)}],"total":25}"""))
+        val screen = Screens.start(ExhibitionGoodsListActivity::class.java,
+            android.content.Intent(Screens.app, ExhibitionGoodsListActivity::class.java).putExtra("key", "O1"))
+        screen.findViewById<View>(R.id.btnInStock).performClick()
+        Screens.waitUntil("the in-stock goods") { screen.supportListOrNull(R.id.rvGoods)?.adapter?.itemCount == 20 }
+        val list = screen.supportList(R.id.rvGoods)
+        val rows = list.layoutManager as LinearLayoutManager
+        list.scrollToPosition(15)
+        Screens.waitUntil("the scroll") { !list.isLayoutRequested && rows.findFirstVisibleItemPosition() > 0 }
+        val first = rows.findFirstVisibleItemPosition()
+
+        app.backend.answer("app/wholesale/order/orderProductDetails", app.ok("""{"list":[${goods(21..25)}],"total":25}"""))
+        // fragment_exhibition_goods_list has no refresh view to pull: the next page is asked for as a pull would.
+        screen.supportFragmentManager.fragments.filterIsInstance<ExhibitionInStockFragment>().single().getPagePresenter().onLoadMore()
+        Screens.waitUntil("page 2") { list.adapter!!.itemCount == 25 && !list.isLayoutRequested }
+        assertEquals(first, rows.findFirstVisibleItemPosition())
     }
 
     private fun Activity.supportListOrNull(id: Int): RecyclerView? =
