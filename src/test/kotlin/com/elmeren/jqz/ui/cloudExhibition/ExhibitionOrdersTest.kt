@@ -227,8 +227,8 @@ class ExhibitionOrdersTest {
         val first = rows.findFirstVisibleItemPosition()
 
         app.backend.answer("app/wholesale/order/orderProductDetails", app.ok("""{"list":[${goods(21..25)}],"total":25}"""))
-        // fragment_exhibition_goods_list has no refresh view to pull: the next page is asked for as a pull would.
-        screen.supportFragmentManager.fragments.filterIsInstance<ExhibitionInStockFragment>().single().getPagePresenter().onLoadMore()
+        screen.supportFragmentManager.fragments.filterIsInstance<ExhibitionInStockFragment>().single()
+            .requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh).autoLoadMore()
         Screens.waitUntil("page 2") { list.adapter!!.itemCount == 25 && !list.isLayoutRequested }
         assertEquals(first, rows.findFirstVisibleItemPosition())
     }
