@@ -29,7 +29,8 @@ class PromptDialog : DialogFragment(), View.OnClickListener {
     internal var mTvTitle:TextView?=null
     private var mTvMessage:TextView?=null
     /**
-     * Both buttons start hidden and show only after setCancel or an explicit visibility call.
+     * Both buttons start hidden and show only after setConfirm, setCancel or an explicit visibility
+     * call.
      */
     private var btnConfirmVisibility: Int = View.GONE
     private var btnCancelVisibility:Int = View.GONE
@@ -43,6 +44,7 @@ class PromptDialog : DialogFragment(), View.OnClickListener {
      */
     fun setConfirm(confirm:String){
         this.confirm=confirm
+        btnConfirmVisibility = View.VISIBLE
         mTvConfirm?.visibility = View.VISIBLE
         mTvConfirm?.text =confirm
     }
