@@ -223,8 +223,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Shown in place of the rows while the data list is empty. */
+    /**
+     * Shown in place of the rows while the data list is empty. Only the first call notifies: a
+     * later one swaps the view inside the shown empty row, so it may come while the list lays out.
+     */
     public void setEmptyView(View emptyView) {
+        boolean insert = mEmptyLayout == null;
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
             ViewGroup.LayoutParams given = emptyView.getLayoutParams();
@@ -239,7 +243,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
-        if (mData.isEmpty()) {
+        if (insert && mData.isEmpty()) {
             notifyDataSetChanged();
         }
     }

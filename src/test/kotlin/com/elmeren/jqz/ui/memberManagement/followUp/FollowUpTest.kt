@@ -205,6 +205,21 @@ class FollowUpTest {
     }
 
     @Test
+    fun anEmptyFirstPageOfMyRecordsShowsTheEmptyView() {
+        app.logIn()
+        app.answer("app/followUp/queryFollowUpByClerk", page())
+        val screen = Screens.start(FollowUpRecordsActivity::class.java)
+        screen.tap(R.id.btn_mine)
+        var mine: FollowUpMineFragment? = null
+        Screens.waitUntil("my records tab") {
+            mine = screen.supportFragmentManager.fragments.filterIsInstance<FollowUpMineFragment>().firstOrNull { it.view != null }
+            mine != null
+        }
+        val list = mine!!.requireView().findViewById<RecyclerView>(R.id.rv_follow_up_records)
+        Screens.waitUntil("the empty view") { list.adapter != null && list.rows().any { "暂无数据" in Screens.texts(it) } }
+    }
+
+    @Test
     fun aStoresRecordsArePerSalesperson() {
         app.logIn()
         app.answer("app/followUp/queryFollowUpByShop", """[{"clerkId":"S2","clerkName":"李四","total":"5"},{"clerkId":"S3","clerkName":"王五","total":"2"}]""")
