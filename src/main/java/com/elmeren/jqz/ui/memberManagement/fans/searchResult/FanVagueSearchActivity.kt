@@ -141,7 +141,7 @@ class FanVagueSearchActivity : BaseDIActivity(), FanVagueSearchContract.View {
                         MyLogger.e("isRollOut: $isRollOut")
                         // Rolled-out fans cannot be allocated, and their follow-up record is
                         // hidden.
-                        this.allocateFanDisabled = isRollOut
+                        this.allocateFanDisabled = isRollOut || allocateFanDisabled
                         this.isShowFollowUpRecord = !isRollOut
                     }
                 }
@@ -165,6 +165,8 @@ class FanVagueSearchActivity : BaseDIActivity(), FanVagueSearchContract.View {
             mAdapter?.let {
                 // Shown by the adapter whenever the list is empty.
                 it?.emptyView = EmptyView(this)
+                it.microServiceEnabled = microServiceEnabled
+                it.showCollect = showCollect
                 rv_fans.layoutManager = LinearLayoutManager(this)
                 rv_fans.adapter = it
             }

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.elmeren.engine.util.SPUtils
 import com.elmeren.jqz.R
 import com.elmeren.jqz.flutter.FLUTTER_URL_FAN_VAGUE_SEARCH
 import com.elmeren.jqz.flutter.FLUTTER_URL_SIFT_FAN
@@ -49,6 +50,19 @@ class FanSearchTest {
         assertEquals("小红", list.rows()[0].text(R.id.tv_name))
         list.rows()[0].findViewById<View>(R.id.content).performClick()
         assertEquals("F01", Screens.started(FanDetailsActivity::class.java).getStringExtra("fanId"))
+    }
+
+    @Test
+    fun withoutTheAssignPermissionAManagersResultHasNoAllocateButton() {
+        app.logIn()
+        SPUtils.putString(Screens.app, "memberManagementPermissions", """{"setFans":"0"}""")
+        app.answer("app/fans/storeManagerList", page("""{"wxFanNo":"F01","nickName":"小红","mobile":"13900000001","createTime":1700000000000}"""))
+        openPage(FLUTTER_URL_FAN_VAGUE_SEARCH, mapOf("searchType" to 1))
+        val search = Screens.follow(FanVagueSearchActivity::class.java)
+        search.findViewById<EditText>(R.id.ed_search).apply { setText("小红"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        val list = search.findViewById<RecyclerView>(R.id.rv_fans)
+        Screens.waitUntil("the fan") { list.adapter != null && list.rows().any { it.findViewById<View>(R.id.tv_name) != null } }
+        assertEquals(View.GONE, list.rows()[0].findViewById<View>(R.id.rl_chat).visibility)
     }
 
     @Test
