@@ -140,11 +140,7 @@ class FollowUpTest {
         "photos":"[\"f1\"]"}""", """{"id":"R2","customerId":"M2","customerName":"钱七","mode":"见面沟通","progress":"已购买",
         "remark":"到店","clerkId":"S001","clerkName":"测试店长","followUpTime":"2024-05-02 15:00:00.0","createTime":1714633200000}""")
 
-    @Test
-    fun myRecordsByDateAreViewedAndEdited() {
-        app.logIn()
-        app.answer("app/followUp/queryFollowUpByClerk", records)
-        app.answer("app/followUp/updateFollowUp")
+    private fun openMyRecords(): FollowUpMineFragment {
         val screen = Screens.start(FollowUpRecordsActivity::class.java)
         screen.tap(R.id.btn_mine)
         var mine: FollowUpMineFragment? = null
@@ -152,6 +148,15 @@ class FollowUpTest {
             mine = screen.supportFragmentManager.fragments.filterIsInstance<FollowUpMineFragment>().firstOrNull { it.view != null }
             mine != null
         }
+        return mine!!
+    }
+
+    @Test
+    fun myRecordsByDateAreViewedAndEdited() {
+        app.logIn()
+        app.answer("app/followUp/queryFollowUpByClerk", records)
+        app.answer("app/followUp/updateFollowUp")
+        val mine: FollowUpMineFragment? = openMyRecords()
         val list = mine!!.requireView().findViewById<RecyclerView>(R.id.rv_follow_up_records)
         Screens.waitUntil("my records") { list.adapter != null && list.rows().size == 2 }
         assertEquals("跟进次数总计：2次", mine!!.requireView().findViewById<TextView>(R.id.tv_follow_up_count).text.toString())
@@ -208,13 +213,7 @@ class FollowUpTest {
     fun anEmptyFirstPageOfMyRecordsShowsTheEmptyView() {
         app.logIn()
         app.answer("app/followUp/queryFollowUpByClerk", page())
-        val screen = Screens.start(FollowUpRecordsActivity::class.java)
-        screen.tap(R.id.btn_mine)
-        var mine: FollowUpMineFragment? = null
-        Screens.waitUntil("my records tab") {
-            mine = screen.supportFragmentManager.fragments.filterIsInstance<FollowUpMineFragment>().firstOrNull { it.view != null }
-            mine != null
-        }
+        val mine: FollowUpMineFragment? = openMyRecords()
         val list = mine!!.requireView().findViewById<RecyclerView>(R.id.rv_follow_up_records)
         Screens.waitUntil("the empty view") { list.adapter != null && list.rows().any { "暂无数据" in Screens.texts(it) } }
     }
