@@ -2,12 +2,16 @@ package com.elmeren.jqz.ui.jewelQuery
 
 import android.app.Activity
 import android.view.View
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import com.elmeren.jqz.R
 import com.elmeren.jqz.testing.AppRule
 import com.elmeren.jqz.ui.Screens
 import com.elmeren.jqz.ui.home.MainActivity
 import com.elmeren.jqz.ui.home.MainScreen
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /** Opens the query screens the way Main's menu does, and reads what they send and show. */
@@ -58,5 +62,23 @@ object QueryScreens {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         return Screens.texts(list)
+    }
+
+    /** An income answer of one cash row whose detail row is 一号店. */
+    const val CASH = """{"sum":900.0,"sumBookkeeping":900.0,"dataList":[
+        {"title":"现金","sum":900.0,"sumBookkeeping":900.0,"detailDataList":[{"name":"一号店","sum":900.0}]}]}"""
+
+    /** On a cash query screen showing [CASH]: the pie hides the detail row, and data then brings it and its indicator back. */
+    fun assertDataAfterPie(screen: Activity) {
+        val list = screen.findViewById<RecyclerView>(R.id.rv_activity_cash_query)
+        Screens.waitUntil("the detail row") { "一号店" in rows(list) }
+
+        screen.findViewById<RadioButton>(R.id.rb_activity_cash_query_pie).isChecked = true
+        Screens.waitUntil("the pie mode") { "一号店" !in rows(list) }
+        screen.findViewById<RadioButton>(R.id.rb_activity_cash_query_data).isChecked = true
+        Screens.waitFor(1000) { "一号店" in rows(list) }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.view_activity_cash_query_data).visibility)
+        assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.view_activity_cash_query_pie).visibility)
+        assertTrue(rows(list).toString(), "一号店" in rows(list))
     }
 }

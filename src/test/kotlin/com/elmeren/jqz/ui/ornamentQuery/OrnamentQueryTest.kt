@@ -1,7 +1,6 @@
 package com.elmeren.jqz.ui.ornamentQuery
 
 import android.view.View
-import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elmeren.jqz.R
@@ -120,19 +119,7 @@ class OrnamentQueryTest {
 
     @Test
     fun theOrnamentCashDataButtonAfterThePieShowsTheDetailRowsAgain() {
-        val cash = """{"sum":900.0,"sumBookkeeping":900.0,"dataList":[
-            {"title":"现金","sum":900.0,"sumBookkeeping":900.0,"detailDataList":[{"name":"一号店","sum":900.0}]}]}"""
-        val screen = QueryScreens.open(app, OrnamentCashQueryActivity::class.java, mapOf(
-            "jop-wx-web/accessoryOrder/store" to stores, "jop-wx-web/onlineQuery/incomeQuery" to cash)) { showOrnamentCashQuery() }
-        val list = screen.findViewById<RecyclerView>(R.id.rv_activity_cash_query)
-        Screens.waitUntil("the detail row") { "一号店" in QueryScreens.rows(list) }
-
-        screen.findViewById<RadioButton>(R.id.rb_activity_cash_query_pie).isChecked = true
-        Screens.waitUntil("the pie mode") { "一号店" !in QueryScreens.rows(list) }
-        screen.findViewById<RadioButton>(R.id.rb_activity_cash_query_data).isChecked = true
-        Screens.waitFor(1000) { "一号店" in QueryScreens.rows(list) }
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.view_activity_cash_query_data).visibility)
-        assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.view_activity_cash_query_pie).visibility)
-        assertTrue(QueryScreens.rows(list).toString(), "一号店" in QueryScreens.rows(list))
+        QueryScreens.assertDataAfterPie(QueryScreens.open(app, OrnamentCashQueryActivity::class.java, mapOf(
+            "jop-wx-web/accessoryOrder/store" to stores, "jop-wx-web/onlineQuery/incomeQuery" to QueryScreens.CASH)) { showOrnamentCashQuery() })
     }
 }

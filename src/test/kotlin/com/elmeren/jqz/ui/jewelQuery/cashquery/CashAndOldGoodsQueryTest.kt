@@ -51,20 +51,8 @@ class CashAndOldGoodsQueryTest {
 
     @Test
     fun theDataButtonAfterThePieShowsTheDetailRowsAgain() {
-        val cash = """{"sum":900.0,"sumBookkeeping":900.0,"dataList":[
-            {"title":"现金","sum":900.0,"sumBookkeeping":900.0,"detailDataList":[{"name":"一号店","sum":900.0}]}]}"""
-        val screen = QueryScreens.open(app, CashQueryActivity::class.java, mapOf(
-            "jop-wx-web/onlineQuery/store" to STORES, "jop-wx-web/onlineQuery/incomeQuery" to cash)) { showOldCashQuery() }
-        val list = screen.findViewById<RecyclerView>(R.id.rv_activity_cash_query)
-        Screens.waitUntil("the detail row") { "一号店" in QueryScreens.rows(list) }
-
-        screen.findViewById<RadioButton>(R.id.rb_activity_cash_query_pie).isChecked = true
-        Screens.waitUntil("the pie mode") { "一号店" !in QueryScreens.rows(list) }
-        screen.findViewById<RadioButton>(R.id.rb_activity_cash_query_data).isChecked = true
-        Screens.waitFor(1000) { "一号店" in QueryScreens.rows(list) }
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.view_activity_cash_query_data).visibility)
-        assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.view_activity_cash_query_pie).visibility)
-        assertTrue(QueryScreens.rows(list).toString(), "一号店" in QueryScreens.rows(list))
+        QueryScreens.assertDataAfterPie(QueryScreens.open(app, CashQueryActivity::class.java, mapOf(
+            "jop-wx-web/onlineQuery/store" to STORES, "jop-wx-web/onlineQuery/incomeQuery" to QueryScreens.CASH)) { showOldCashQuery() })
     }
 
     @Test

@@ -156,18 +156,18 @@ class FollowUpTest {
         app.logIn()
         app.answer("app/followUp/queryFollowUpByClerk", records)
         app.answer("app/followUp/updateFollowUp")
-        val mine: FollowUpMineFragment? = openMyRecords()
-        val list = mine!!.requireView().findViewById<RecyclerView>(R.id.rv_follow_up_records)
+        val mine = openMyRecords()
+        val list = mine.requireView().findViewById<RecyclerView>(R.id.rv_follow_up_records)
         Screens.waitUntil("my records") { list.adapter != null && list.rows().size == 2 }
-        assertEquals("跟进次数总计：2次", mine!!.requireView().findViewById<TextView>(R.id.tv_follow_up_count).text.toString())
+        assertEquals("跟进次数总计：2次", mine.requireView().findViewById<TextView>(R.id.tv_follow_up_count).text.toString())
         assertEquals(listOf("张三", "钱七"), list.rows().map { it.text(R.id.tv_name) })
         assertEquals(SimpleDateFormat("yyyy/MM/dd", Locale.CHINESE).format(java.util.Date()),
-            mine!!.requireView().findViewById<TextView>(R.id.tv_date).text.toString())
+            mine.requireView().findViewById<TextView>(R.id.tv_date).text.toString())
 
         // Another day.
         val day = daysAgo(2)
-        mine!!.mTimePicker!!.setDate(day)
-        mine!!.mTimePicker!!.returnData()
+        mine.mTimePicker!!.setDate(day)
+        mine.mTimePicker!!.returnData()
         val dayText = SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE).format(day.time)
         Screens.waitUntil("the request for the day") {
             app.backend.requests().any { it.path == "app/followUp/queryFollowUpByClerk" && JSONObject(it.body).getJSONObject("data").optString("time") == dayText }
@@ -177,7 +177,7 @@ class FollowUpTest {
             assertEquals(1, getJSONObject("page").getInt("pageNum"))
         }
         assertEquals(SimpleDateFormat("yyyy/MM/dd", Locale.CHINESE).format(day.time),
-            mine!!.requireView().findViewById<TextView>(R.id.tv_date).text.toString())
+            mine.requireView().findViewById<TextView>(R.id.tv_date).text.toString())
 
         // One record, viewed and then edited.
         Screens.waitUntil("the records again") { list.rows().size == 2 }
@@ -213,8 +213,8 @@ class FollowUpTest {
     fun anEmptyFirstPageOfMyRecordsShowsTheEmptyView() {
         app.logIn()
         app.answer("app/followUp/queryFollowUpByClerk", page())
-        val mine: FollowUpMineFragment? = openMyRecords()
-        val list = mine!!.requireView().findViewById<RecyclerView>(R.id.rv_follow_up_records)
+        val mine = openMyRecords()
+        val list = mine.requireView().findViewById<RecyclerView>(R.id.rv_follow_up_records)
         Screens.waitUntil("the empty view") { list.adapter != null && list.rows().any { "暂无数据" in Screens.texts(it) } }
     }
 
