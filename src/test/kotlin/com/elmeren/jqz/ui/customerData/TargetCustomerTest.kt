@@ -139,6 +139,7 @@ class TargetCustomerTest {
         details.more(R.id.tv_dialog_customer_data_detail_more_edit)
         val edit = Screens.follow(CustomerPeopleAddLineActivity::class.java)
         assertEquals("A级", edit.text(R.id.tv_activity_customer_people_add_line_level))
+        assertEquals("李四", edit.text(R.id.tv_activity_customer_people_add_line_cooperate))
         edit.type(R.id.et_activity_customer_people_add_line_address, "南京路8号")
         app.answer("cInfo/updateCustomerClue")
         edit.tap(R.id.tv_activity_customer_people_add_line_save)
@@ -148,17 +149,7 @@ class TargetCustomerTest {
         assertEquals("吴先生", sent.getString("clueName"))
         assertEquals("A级", sent.getString("clueLevel"))
         assertEquals("吴太太", sent.getString("tellPerson"))
-    }
-
-    @Test
-    fun anEditedCustomerKeepsItsCollaboratorsIdWhenNoneIsPicked() {
-        val details = details()
-        details.more(R.id.tv_dialog_customer_data_detail_more_edit)
-        val edit = Screens.follow(CustomerPeopleAddLineActivity::class.java)
-        assertEquals("李四", edit.text(R.id.tv_activity_customer_people_add_line_cooperate))
-        app.answer("cInfo/updateCustomerClue")
-        edit.tap(R.id.tv_activity_customer_people_add_line_save)
-        assertEquals("P2", app.body("cInfo/updateCustomerClue").getString("coordinator"))
+        assertEquals("P2", sent.getString("coordinator"))
     }
 
     @Test
